@@ -29,6 +29,11 @@ public static String NEW_ORDER_SCREEN_PRE_PRINT = "NEW_ORDER_SCREEN_PRE_PRINT";
 public static String ORDER_CONFIRM = "ORDER_CONFIRM";
 public static String CREDIT_SCREEN_PRE_PRINT = "CREDIT_SCREEN_PRE_PRINT";
 public static String DELIVERY_SCREEN_PRE_PRINT = "DELIVERY_SCREEN_PRE_PRINT";
+public static String NEW_ORDER_FINISHED_SCREEN = "NEW_ORDER_FINISHED_SCREEN";
+// State of the other-version screens (Order_V1, Delivery_V1, ProductReceival, vehicle_check)
+public static String comingFrom = "";
+public static boolean isDisplaySellingNs = false;
+public static boolean isSOD = false;
 
 
     /**
@@ -37,6 +42,7 @@ public static String DELIVERY_SCREEN_PRE_PRINT = "DELIVERY_SCREEN_PRE_PRINT";
     public  static String SYNC_WEATHER_CONDITION="http://api.openweathermap.org/data/2.5/forecast?q={{location}}&APPID=YOUR_OPENWEATHERMAP_APP_ID";
     public  static String SYNC_WEATHER_ICON="http://openweathermap.org/img/w/";
     public  static String SYNC_DOWNLOAD_ONLY="SYNC_DOWNLOAD_ONLY";
+    public  static String DELETE_MYSQL_ROUTEINVENTORY="DELETE_MYSQL_ROUTEINVENTORY";
 
     public static String DOWNLOAD_FAILED = "Download failed.";
     public static String DOWNLOAD_PASS = "Download successfully completed";

@@ -132,7 +132,7 @@ public class ConstantsDatabaseQry {
 			+ " 'Capacity3Min' REAL NOT NULL,"
 			+ "'Capacity3Max' REAL NOT NULL,"
 			+ " 'ModifiedDate' DATETIME," + "'IsSelect' INTEGER,"
-			+ "'IsSync' INTEGER); ";
+			+ "'IsSync' INTEGER, 'IsParent' INTEGER); ";
 
 	public static String TABLE_CUSTOMERTYPES = "CREATE TABLE [customertypes] ("
 			+ "'id' INTEGER NOT NULL PRIMARY KEY,"
@@ -289,7 +289,7 @@ public class ConstantsDatabaseQry {
 			+ "'UniqueId' TEXT, 'Payment' REAL ,'OrderType' TEXT, 'Comments' TEXT, 'PurchaseOrderNumber' TEXT,'Signature' blob, "
 			+ "'SignName' TEXT, 'DeliveredRouteId' INTEGER, " +
 			" 'StatusId' INTEGER,"
-			+ "'CreatedRepId' INTEGER,'ContactUniqueId' TEXT, 'AddressId' INTEGER NOT NULL, 'IsMobileSync' INTEGER NOT NULL, 'CreatedBy' INTEGER,'CreatedDate' DATETIME, 'ModifiedBy' INTEGER,'ModifiedDate' DATETIME,'IsSelect' INTEGER,'IsSync' INTEGER,'IsEdit' INTEGER); ";
+			+ "'CreatedRepId' INTEGER,'ContactUniqueId' TEXT, 'AddressId' INTEGER NOT NULL, 'IsMobileSync' INTEGER NOT NULL, 'CreatedBy' INTEGER,'CreatedDate' DATETIME, 'ModifiedBy' INTEGER,'ModifiedDate' DATETIME,'IsSelect' INTEGER,'IsSync' INTEGER,'IsEdit' INTEGER,'DeliverySign' blob,'DeliverySignName' TEXT); ";
 
 	/**
 	 * Every quantity, price, discount, tax and total column is NOT NULL without a default, so a
@@ -433,7 +433,7 @@ public class ConstantsDatabaseQry {
 			 +"'CreatedBy' INTEGER NOT NULL," +
 			" 'CreatedDate' DATETIME NOT NULL," +
 			" 'ModifiedBy' INTEGER NOT NULL," +
-			" 'ModifiedDate' DATETIME NOT NULL); ";
+			" 'ModifiedDate' DATETIME NOT NULL, 'BoxPrice' REAL); ";
 
 	public static String TABLE_PRODUCTBRANDS = "CREATE TABLE [productbrands] ("
 			+ "'id' INTEGER NOT NULL PRIMARY KEY," + " 'name' TEXT NOT NULL,"
@@ -531,7 +531,7 @@ public class ConstantsDatabaseQry {
 			+ " 'CreatedBy' INTEGER NOT NULL,"
 			+ " 'CreatedDate' DATETIME NOT NULL,"
 			+ " 'ModifiedBy' INTEGER NOT NULL,"
-			+ " 'ModifiedDate' DATETIME NOT NULL); ";
+			+ " 'ModifiedDate' DATETIME NOT NULL, 'IsPMRequired' INTEGER, 'IsEMRequired' INTEGER); ";
 	/**
 	 * The dates here are TEXT, unlike the DATETIME columns elsewhere. In SQLite both hold the same
 	 * text values.
@@ -644,8 +644,8 @@ public class ConstantsDatabaseQry {
 			+ " 'ModifiedDate' DATETIME NOT NULL); ";
 
 	/**
-	 * Every column except Description and IsSync is required, including Prefix, SerialNumber and
-	 * UserTemplateId.
+	 * Every column except Description, IsSync and the two vehicle check ids is required, including
+	 * Prefix, SerialNumber and UserTemplateId.
 	 */
 	public static String TABLE_ROUTES = "CREATE TABLE [routes] ("
 			+ "'Id' INTEGER NOT NULL PRIMARY KEY," + " 'Name' TEXT NOT NULL,"
@@ -664,7 +664,7 @@ public class ConstantsDatabaseQry {
 			" 'CreatedDate' DATETIME NOT NULL," +
 			" 'ModifiedBy' INTEGER NOT NULL," +
 			" 'ModifiedDate' DATETIME NOT NULL," +
-			"'IsSync' INTEGER); ";
+			"'IsSync' INTEGER, 'VehicleCheckSODId' INTEGER, 'VehicleCheckEODId' INTEGER); ";
 
 	public static String TABLE_ROUTETYPES = "CREATE TABLE [routetypes] ("
 			+ "'Id' INTEGER NOT NULL PRIMARY KEY," + " 'Name' TEXT NOT NULL,"
@@ -776,14 +776,16 @@ public class ConstantsDatabaseQry {
 			+ " 'ModifiedDate' DATETIME NOT NULL);";
 
 	/**
-	 * Every column is required, including UniqueId. timing has DATETIME declared type.
+	 * The columns up to UniqueId are required; the check times, VehicleCheckApprovedBy and IsSync
+	 * may be null. timing has DATETIME declared type.
 	 */
 	public static String TABLE_ROUTEDAY = "CREATE TABLE [routeday] ("
 			+ " 'id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
 			+ " 'type' TEXT NOT NULL," + "'timing' DATETIME NOT NULL,"
 			+ " 'RouteId' INTEGER NOT NULL,"
 			+ " 'RepId' INTEGER NOT NULL,"
-			+ " 'UniqueId' TEXT NOT NULL);";
+			+ " 'UniqueId' TEXT NOT NULL, 'TimeCompletedVehicleCheck' TEXT, 'VehicleCheckApprovedBy' INTEGER,"
+			+ " 'TimeCompletedProductCheck' TEXT, 'TimeCompletedOdometerCheck' TEXT, 'IsSync' INTEGER);";
 
 	/**
 	 * AUTOINCREMENT, and both names are required.
@@ -1066,7 +1068,7 @@ public class ConstantsDatabaseQry {
 			+ " 'CreatedBy' INTEGER NOT NULL,"
 			+ " 'CreatedDate' DATETIME NOT NULL,"
 			+ " 'ModifiedBy' INTEGER NOT NULL,"
-			+ " 'ModifiedDate' DATETIME NOT NULL); ";
+			+ " 'ModifiedDate' DATETIME NOT NULL, 'Type' TEXT); ";
 
 	/**
 	 * No key. The same option can be loaded twice.
@@ -2086,4 +2088,41 @@ public class ConstantsDatabaseQry {
 			+ " 'description' TEXT NOT NULL,"
 			+ " 'CreatedBy' INTEGER NOT NULL,"
 			+ " 'CreatedDate' DATETIME NOT NULL); ";
+
+	/**
+	 * The empties item (EmptiesId, itself a product) that goes with a product, and how many per case.
+	 */
+	public static String TABLE_EMPTIES = "CREATE TABLE [empties] ("
+			+ "'EmptiesId' INTEGER NOT NULL,"
+			+ " 'ProductId' INTEGER NOT NULL,"
+			+ " 'QtyByCase' INTEGER NOT NULL); ";
+
+	/**
+	 * A copy of a route's inventory rows taken for one routeday.
+	 */
+	public static String TABLE_ROUTEINVENTORY_SNAPSHOT = "CREATE TABLE [routeinventorysnapshot] ("
+			+ "'id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
+			+ " 'ProductId' INTEGER NOT NULL, 'RoutedayId' INTEGER NOT NULL, 'Inventory' REAL NOT NULL,"
+			+ " 'RouteId' INTEGER NOT NULL, 'UserId' INTEGER, 'UniqueId' TEXT, 'RoutedayUniqueId' TEXT, 'Type' TEXT,"
+			+ " 'CreatedBy' INTEGER, 'CreatedDate' DATETIME, 'ModifiedBy' INTEGER, 'ModifiedDate' DATETIME,"
+			+ " 'IsSync' INTEGER); ";
+
+	public static String TABLE_VEHICLECHECK = "CREATE TABLE [vehiclecheck] ("
+			+ "'Id' INTEGER NOT NULL PRIMARY KEY, 'Name' TEXT NOT NULL, 'Description' TEXT); ";
+
+	public static String TABLE_VEHICLECHECKCLASSIFICATIONS = "CREATE TABLE [vehiclecheckclassifications] ("
+			+ "'Id' INTEGER NOT NULL PRIMARY KEY, 'VehicleCheckId' INTEGER NOT NULL, 'Name' TEXT NOT NULL); ";
+
+	public static String TABLE_VEHICLECHECKQUESTIONS = "CREATE TABLE [vehiclecheckquestions] ("
+			+ "'Id' INTEGER NOT NULL PRIMARY KEY, 'ClassificationId' INTEGER NOT NULL,"
+			+ " 'Question' TEXT NOT NULL, 'Sequence' INTEGER); ";
+
+	/**
+	 * One answer (Value 1 or 0) per question of a start- or end-of-day (Type SOD/EOD) vehicle check.
+	 */
+	public static String TABLE_VEHICLECHECKRESPONSES = "CREATE TABLE [vehiclecheckresponses] ("
+			+ "'Id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
+			+ " 'RouteId' INTEGER NOT NULL, 'Type' TEXT, 'QuestionId' INTEGER NOT NULL, 'Value' INTEGER,"
+			+ " 'UniqueId' TEXT, 'CreatedBy' INTEGER, 'CreatedDate' DATETIME, 'ModifiedBy' INTEGER,"
+			+ " 'ModifiedDate' DATETIME, 'RouteDayId' INTEGER NOT NULL, 'RouteDayUniqueId' TEXT, 'IsSync' INTEGER); ";
 }

@@ -545,4 +545,32 @@ public class Utilities {
 
         }
     }
+
+
+    // Used by the other-version screens: the app theme from the manifest, and a colour attribute of the current theme
+    public static int getTheme(Context context) {
+        return context.getApplicationInfo().theme;
+    }
+
+    public static int getAttributeColor(Context context, int attr) {
+        android.util.TypedValue typedValue = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.data;
+    }
+
+    // Hex MD5, as the private md5 of Home_Inventory (stored passwords are compared with it)
+    public static String md5(String s) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            digest.update(s.getBytes());
+            byte messageDigest[] = digest.digest();
+            StringBuffer hexString = new StringBuffer();
+            for (int i = 0; i < messageDigest.length; i++)
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]).toLowerCase());
+            return hexString.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 }

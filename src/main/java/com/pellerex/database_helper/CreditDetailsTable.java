@@ -5,12 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 import com.pellerex.objects.objCreditdetails;
 import com.pellerex.objects.objCredits;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Data access for the CreditDetails table; every method opens its own connection through
@@ -87,7 +88,7 @@ public class CreditDetailsTable {
 						.getColumnIndex("ReturnReasonCodeId")));
 				ob.setName(cur.getString(cur.getColumnIndex("Name")));
 				ob.setSku(cur.getString(cur.getColumnIndex("SKU")));
-				ob.setTotalAmount(cur.getDouble(cur.getColumnIndex("Total")));
+				ob.setTotalAmount(cur.getFloat(cur.getColumnIndex("Total")));
 				ob.setProductId(cur.getLong(cur.getColumnIndex("ProductId")));
 				obs.add(ob);
 			} while (cur.moveToNext());

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 import com.pellerex.objects.objCredits;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Data access for the Credits header table.

@@ -40,8 +40,8 @@ import com.pellerex.objects.objDynamicMenus;
 import com.pellerex.objects.objRouteinventorySnapshort;
 
 /**
- * SQLite helper for the local "dsd" database: builds the schema, the triggers that fill
- * the unique ids, and the default settings and language rows.
+ * SQLite helper for the local "dsd" database: builds the schema and the triggers that fill
+ * the unique ids (the default settings and language rows moved to the dsd helper's onCreate).
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     // Database Version
@@ -253,15 +253,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Login images
         db.execSQL(ConstantsDatabaseQry.TABLE_LOGIN_IMAGES);
 
-        db.execSQL(ConstantsDatabaseQry.TABLE_PRODUCTLISTS);
-        db.execSQL(ConstantsDatabaseQry.TABLE_PRODUCTLISTSDETAILS);
+        db.execSQL(ConstantsDatabaseQry.TABLE_PRODUCT_LISTS);
+        db.execSQL(ConstantsDatabaseQry.TABLE_PRODUCTLISTS_DETAILS);
 
         db.execSQL(ConstantsDatabaseQry.TABLE_TAXLISTS);
         db.execSQL(ConstantsDatabaseQry.TABLE_TAXLISTSDETAILS);
         // CREATE TRIGGER fails when the table it is ON does not exist yet, so every table is
         // created before any trigger below. All triggers are AFTER INSERT and change the new row
         // with an UPDATE, which never fires an INSERT trigger, so none of them recurse.
-        db.execSQL(ConstantsDatabaseQry.TABLE_PROMOCOMBOS);
+        db.execSQL(ConstantsDatabaseQry.TABLE_PROMOSCOMBOS);
         // Triggers
         db.execSQL("CREATE TRIGGER Insert_UniqueId_inventoryauditsdetails "+
                 "AFTER INSERT ON inventoryauditsdetails "+
@@ -586,294 +586,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT\tid FROM\tnoscanningreason "+
                 "WHERE\tUniqueId = new.NoScanningReasonUniqueId) where id=new.id; "+
                 "END;");
-        // Default settings
-        ContentValues cv = new ContentValues();
-        // The single ContentValues is reused, and each put replaces the previous label and value,
-        // so every insert writes exactly one pair. id is left out, so the INTEGER PRIMARY KEY
-        // gives rows 1, 2, 3... in insert order: Url is 1 and Password is 2. value is NOT NULL,
-        // which is why unset entries hold an empty string.
-        cv.put("label", "Url");
-        cv.put("value", "");
-        // The second argument of insert is only used when the values are empty, which never
-        // happens here, so the names passed have no effect. insert returns -1 on failure rather
-        // than throwing, and the result is not checked.
-        db.insert("settings", "url", cv);
-        cv.put("label", "Password");
-        // The default Password setting is stored as this fixed text.
-        cv.put("value", "e10adc3949ba59abbe56e057f20f883e");
-        db.insert("settings", "Password", cv);
-        cv.put("label", "Email");
-        cv.put("value", "");
-        db.insert("settings", "Email", cv);
-        cv.put("label", "ForgotEmailIdPassword");
-        cv.put("value", "");
-        db.insert("settings", "ForgotEmailIdPassword", cv);
-        cv.put("label", "Branches");
-        cv.put("value", "0");
-        db.insert("settings", "Branches", cv);
-        cv.put("label", "Routes");
-        cv.put("value", "0");
-        db.insert("settings", "Routes", cv);
-        cv.put("label", "RouteTypes");
-        cv.put("value", "0");
-        db.insert("settings", "RouteTypes", cv);
-        // The label here is 'IsSOD'. The 'SOD' passed to insert is only the unused null-column
-        // argument.
-        cv.put("label", "IsSOD");
-        cv.put("value", "1");
-        db.insert("settings", "SOD", cv);
-        cv.put("label", "ConsumerId");
-        cv.put("value", "5");
-        db.insert("settings", "ConsumerId", cv);
-        cv.put("label", "ComeFrom");
-        cv.put("value", "AllCustomer");
-        db.insert("settings", "ComeFrom", cv);
-        cv.put("label", "Calls");
-        cv.put("value", "0");
-        db.insert("settings", "Calls", cv);
-        // 'spanish' is also the name of a column in the language table.
-        cv.put("label", "Language");
-        cv.put("value", "spanish");
-        db.insert("settings", "Language", cv);
-        cv.put("label", "EnablePrinter");
-        // Every setting is stored as text, so flags and numbers such as 'true', '0' and '2' must
-        // be parsed by readers.
-        cv.put("value", "true");
-        db.insert("settings", "EnablePrinter", cv);
-        // Labels from Constants become the keys under which these settings are stored. Renaming a
-        // constant leaves rows already written under the old label.
-        cv.put("label", Constants.SYNC_TIME);
-        cv.put("value", "1");
-        db.insert("settings", Constants.SYNC_TIME, cv);
-        cv.put("label", Constants.GPS_TIME);
-        cv.put("value", "2");
-        db.insert("settings", Constants.GPS_TIME, cv);
-        cv.put("label", Constants.SYNC_AUTO);
-        cv.put("value", "0");
-        db.insert("settings", Constants.SYNC_AUTO, cv);
-        cv.put("label", Constants.SYNC_DOWNLOAD_ONLY);
-        cv.put("value", "false");
-        db.insert("settings", Constants.SYNC_DOWNLOAD_ONLY, cv);
-        cv.put("label", Constants.DELETE_MYSQL_ROUTEINVENTORY);
-        cv.put("value", "false");
-        db.insert("settings", Constants.DELETE_MYSQL_ROUTEINVENTORY, cv);
-
-        // The rows use positional VALUES, so the language columns must keep the order id, label,
-        // english, spanish. The quoted ids such as '1' are stored as integers because of the
-        // column's INTEGER affinity. SQLite accepts backtick-quoted table names.
-        db.execSQL(" INSERT INTO `language` VALUES ('1', 'AppName', 'DSD', 'DSD');");
-        db.execSQL(" INSERT INTO `language` VALUES ('2', 'Select', '--Select--', '--Seleccione--');");
-        db.execSQL(" INSERT INTO `language` VALUES ('3', 'Reception', 'Reception', 'Recepci\u043f\u0457\u0405n~');");
-        db.execSQL(" INSERT INTO `language` VALUES ('4', 'Return', 'Return', 'Devoluci\u043f\u0457\u0405n~');");
-        db.execSQL(" INSERT INTO `language` VALUES ('5', 'DSD_Login', 'DSD - Login', 'DSD - Login');");
-        db.execSQL(" INSERT INTO `language` VALUES ('7', 'Branch', 'Branch', 'CEDIS');");
-        db.execSQL(" INSERT INTO `language` VALUES ('8', 'Route', 'Route', 'Ruta');");
-        db.execSQL(" INSERT INTO `language` VALUES ('9', 'Type', 'Type', 'Tipo');");
-        db.execSQL(" INSERT INTO `language` VALUES ('10', 'User ID', 'User ID', 'Usuario');");
-        db.execSQL(" INSERT INTO `language` VALUES ('11', 'Password', 'Password', 'Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('12', 'Login', 'Login', 'Login');");
-        db.execSQL(" INSERT INTO `language` VALUES ('13', 'Device Id', 'Device Id', 'Id Dispositivo');");
-        db.execSQL(" INSERT INTO `language` VALUES ('14', 'Bulid', 'Bulid', 'Build');");
-        db.execSQL(" INSERT INTO `language` VALUES ('16', 'Welcome', 'Welcome', 'Bienvenido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('18', 'Start of Day', 'Start of Day', 'Inicio de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('19', 'Today Run', 'Today Run', 'Recorrido de Hoy');");
-        db.execSQL(" INSERT INTO `language` VALUES ('20', 'End of Day', 'End of Day', 'Fin de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('21', 'Customers', 'Customers', 'Clientes');");
-        db.execSQL(" INSERT INTO `language` VALUES ('30', 'Finish Start of Day', 'Finish Start of Day', 'Finalizar Inicio de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('23', 'Reports', 'Reports', 'Reportes');");
-        db.execSQL(" INSERT INTO `language` VALUES ('24', 'Synchronous', 'Synchronous', 'Sincronizar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('25', 'Exit', 'Exit', 'Salir');");
-        db.execSQL(" INSERT INTO `language` VALUES ('26', 'DSD-Start of Day', 'DSD - Start of Day', 'DSD - Inicio de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('27', 'Receive Product', 'Receive Product', 'Recibir Producto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('28', 'Money', 'Money', 'Dinero');");
-        db.execSQL(" INSERT INTO `language` VALUES ('29', 'Inventory', 'Inventory', 'Inventario');");
-        db.execSQL(" INSERT INTO `language` VALUES ('31', 'Product Receival', 'Product Receival', 'Recepci\u043f\u0457\u0405n de Producto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('32', 'Date', 'Date', 'Fecha');");
-        db.execSQL(" INSERT INTO `language` VALUES ('33', 'Qty', 'Qty', 'Cant');");
-        db.execSQL(" INSERT INTO `language` VALUES ('34', 'Con', 'Con', 'Cont');");
-        db.execSQL(" INSERT INTO `language` VALUES ('35', 'Warehouse', 'Warehouse', 'CEDIS');");
-        db.execSQL(" INSERT INTO `language` VALUES ('36', 'Product', 'Product', 'Producto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('37', 'SKU', 'SKU', 'SKU');");
-        db.execSQL(" INSERT INTO `language` VALUES ('38', 'Inv', 'Inv', 'Inv');");
-        db.execSQL(" INSERT INTO `language` VALUES ('39', 'Units', 'Units', 'Unidades');");
-        db.execSQL(" INSERT INTO `language` VALUES ('40', 'Boxs', 'Boxs', 'Cajas');");
-        db.execSQL(" INSERT INTO `language` VALUES ('41', 'Total', 'Total', 'Total');");
-        db.execSQL(" INSERT INTO `language` VALUES ('42', 'Add', 'Add', 'Agr');");
-        db.execSQL(" INSERT INTO `language` VALUES ('43', 'Box', 'Box', 'Caja');");
-        db.execSQL(" INSERT INTO `language` VALUES ('44', 'Unit', 'Unit', 'Unidad');");
-        db.execSQL(" INSERT INTO `language` VALUES ('45', 'Enter Required Password', 'Enter Required Password', 'Introduzca Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('46', 'SalesRep Password', 'SalesRep Password', 'Clave Vendedor');");
-        db.execSQL(" INSERT INTO `language` VALUES ('47', 'Confirm', 'Confirm', 'Confirmar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('48', 'Later', 'Later', 'Despu\u043f\u0457\u0405s');");
-        db.execSQL(" INSERT INTO `language` VALUES ('49', 'Accepted By', 'Accepted By', 'Aceptado por');");
-        db.execSQL(" INSERT INTO `language` VALUES ('50', 'SalesRep', 'SalesRep', 'Vendedor');");
-        db.execSQL(" INSERT INTO `language` VALUES ('51', 'Remove', 'Remove', 'Quitar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('52', 'Finish', 'Finish', 'Finalizar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('53', 'Delete', 'Delete', 'Eliminar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('54', 'Money - Currnet Balance', 'Money - Currnet Balance', 'Dinero - Balance Actual');");
-        db.execSQL(" INSERT INTO `language` VALUES ('55', 'Cash', 'Cash', 'Efectivo');");
-        db.execSQL(" INSERT INTO `language` VALUES ('56', 'Cheques', 'Cheques', 'Cheque');");
-        db.execSQL(" INSERT INTO `language` VALUES ('57', 'Credit', 'Credit', 'Credito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('58', 'Credit Card', ' Credit Card', ' Tarjeta de Cr\u043f\u0457\u0405dito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('59', 'Transfers', 'Transfers', 'Transferencia');");
-        db.execSQL(" INSERT INTO `language` VALUES ('60', 'Banking', 'Banking', 'Dep\u043f\u0457\u0405sitos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('61', 'Expenses', 'Expenses', 'Gastos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('62', 'New Settlement', 'New Settlement', 'Nueva Liquidaci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('63', 'Settlement History', 'Settlement History', 'Hist\u043f\u0457\u0405rico Liquidaci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('64', 'Money - New Settlement', 'Money - New Settlement', 'Dinero - Nueva Liquidaci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('65', 'Save', 'Save', 'Guardar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('66', 'Cancel', 'Cancel', 'Cancelar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('67', 'Money - History Settlement', 'Money - History Settlement', 'Dinero - Hist\u043f\u0457\u0405rico Liquidaciones');");
-        db.execSQL(" INSERT INTO `language` VALUES ('68', 'Amount', 'Amount', 'Monto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('69', 'View & Delete', 'View & Delete', 'Ver y Eliminar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('70', 'Money - Settlement Details', 'Money - Settlement Details', 'Dinero - Detalles Liquidaciones');");
-        db.execSQL(" INSERT INTO `language` VALUES ('71', 'Confirmed', 'Confirmed', 'Confirmado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('72', 'Close', 'Close', 'Cerrar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('73', 'Search', 'Search', 'Buscar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('74', 'Edit', 'Edit', 'Editar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('75', 'Order Qty', 'Order Qty', 'Cant Ped');");
-        db.execSQL(" INSERT INTO `language` VALUES ('76', 'Delivered Qty', 'Delivered Qty', 'Cant Entreg');");
-        db.execSQL(" INSERT INTO `language` VALUES ('77', 'OK', 'OK', 'OK');");
-        db.execSQL(" INSERT INTO `language` VALUES ('78', 'Auditor', 'Auditor', 'Auditor');");
-        db.execSQL(" INSERT INTO `language` VALUES ('79', 'New', 'New', 'Nuevo');");
-        db.execSQL(" INSERT INTO `language` VALUES ('80', 'Id', 'Id', 'Id');");
-        db.execSQL(" INSERT INTO `language` VALUES ('81', 'Customer', 'Customer', 'Cliente');");
-        db.execSQL(" INSERT INTO `language` VALUES ('82', 'Order', 'Order', 'Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('83', 'Name', 'Name', 'Nombre');");
-        db.execSQL(" INSERT INTO `language` VALUES ('84', 'Address 1', 'Address 1', 'Direcci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('85', 'Address 2', 'Address 2', 'Colonia');");
-        db.execSQL(" INSERT INTO `language` VALUES ('86', 'Left Street', 'Left Street', 'Calle Izq');");
-        db.execSQL(" INSERT INTO `language` VALUES ('87', 'Right Street', 'Right Street', 'Calle Der');");
-        db.execSQL(" INSERT INTO `language` VALUES ('88', 'Start Call', 'Start Call ', 'Iniciar Visita');");
-        db.execSQL(" INSERT INTO `language` VALUES ('89', 'Call Menu', 'Call Menu', 'Men\u043f\u0457\u0405 Visita');");
-        db.execSQL(" INSERT INTO `language` VALUES ('90', 'New Order', 'New Order', 'Nuevo Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('91', 'History Order', 'History Order', 'Hist\u043f\u0457\u0405rico Pedidos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('92', 'New Payment', 'New Payment', 'Nuevo Pago');");
-        db.execSQL(" INSERT INTO `language` VALUES ('93', 'History Payment', 'History Payment', 'Hist\u043f\u0457\u0405rico Pagos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('94', 'New Return', 'New Return', 'Nueva Devoluci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('95', 'History Return', 'History Return', 'Hist\u043f\u0457\u0405rico Devoluciones');");
-        db.execSQL(" INSERT INTO `language` VALUES ('96', 'Deliveries', 'Deliveries', 'Entregas');");
-        db.execSQL(" INSERT INTO `language` VALUES ('97', 'Finish Call', 'Finish Call', 'Finalizar Visita');");
-        db.execSQL(" INSERT INTO `language` VALUES ('98', 'Order - New', 'Order New', 'Nuevo Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('99', 'Total Qty', 'Total Qty', 'Total Cant');");
-        db.execSQL(" INSERT INTO `language` VALUES ('100', 'Total Amount', 'Total Amount', 'Total Monto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('101', 'Next', 'Next', 'Siguiente');");
-        db.execSQL(" INSERT INTO `language` VALUES ('102', 'Order - Payment', 'Order - Payment', 'Pago Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('103', 'Send Order By Email', 'Send Order By Email', 'Enviar Pedido por Email');");
-        db.execSQL(" INSERT INTO `language` VALUES ('104', 'Finish Order', 'Finish Order', 'Finalizar Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('105', 'History of Order', 'History of Order', 'Hist\u043f\u0457\u0405rico de Pedidos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('106', 'Order - View & Delete', 'Order - View & Delete', 'Order - Ver y Borrar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('107', 'New Credit Account', 'New Credit Account', 'Nuevo Cr\u043f\u0457\u0405dito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('108', 'Credit Amount', 'Credit Amount', 'Monto Cr\u043f\u0457\u0405dito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('109', 'History of Payment', 'History of Payment', 'Hist\u043f\u0457\u0405rico de Pagos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('110', 'Payment Details', 'Payment Details', 'Detalles de Pago');");
-        db.execSQL(" INSERT INTO `language` VALUES ('111', 'Return - New', 'Return - New', 'Devoluci\u043f\u0457\u0405n - Nueva');");
-        db.execSQL(" INSERT INTO `language` VALUES ('112', 'Product Return', 'Product Return', 'Producto a Devolver');");
-        db.execSQL(" INSERT INTO `language` VALUES ('113', 'Product Given', 'Product Given', 'Producto Entregado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('114', 'S', 'S', 'S');");
-        db.execSQL(" INSERT INTO `language` VALUES ('115', 'Produ', 'Produ', 'Produ');");
-        db.execSQL(" INSERT INTO `language` VALUES ('116', 'Total Return', 'Total Return', 'Total Devoluci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('117', 'Total Given', 'Total Given', 'Total Entregado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('118', 'History of Return', 'History of Return', 'Hist\u043f\u0457\u0405rico de Devoluciones');");
-        db.execSQL(" INSERT INTO `language` VALUES ('119', 'Return - View & Delete', 'Return - View & Delete', 'Devoluci\u043f\u0457\u0405n - Ver & Borrar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('120', 'History 0f Deliveries', 'History 0f Deliveries', 'Hist\u043f\u0457\u0405rico de Entregas');");
-        db.execSQL(" INSERT INTO `language` VALUES ('121', 'Delivery - Order', 'Delivery - Order', 'Entrega - Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('122', 'OQty', 'OQty', 'CantO');");
-        db.execSQL(" INSERT INTO `language` VALUES ('123', 'DQty', 'DQty', 'CantE');");
-        db.execSQL(" INSERT INTO `language` VALUES ('124', 'No Sale Reason', 'No Sale Reason', 'Motivo de No Venta');");
-        db.execSQL(" INSERT INTO `language` VALUES ('125', 'Description', 'Description', 'Descripci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('126', 'DSD - End of Day', 'DSD - End of Day', 'DSD - Fin de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('127', 'Finish End of Day', 'Finish End of Day', 'Terminar Fin de D\u043f\u0457\u0405a');");
-        db.execSQL(" INSERT INTO `language` VALUES ('128', 'Select Customer', 'Select Customer', 'Seleccione Cliente');");
-        db.execSQL(" INSERT INTO `language` VALUES ('129', 'CNo', 'CNo', 'CNo');");
-        db.execSQL(" INSERT INTO `language` VALUES ('130', 'AccBal', 'AccBal', 'SaldoCte');");
-        db.execSQL(" INSERT INTO `language` VALUES ('131', 'Start Sync', 'Start Sync', 'Iniciar Sincr');");
-        db.execSQL(" INSERT INTO `language` VALUES ('132', 'Todays Day', 'Todays Day', 'Hoy es');");
-        db.execSQL(" INSERT INTO `language` VALUES ('133', 'Clear', 'Clear', 'Limpiar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('134', 'DSD - Admin Panel', 'DSD - Admin Panel', 'DSD - Panel Admin');");
-        db.execSQL(" INSERT INTO `language` VALUES ('135', 'Save Url', 'Save Url', 'Guardar URL');");
-        db.execSQL(" INSERT INTO `language` VALUES ('136', 'Current Password', 'Current Password', 'Clave Actual');");
-        db.execSQL(" INSERT INTO `language` VALUES ('137', 'New Password', 'New Password', 'Nueva Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('138', 'Conform Password', 'Conform Password', 'Confirmar Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('139', 'Change Password', 'Change Password', 'Cambiar Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('140', 'Email Id', 'Email Id', 'Email');");
-        db.execSQL(" INSERT INTO `language` VALUES ('141', 'Save Email Details', 'Save Email Details', 'Guardar detalles de Email');");
-        db.execSQL(" INSERT INTO `language` VALUES ('142', 'Update Now', 'Update Now', 'Actualizar Ahora');");
-        db.execSQL(" INSERT INTO `language` VALUES ('143', 'Sync Now', 'Sync Now', 'Sincr Ahora');");
-        db.execSQL(" INSERT INTO `language` VALUES ('144', 'Sign Out', 'Sign Out', 'Salir');");
-        db.execSQL(" INSERT INTO `language` VALUES ('145', 'Url', 'Url', 'Url');");
-        db.execSQL(" INSERT INTO `language` VALUES ('146', 'New Url Sucessufully Update', 'New Url Sucessufully Update', 'Nueva URL actualizada con \u043f\u0457\u0405xito');");
-        // Java's '\\' puts a single backslash in the SQL. SQLite string literals do not treat it
-        // as an escape, so the stored text holds one backslash.
-        db.execSQL(" INSERT INTO `language` VALUES ('147', 'Put back slash on end of url', 'Put back slash on end of url', 'Ponga \\ al final de la URL');");
-        db.execSQL(" INSERT INTO `language` VALUES ('148', 'Put Http', 'Put Http', 'Agregue HTTP');");
-        db.execSQL(" INSERT INTO `language` VALUES ('149', 'New Password Change Successfully', 'New Password Change Successfully', 'Nueva Clave cambiada con \u043f\u0457\u0405xito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('150', 'New Password and Conform Password not match', 'New Password and Conform Password not match', 'Nueva Clave y Confirmaci\u043f\u0457\u0405n no coinciden');");
-        db.execSQL(" INSERT INTO `language` VALUES ('151', 'Old Password Incorrect', 'Old Password Incorrect', 'Clave anterior incorrecta');");
-        db.execSQL(" INSERT INTO `language` VALUES ('152', 'Select Record', 'Select Record', 'Seleccione Registro');");
-        db.execSQL(" INSERT INTO `language` VALUES ('153', 'Invaild Password', 'Invaild Password', 'Clave Inv\u043f\u0457\u0405lida');");
-        db.execSQL(" INSERT INTO `language` VALUES ('154', 'Please enter vaild credentials', 'Please enter vaild credentials', 'Introduzca credenciales v\u043f\u0457\u0405lidas');");
-        db.execSQL(" INSERT INTO `language` VALUES ('155', 'Device Not allowed By admin', 'Device Not allowed By admin', 'Dispositivo no permitido por Admin');");
-        db.execSQL(" INSERT INTO `language` VALUES ('156', 'Are You Sure You Want To Exit?', 'Are You Sure You Want To Exit?', '\u043f\u0457\u0405Desea salir?');");
-        db.execSQL(" INSERT INTO `language` VALUES ('157', 'Incorrect Password', 'Incorrect Password', 'Clave Incorrecta');");
-        db.execSQL(" INSERT INTO `language` VALUES ('158', 'You are not assigned to the route', 'You are not assigned to the route', 'No est\u043f\u0457\u0405 asignado a la ruta');");
-        db.execSQL(" INSERT INTO `language` VALUES ('159', 'Invalid User Name and Password', 'Invalid User Name and Password', 'Usuario y Clave inv\u043f\u0457\u0405lidos');");
-        db.execSQL(" INSERT INTO `language` VALUES ('160', 'Users Record is empty. Contact Administrator', 'Users Record is empty. Contact Administrator', 'Sin registros. Contacte al Admin');");
-        db.execSQL(" INSERT INTO `language` VALUES ('161', 'Set Server Address. Contact Administrator', 'Set Server Address. Contact Administrator', 'Defina direcci\u043f\u0457\u0405n de servidor. Contacte al Admin');");
-        db.execSQL(" INSERT INTO `language` VALUES ('162', 'Enter UserID and Password', 'Enter UserID and Password', 'Introduzca Usuario y Clave');");
-        db.execSQL(" INSERT INTO `language` VALUES ('164', 'Please Select Record', 'Please Select Record', 'Seleccione Registro');");
-        db.execSQL(" INSERT INTO `language` VALUES ('165', 'No item Select in grid.', 'No item Select in grid.', 'Sin selecci\u043f\u0457\u0405n en el grid.');");
-        db.execSQL(" INSERT INTO `language` VALUES ('166', 'Settlement value is larger then Current value and unsettled amounts', 'Settlement value is larger then Current value and unsettled amounts', 'Valor de liquidaci\u043f\u0457\u0405n es mayor a Valor actual y montos sin liquidar');");
-        db.execSQL(" INSERT INTO `language` VALUES ('167', 'No Selection', 'No Selection', 'Sin Selecci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('168', 'Item already exists', 'Item already exists', 'Ya existe');");
-        db.execSQL(" INSERT INTO `language` VALUES ('169', 'unconfirmed returns exists for this item. You dont have enough Qty', ' unconfirmed returns exists for this item. You dont have enough Qty', ' existen devoluciones sin confirmar. No tienes suficiente cantidad');");
-        db.execSQL(" INSERT INTO `language` VALUES ('170', 'you dont have enough Qty', 'you dont have enough Qty', 'no tienes suficiente cantidad');");
-        db.execSQL(" INSERT INTO `language` VALUES ('171', 'Enter Name and Description.', 'Enter Name and Description.', 'Introduzca Nombre y Descripci\u043f\u0457\u0405n');");
-        db.execSQL(" INSERT INTO `language` VALUES ('172', 'Select order', 'Select order', 'Seleccione Pedido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('173', 'Following products dont have sufficient inventory. ', 'Following products dont have sufficient inventory. ', 'Los siguientes productos no tienen suficiente inventario. ');");
-        db.execSQL(" INSERT INTO `language` VALUES ('174', 'Delivered Qty exceeds Order Qty', 'Delivered Qty exceeds Order Qty', 'Cantidad entregada excede Cantidad Pedida');");
-        db.execSQL(" INSERT INTO `language` VALUES ('175', 'Delivered Qty exceeds Inventory', 'Delivered Qty exceeds Inventory', 'Cantidad Entregada excede al inventario');");
-        db.execSQL(" INSERT INTO `language` VALUES ('176', 'Total and Amount should be same', 'Total and Amount should be same', 'Monto y Total deben ser iguales');");
-        db.execSQL(" INSERT INTO `language` VALUES ('177', 'No Records', 'No Records', 'Sin Registros');");
-        db.execSQL(" INSERT INTO `language` VALUES ('178', 'Qty is higher than Inventory', 'Qty is higher than Inventory', 'Cantidad es mayor al Inventario');");
-        db.execSQL(" INSERT INTO `language` VALUES ('179', 'Insufficient Data', 'Insufficient Data', 'Datos Insuficientes');");
-        db.execSQL(" INSERT INTO `language` VALUES ('180', 'Product already Added', 'Product already Added', 'Producto ya Agregado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('181', 'Total is larger then CreditAmount', 'Total is larger then CreditAmount', 'Total mayor al Monto de Cr\u043f\u0457\u0405dito');");
-        db.execSQL(" INSERT INTO `language` VALUES ('182', 'Total is larger then Amount', 'Total is larger then Amount', 'Total es mayor al Monto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('183', 'Given Qty Exceeds Inventory', 'Given Qty Exceeds Inventory', 'Cantidad Entregada excede al Inventario');");
-        db.execSQL(" INSERT INTO `language` VALUES ('184', 'Please check your input', 'Please check your input', 'Revisa lo introducido');");
-        db.execSQL(" INSERT INTO `language` VALUES ('185', 'Sync Successfully Completed', 'Sync Successfully Completed', 'Sincronizaci\u043f\u0457\u0405n Exitosa');");
-        db.execSQL(" INSERT INTO `language` VALUES ('186', 'Update error!', 'Update error!', '\u043f\u0457\u0405Error de Actualizaci\u043f\u0457\u0405n!');");
-        db.execSQL(" INSERT INTO `language` VALUES ('187', 'List Deleted', 'List Deleted', 'Lista Eliminada');");
-        db.execSQL(" INSERT INTO `language` VALUES ('188', 'Item(s) Deleted', 'Item(s) Deleted', 'Elemento(s) Eliminados');");
-        db.execSQL(" INSERT INTO `language` VALUES ('189', 'Deleted', 'Deleted', 'Eliminado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('190', 'Saved', 'Saved', 'Guardado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('191', 'Discarded', 'Discarded', 'Descartado');");
-        db.execSQL(" INSERT INTO `language` VALUES ('192', 'Are you sure you want to Signout?', 'Are you sure you want to Signout?', '\u043f\u0457\u0405Desea Salir?');");
-        db.execSQL(" INSERT INTO `language` VALUES ('193', 'Incorrect Bar Code', 'Incorrect Bar Code', 'Incorrect Bar Code');");
-        db.execSQL(" INSERT INTO `language` VALUES ('194', 'File Path', 'File Path', 'File Path');");
-        db.execSQL(" INSERT INTO `language` VALUES ('195', 'Export DB', 'Export DB', 'Export DB');");
-        db.execSQL(" INSERT INTO `language` VALUES ('196', 'English', 'English', 'English');");
-        db.execSQL(" INSERT INTO `language` VALUES ('197', 'Spanish', 'Spanish', 'Spanish');");
-        db.execSQL(" INSERT INTO `language` VALUES ('198', 'Language', 'Language', 'Language');");
-        db.execSQL(" INSERT INTO `language` VALUES ('199', 'Sync Time', 'Sync Time', 'Sync Time');");
-        db.execSQL(" INSERT INTO `language` VALUES ('200', 'GPS Time', 'GPS Time', 'GPS Time');");
-        db.execSQL(" INSERT INTO `language` VALUES ('201', 'Sync Auto', 'Sync Auto', 'Sync Auto');");
-        db.execSQL(" INSERT INTO `language` VALUES ('202', 'Send Log', 'Send Log', 'Env Log');");
-        db.execSQL(" INSERT INTO `language` VALUES ('203', 'Printer', 'Printer', 'Printer');");
-        db.execSQL(" INSERT INTO `language` VALUES ('204', 'Loading DSD', 'Loading DSD', 'Loading DSD');");
-        db.execSQL(" INSERT INTO `language` VALUES ('205', 'Loading SFA', 'Loading SFA', 'Loading SFA');");
-        db.execSQL(" INSERT INTO `language` VALUES ('206', 'Start Upload', 'Start Upload', 'Start Upload');");
-        // The ids jump to 514 here. Ids are looked up by value, not by position, so the gap
-        // changes nothing.
-        db.execSQL(" INSERT INTO `language` VALUES ('514', 'SFA_Login', 'SFA - Login', 'SFA - Login');");
-        db.execSQL(" INSERT INTO `language` VALUES ('515', 'Start Download', 'Start Download', 'Start Download');");
-        db.execSQL(" INSERT INTO `language` VALUES ('516', 'Click button', 'Click button', 'Click button');");
-        db.execSQL(" INSERT INTO `language` VALUES ('517', 'WRITE EXTERNAL STORAGE', 'WRITE EXTERNAL STORAGE', 'ESCRIBIR EN ALMACENAMIENTO EXTERNO');");
-        db.execSQL(" INSERT INTO `language` VALUES ('518', 'ACCESS FINE LOCATION', 'ACCESS FINE LOCATION', 'ACCESAR TU UBICACI\u0413\u201cN POR MEDIO DE RED DE DATOS');");
-        db.execSQL(" INSERT INTO `language` VALUES ('519', 'ACCESS COARSE LOCATION', 'ACCESS COARSE LOCATION', 'ACCESAR TU UBICACI\u0413\u201cN POR MEDIO DE GPS');");
-        db.execSQL(" INSERT INTO `language` VALUES ('520', 'Integra-Blue', 'Integra-Blue', 'Integra-Blue');");
-        db.execSQL(" INSERT INTO `language` VALUES ('521', 'Integra-Black', 'Integra-Black', 'Integra-Black');");
     }
 
 
@@ -1566,65 +1278,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + ")";
         db.execSQL(qry);
         db.close();
-    }
-
-    public List<ReturnTypeSpinnerObject> returntypes_GetAllRows(String ConfigIsNA, String ConfigIsNS, String CreditRtype) {
-        //CreditRtype selects which return types (Id 1, 2, 3) are listed after the "Select" entry
-        boolean IsDispalyA = false;
-        boolean IsDispalyNA = false;
-        boolean IsDispalyNS = false;
-
-        // CreditRtype picks the listed Ids: "1"→1, "2"→2, "3"→3, "4"→1 and 2, "5"→2 and 3, "6"→1
-        // and 3. For example, "5" gives three entries: the Select row, Id 2 and Id 3. Any other
-        // value lists only the Select row, and a null CreditRtype throws.
-        if (CreditRtype.equals("1")) {
-            IsDispalyA = true;
-        } else if (CreditRtype.equals("2")) {
-            IsDispalyNA = true;
-        } else if (CreditRtype.equals("3")) {
-            IsDispalyNS = true;
-        } else if (CreditRtype.equals("4")) {
-            IsDispalyA = true;
-            IsDispalyNA = true;
-        } else if (CreditRtype.equals("5")) {
-            IsDispalyNS = true;
-            IsDispalyNA = true;
-        } else if (CreditRtype.equals("6")) {
-            IsDispalyA = true;
-            IsDispalyNS = true;
-        }
-
-
-        List<ReturnTypeSpinnerObject> labels = new ArrayList<ReturnTypeSpinnerObject>();
-        String selectQuery = "Select * from(SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name,'0' as ReturnCode ";
-        if (IsDispalyA) {
-            selectQuery = selectQuery + " UNION ";
-            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=1 ";
-        }
-        if (IsDispalyNA) {
-            selectQuery = selectQuery + " UNION ";
-            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=2 ";
-        }
-        if (IsDispalyNS) {
-            selectQuery = selectQuery + " UNION ";
-            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=3 ";
-        }
-
-        // UNION drops duplicate rows, and ordering by Name puts the Select row wherever its label
-        // sorts, not necessarily first.
-        selectQuery = selectQuery + " ) U order by Name";
-
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
-        if (cursor.moveToFirst()) {
-            do {
-                // ReturnTypeSpinnerObject takes ReturnCode first and Name second. The Select row
-                // carries ReturnCode '0'.
-                labels.add(new ReturnTypeSpinnerObject(cursor.getString(2), cursor.getString(1)));
-            } while (cursor.moveToNext());
-        }
-        cursor.close();
-        return labels;
     }
 
     public Cursor expensetypes_GetName() {
@@ -2995,20 +2648,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public Cursor branches_GetSupervisorTypeRows(int BId){
-
-        SQLiteDatabase db = this.getWritableDatabase();
-        // Same shape as the warehouse list, restricted to role code SUP.
-        String qry = "SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name UNION "
-                + "SELECT  E.Id as _id, RTRIM(LTRIM(REPLACE(( COALESCE(E.LastName1,'') ||'/'|| COALESCE(E.LastName2,'') ||'/'|| COALESCE(E.FirstName,'')),'//','/'),'/'),'/') as Name FROM employees E "
-                + "INNER JOIN roles ON roles.Id = E.RoleId WHERE E.RoleId AND "
-                + " (roles.RoleCode = 'SUP')  AND E.BranchId = "+BId;
-
-        Cursor cur = db.rawQuery(qry, new String[] { });
-        return cur;
-
-    }
-
     public Cursor branches_GetCashierRows(int BId) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Same shape as the warehouse list, with role codes CASH, AC and SA.
@@ -3412,22 +3051,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String password = "";
         SQLiteDatabase db = this.getWritableDatabase();
         String Qry = "SELECT Id as _id, Email as Email, Password as Password, ResetPassword as ResetPassword From employees WHERE IsLogin=1";
-
-        Cursor cur = db.rawQuery(Qry, new String[]{});
-        if (cur.moveToFirst()) {
-            do {
-                password = cur.getString(cur.getColumnIndex("Password"));
-            } while (cur.moveToNext());
-        }
-        cur.close();
-        return password;
-    }
-
-    public String employees_GetLoginUserPasswordByEmpId(long empId) {
-
-        String password = "";
-        SQLiteDatabase db = this.getWritableDatabase();
-        String Qry = "SELECT Id as _id, Email as Email, Password as Password, ResetPassword as ResetPassword From employees WHERE Id="+empId;
 
         Cursor cur = db.rawQuery(Qry, new String[]{});
         if (cur.moveToFirst()) {
@@ -3953,14 +3576,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db.close();
 	  }
 	 
-	 public void productreceivals_UpdateEmptiesProductToZero(long id,long productId) {
-			SQLiteDatabase db = this.getWritableDatabase();
-			String qry;
-			// The product's row is kept but its quantities are set to zero.
-			qry = "UPDATE productreceivalsdetails SET QtyRequested=0,QtyReceived=0, BoxReceived = 0 WHERE ReceivalId="+ id+" and ProductId="+productId;
-			db.execSQL(qry);
-			db.close();
-	}
 	 public void productreceivals_UpdateIsSync(int id) {
 			SQLiteDatabase db = this.getWritableDatabase();
 			String qry;
@@ -4234,34 +3849,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Methods that return a Cursor leave the database open and the caller closes the cursor. Several
 	 * other methods close the database before returning.
 	 */
-
-    public Cursor recevieEmptiesProduct(long ReceivalId)
-    {
-        SQLiteDatabase db = this.getWritableDatabase();
-
-        // The WHERE filters on P and PRD, so rows with no detail or product match are dropped even
-        // though the joins are LEFT. Inv is 0 when the route has no inventory row for the product.
-        // The caller must close the returned cursor.
-        String qry = "SELECT PRD.Id AS _id," +
-                " P.SKU," +
-                " P.Name AS Product," +
-                " PRD.QtyReceived AS RcvUnit," +
-                " P.Id AS ProductId," +
-                " ifnull(RI.inventory,0) AS Inv," + //Inventory data assigned here
-                " ifnull(PRD.BoxReceived,0) AS RcvBox," + //Box Received Assigned here
-                " PRD.QtyRequested AS ReqUnit," +
-                " P.IsDecimal" +
-                " FROM productreceivals AS PR" +
-                " LEFT JOIN productreceivalsdetails AS PRD ON PRD.ReceivalId = PR.id" +
-                " LEFT JOIN products AS P ON P.Id = PRD.ProductId" +
-                //Join to get Inventory against this id and this route number
-                " LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id AND PR.RouteId = RI.RouteId " +
-                " Where  P.ProductType='EM' and" +
-                " PRD.ReceivalId=" + ReceivalId +
-                " order by P.ProductIdSortWarehouse, P.ProductType DESC";
-        Cursor cur = db.rawQuery(qry, new String[] {});
-        return cur;
-    }
 
     public String productreceivals_GetAcceptedRepName(long id)
     {
@@ -8693,24 +8280,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return cur;
 	}
 
-	/**
-	 * The RI.Type test sits in WHERE, so order lines with no inventory row of that type are left
-	 * out of the result.
-	 */
-	public Cursor OrdersDetails_getRecordByOrderId(long OrderId, String invType) {
-		SQLiteDatabase db = this.getWritableDatabase();
-		String qry = "SELECT OD.id AS _id, OD.ProductId AS PId, P.SKU AS SKU, "
-				+ "OD.QtyOrdered AS OQty, OD.QtyDelivered AS DQty, P.Name AS Name, "
-				+ "ifnull(RI.Inventory,0) as Inv " + "FROM ordersdetails AS OD "
-				+ "INNER JOIN products AS P ON P.Id = OD.ProductId "
-				+ "LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id "
-				+ "WHERE OD.OrderId = " + OrderId + " and RI.Type=?  ";
-
-		Cursor cur = db.rawQuery(qry, new String[] { invType });
-
-		return cur;
-	}
-
 	public Cursor OrdersDetails_getNotSellableRecordByOrderId(int OrderId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		String qry = "SELECT OD.id AS _id, OD.ProductId AS PId, P.SKU AS SKU, "
@@ -9103,49 +8672,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return cursor;
     }
     /**
-     * This uses the same rules as the prospect list, but only for customers whose ParentCustomerId
-     * matches and who are not prospects. The result goes into tempCall so that duplicates per
-     * customer can be removed before reading.
-     */
-    public Cursor customers_getAllChildCustomer(String CallDate, int RouteId, long ParentCustomerId) {
-        Cursor cursor = null;
-        SQLiteDatabase db = this.getReadableDatabase();
-
-
-        String columnId = "id";
-        // tempCall is a temporary table, so it lives only on this connection. It is dropped and
-        // rebuilt on every call so that rows from an earlier list never mix in.
-        String StringQuery = "Drop table IF EXISTS tempCall;";
-        db.execSQL(StringQuery);
-        StringQuery = "CREATE TEMPORARY TABLE tempCall(_id INTEGER, CustomerNumber TEXT, Name TEXT, AccountBalance Real,IsEnd INTEGER,IsScheduled INTEGER);";
-        db.execSQL(StringQuery);
-        // The call branch gives IsEnd as the text '0' or '1', while the second branch gives
-        // integer 0. The INTEGER column of tempCall converts both on insert. IsEnd is '0' when
-        // EndDate is null, the zero date, empty, or the text 'null'.
-        StringQuery = "INSERT INTO tempCall (_id, CustomerNumber,Name,AccountBalance,IsEnd,IsScheduled)  " +
-                "select * from (SELECT c.id AS _id, c.CustomerNumber as CustomerNumber, c.Name as Name" +
-                ",  ROUND(c.AccountBalance,2) as AccountBalance, CASE WHEN (cl.EndDate IS NULL" +
-                "\tOR cl.EndDate = '0000-00-00 00:00:00'\tOR cl.EndDate = '' OR cl.EndDate = 'null') THEN" +
-                "\t'0' ELSE\t'1' END AS IsEnd, cl.IsScheduled as IsScheduled " +
-                "FROM calls AS cl LEFT JOIN customers AS c ON c.id = cl.CustomerId AND C.IsProspect=0 " +
-                "WHERE c.ParentCustomerId=" + ParentCustomerId + " AND ((c.IsActive = 1 AND Date(cl.StartDate) = '" + CallDate + "') " +
-                "OR (c.IsActive = 1 AND Date(cl.ScheduledDate) = '" + CallDate + "')) " +
-                " UNION " +
-                "select "+columnId+" as _id,CustomerNumber,Name,ROUND(AccountBalance,2) as AccountBalance,0 as IsEnd,0 as IsScheduled from customers where " +
-                "ParentCustomerId=" + ParentCustomerId + " AND " + "id" + " NOT IN (SELECT calls.CustomerId FROM calls where Date(ScheduledDate) ='" + CallDate + "' OR Date(EndDate) ='" + CallDate + "') and IsActive=1  " + ") as t  " +
-                "ORDER BY Name";
-        db.execSQL(StringQuery);
-        // A customer with several calls on CallDate yields one row per distinct IsEnd/IsScheduled
-        // pair. This step keeps only the row with the highest rowid per _id, so which pair
-        // survives depends on insert order. For example, customer 7 with one ended and one open
-        // call gives two rows, and one of them is deleted.
-        StringQuery = "delete from tempCall  where rowid  not in ( select  max(rowid) from    tempCall group by _id);";
-        db.execSQL(StringQuery);
-        StringQuery = "select * from tempCall;";
-        cursor = db.rawQuery(StringQuery, new String[]{});
-        return cursor;
-    }
-    /**
      * There is no IsProspect filter here, so prospects and regular customers both appear. The
      * listing rules and the deduplication through tempCall are the same as in the child list.
      */
@@ -9171,50 +8697,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "ORDER BY Name";
         db.execSQL(StringQuery);
         // This keeps one row per _id, the last one inserted, just as in the child list.
-        StringQuery = "delete from tempCall  where rowid  not in ( select  max(rowid) from    tempCall group by _id);";
-        db.execSQL(StringQuery);
-        StringQuery = "select * from tempCall;";
-        cursor = db.rawQuery(StringQuery, new String[]{});
-        return cursor;
-    }
-    /**
-     * The address columns exist in the inner query only so the LIKE filter can test them. The
-     * outer select narrows the rows to the six columns of tempCall.
-     */
-    public Cursor customer_getAllChildCustomerLikes(String searchText, String CallDate,int RouteId,long ParentCustomerId) {
-        Cursor cursor = null;
-        SQLiteDatabase db = this.getReadableDatabase();
-
-        String columnId = "id";
-        String StringQuery = "Drop table IF EXISTS tempCall;";
-        db.execSQL(StringQuery);
-        StringQuery = "CREATE TEMPORARY TABLE tempCall(_id INTEGER, CustomerNumber TEXT, Name TEXT, AccountBalance Real,IsEnd INTEGER,IsScheduled INTEGER);";
-        db.execSQL(StringQuery);
-        // The search text is bound as an argument rather than concatenated into the SQL
-        StringQuery = "INSERT INTO tempCall (_id, CustomerNumber,Name,AccountBalance,IsEnd,IsScheduled)  " +
-                "SELECT t._id as _id, t.CustomerNumber AS CustomerNumber, t.NAME AS NAME, t.AccountBalance AS AccountBalance, t.IsEnd AS IsEnd, t.IsScheduled AS IsScheduled " +
-                "FROM ( SELECT c.id AS _id, c.CustomerNumber AS CustomerNumber, c.NAME AS NAME, c.RightStreet AS RightStreet, " +
-                "c.LeftStreet AS LeftStreet, c.Address1 AS Address1, c.Address2 AS Address2, ROUND( c.AccountBalance, 2 ) AS AccountBalance, " +
-                "CASE WHEN ( cl.EndDate IS NULL OR cl.EndDate = '0000-00-00 00:00:00' OR cl.EndDate = '' OR cl.EndDate = 'null' ) " +
-                "THEN '0' ELSE '1'  END AS IsEnd, cl.IsScheduled AS IsScheduled  FROM calls AS cl LEFT JOIN customers AS c ON c.id = cl.CustomerId  " +
-                "WHERE C.ParentCustomerId =" + ParentCustomerId + " AND (( c.IsActive = 1 AND Date( cl.StartDate ) = '" + CallDate + "' )  " +
-                "OR ( c.IsActive = 1 AND Date( cl.ScheduledDate ) = '" + CallDate + "' )) " +
-                "UNION SELECT "+columnId+" AS _id, CustomerNumber, NAME, RightStreet, LeftStreet, Address1, Address2, ROUND( AccountBalance, 2 ) AS AccountBalance, 0 AS IsEnd, 0 AS IsScheduled  FROM customers  WHERE ParentCustomerId =" + ParentCustomerId + " AND  " +
-                "id" +
-                " NOT IN ( SELECT calls.CustomerId FROM calls WHERE Date( ScheduledDate ) = '" + CallDate + "' OR Date( EndDate ) = '" + CallDate + "' )  " +
-                "AND IsActive = 1  ) AS t  " +
-                "WHERE t.[NAME] LIKE ?  " +
-                "OR CustomerNumber LIKE ?  " +
-                "OR Address1 LIKE ?  " +
-                "OR Address2 LIKE ?  " +
-                "OR RightStreet LIKE ?  " +
-                "OR LeftStreet LIKE ?  " +
-                "ORDER BY [NAME],CustomerNumber,Address1,Address2,RightStreet,LeftStreet";
-        // The array order matches the six placeholders. Name and the address columns use contains,
-        // and CustomerNumber uses prefix. For example, "5A" binds as "%5A%" and "5A%".
-        String containsText = "%" + searchText + "%";
-        db.execSQL(StringQuery, new Object[]{containsText, searchText + "%", containsText, containsText, containsText, containsText});
-        // This removes all but one row per customer, as in the unfiltered list.
         StringQuery = "delete from tempCall  where rowid  not in ( select  max(rowid) from    tempCall group by _id);";
         db.execSQL(StringQuery);
         StringQuery = "select * from tempCall;";
@@ -9478,28 +8960,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cur.close();
 		db.close();
 		return IsSelected;
-	}
-
-	public long customers_GetPriceListId(long id) {
-		long priceListId = 0;
-		Cursor cur;
-		SQLiteDatabase db;
-		db = this.getWritableDatabase();
-
-		String qry = "SELECT Id as _id, IFNULL(PriceListId,0) as PriceListId  From customers WHERE Id=" + id;
-
-		cur = db.rawQuery(qry, new String[] {});
-		if (cur.moveToFirst()) {
-			do {
-
-				priceListId = Integer.parseInt(cur.getString(cur.getColumnIndex("PriceListId")));
-
-			} while (cur.moveToNext());
-
-		}
-		cur.close();
-		db.close();
-		return priceListId;
 	}
 
 	public boolean customer_CheckAnyCustomerSelect() {
@@ -10955,108 +10415,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return;
     }
 
-    public Cursor assets_getAssets(int CustomerId) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        // strftime gives dd/mm/yyyy, or NULL when CreatedDate is not in a form SQLite can parse.
-        // The inner join leaves out assets whose TypeId has no matching type.
-        String qry = "Select A.Id as _id,strftime('%d/%m/%Y', A.CreatedDate) AS Date,T.Name as Asset,CASE WHEN A.IsInventory=0 THEN 'No' ELSE 'Yes' END as Inv,SerialNumber from assets A inner join assetTypes T on T.Id=A.TypeId where CustomerId=" + CustomerId + " order by A.CreatedDate Desc";
-        Cursor cur = db.rawQuery(qry, new String[]{});
-        return cur;
-    }
-
-    public List<objAssetHistory> asset_getAssetHistoryById(long id) {
-        List<objAssetHistory> items = new ArrayList<>();
-        SQLiteDatabase db = this.getWritableDatabase();
-        String qry;
-
-        // Builds LastName1/LastName2/FirstName with missing parts as ''. One REPLACE pass and the
-        // trims drop the extra slashes: LastName1 "A", LastName2 NULL, FirstName "C" gives "A//C",
-        // then "A/C"; only FirstName "C" gives "//C", "/C", then "C"; all NULL gives "". Entries
-        // without a matching employee or status are left out by the inner joins.
-        qry = "SELECT A.Id as _id, S.Name as StatusName, " +
-                " RTRIM(LTRIM(REPLACE(( COALESCE(E.LastName1,'') ||'/'|| COALESCE(E.LastName2,'') ||'/'|| COALESCE(E.FirstName,'')),'//','/'),'/'),'/') as CreatedByName, " +
-                "A.CreatedDate " +
-                " from assethistory A " +
-                " inner join employees E on E.Id=A.CreatedBy" +
-                " inner join assetstatus S on S.Id=A.StatusId" +
-                " where A.AssetId=" + id +
-                " order by A.CreatedDate DESC";
-
-        Cursor cur = db.rawQuery(qry, new String[]{});
-        if (cur.moveToFirst()) {
-            do {
-                objAssetHistory obj = new objAssetHistory();
-                obj.Id = cur.getInt(cur.getColumnIndex("_id"));
-                obj.StatusName = cur.getString(cur.getColumnIndex("StatusName"));
-                obj.CreatedByName = cur.getString(cur.getColumnIndex("CreatedByName"));
-                obj.CreatedDate = cur.getString(cur.getColumnIndex("CreatedDate"));
-                items.add(obj);
-            } while (cur.moveToNext());
-        }
-        cur.close();
-
-        return items;
-    }
-
-    public int assets_GetIsSelected(int id) {
-        int IsSelected = 0;
-        SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cur = null;
-
-        try {
-            // IFNULL makes an unset IsSelect read as 0; an Id with no row also gives 0.
-            String qry = "SELECT Id as _id, IFNULL(IsSelect,0) as IsSelect  From assets WHERE Id=" + id;
-            cur = db.rawQuery(qry, new String[]{});
-
-            if (cur.moveToFirst()) {
-                do {
-                    IsSelected = Integer.parseInt(cur.getString(cur.getColumnIndex("IsSelect")));
-                } while (cur.moveToNext());
-            }
-        } catch (Exception e) {
-        } catch (Throwable e) {
-        }
-        cur.close();
-        db.close();
-        return IsSelected;
-    }
-
-    public int assets_UpdateIsSelected(int id) {
-        int IsSelected = 0;
-        SQLiteDatabase db = this.getWritableDatabase();
-        try {
-
-            String qry = "SELECT Id as _id, IFNULL(IsSelect,0) as IsSelect  From assets WHERE Id=" + id;
-            Cursor cur = db.rawQuery(qry, new String[]{});
-
-            if (cur.moveToFirst()) {
-                do {
-                    IsSelected = Integer.parseInt(cur.getString(cur.getColumnIndex("IsSelect")));
-                } while (cur.moveToNext());
-            }
-            cur.close();
-
-            // Toggle the selection of this asset and clear it on all others
-            if (IsSelected == 1) {
-                IsSelected = 0;
-            } else {
-                IsSelected = 1;
-            }
-
-            qry = "UPDATE assets SET IsSelect = " + IsSelected + " WHERE Id=" + id;
-            db.execSQL(qry);
-
-            // This runs after setting the target and excludes it, so at most one asset is left
-            // with IsSelect=1.
-            qry = "UPDATE assets SET IsSelect = 0 WHERE Id!=" + id;
-            db.execSQL(qry);
-        } catch (Exception e) {
-        } catch (Throwable e) {
-        }
-        db.close();
-        return IsSelected;
-    }
-
     public long asset_InsertRow(objAssets obj) {
         SQLiteDatabase db = this.getWritableDatabase();
         long _id = 0;
@@ -11091,17 +10449,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Every method opens the writable database. The truncate and insert methods close it, while the
 	 * read methods close only their cursor.
 	 */
-
-	// Clear the selection flag on all selected assets
-	public void asset_ClearSelectedRows() {
-		SQLiteDatabase db = this.getWritableDatabase();
-		// Only flagged rows are updated, so rows already at 0 are left untouched.
-		String qry = "UPDATE assets SET IsSelect=0 where IsSelect=1";
-		db.execSQL(qry);
-
-		db.close();
-
-	}
 
 	// Asset getById
 	public objAssets asset_getAssetById(long id) {
@@ -11216,38 +10563,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ "'IsSync' INTEGER NOT NULL)";
 		db.execSQL(qry);
 		db.close();
-	}
-
-	// Insert Row routedays
-	public long routeday_InsertRow(String type, String timing, int RouteId, int RepId, String TimeCompletedVehicleCheck,
-			int VehicleCheckApprovedBy, String TimeCompletedProductCheck, String TimeCompletedOdometerCheck,
-			int IsSync) {
-		long id = 0;
-		// UniqueId joins the parts with no separator: type "SOD", timing "T", RouteId 12, RepId 7
-		// gives "SODT127".
-		String UniqueId = type + timing + RouteId + RepId;
-		SQLiteDatabase db = this.getWritableDatabase();
-		try {
-			ContentValues cv = new ContentValues();
-			cv.put("type", type);
-			cv.put("timing", timing);
-			cv.put("RouteId", RouteId);
-			cv.put("RepId", RepId);
-			cv.put("UniqueId", UniqueId);
-			cv.put("TimeCompletedVehicleCheck", TimeCompletedVehicleCheck);
-			cv.put("VehicleCheckApprovedBy", VehicleCheckApprovedBy);
-			cv.put("TimeCompletedProductCheck", TimeCompletedProductCheck);
-			cv.put("TimeCompletedOdometerCheck", TimeCompletedOdometerCheck);
-			cv.put("IsSync", 0);
-			// insert returns -1 when SQLite rejects the row. An exception thrown before or during
-			// the insert is swallowed and leaves id at 0, so callers must treat both values as
-			// failure.
-			id = db.insert("routeday", type, cv);
-		} catch (Exception e) {
-		} finally {
-			db.close();
-		}
-		return id;
 	}
 
 	// Noscanning Reasons Truncate NoScanningReason Table

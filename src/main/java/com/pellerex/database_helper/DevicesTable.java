@@ -3,6 +3,7 @@ package com.pellerex.database_helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class DevicesTable {
 	private Context context;

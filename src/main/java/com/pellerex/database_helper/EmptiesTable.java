@@ -8,6 +8,7 @@ import com.pellerex.objects.objEmpties;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class EmptiesTable {
 

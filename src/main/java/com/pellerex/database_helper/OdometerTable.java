@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pellerex.objects.objOdometer;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class OdometerTable {
 

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 import com.pellerex.objects.objOrdersdetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Data access for the ordersdetails table. Each method gets its own database handle from the
@@ -176,7 +177,7 @@ public class OrderDetailsTable {
 				item.setQty(cur.getFloat(cur.getColumnIndex("OQty")));
 				item.setName((cur.getString(cur.getColumnIndex("Name"))));
 				item.setSku(cur.getString(cur.getColumnIndex("SKU")));
-				item.setTotalAmount(cur.getDouble(cur.getColumnIndex("Total")));
+				item.setTotalAmount(cur.getFloat(cur.getColumnIndex("Total")));
 				item.setProductId(cur.getLong(cur.getColumnIndex("ProductId")));
 				items.add(item);
 			} while (cur.moveToNext());

@@ -10,6 +10,7 @@ import com.pellerex.objects.objOrders;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Data access for the orders table. Each method gets its own database handle from the helper that
@@ -69,9 +70,9 @@ public class OrdersTable {
 				ob.Id = Integer.parseInt(cur.getString(cur
 						.getColumnIndex("_id")));
 				ob.OrderDate = cur.getString(cur.getColumnIndex("OrderDate"));
-				ob.TotalAmount = cur.getDouble(cur
+				ob.TotalAmount = (float) cur.getDouble(cur
 						.getColumnIndex("TotalAmount"));
-				ob.TotalQty = cur.getDouble(cur.getColumnIndex("TotalQty"));
+				ob.TotalQty = (float) cur.getDouble(cur.getColumnIndex("TotalQty"));
 				ob.OrderType = cur.getString(cur.getColumnIndex("OrderType"));
 				obs.add(ob);
 			} while (cur.moveToNext());

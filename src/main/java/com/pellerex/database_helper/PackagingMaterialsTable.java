@@ -8,6 +8,7 @@ import com.pellerex.objects.objPackagingMaterials;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Read-only lookups on the packagingmaterials table. Each method opens and closes its own database

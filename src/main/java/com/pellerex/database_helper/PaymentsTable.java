@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pellerex.commonfunction.ConstantsDatabaseQry;
 import com.pellerex.objects.objPayments;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Each method gets its connection from the DatabaseHelper created here and closes it, except the

@@ -9,6 +9,7 @@ import com.pellerex.dsd.presettlement.clsPresettlement;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Presettlement figures for one route, limited to the day captured when the object is built.
@@ -26,7 +27,7 @@ public class PresettlementTable {
         // Fixed at construction, so an instance kept past midnight still queries the earlier day.
         // Most queries compare it with date(...), so it must have that function's YYYY-MM-DD form
         // to match.
-        nowDate = Utilities.getStringDate();
+        nowDate = Utilities.getStringDate(false);
         this.routeId = routeId;
 
     }

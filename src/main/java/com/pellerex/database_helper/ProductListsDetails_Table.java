@@ -23,7 +23,7 @@ public class ProductListsDetails_Table {
         SQLiteDatabase db = dbh.getWritableDatabase();
 
         db.execSQL("DROP TABLE IF EXISTS productlistsdetails");
-        String qry=ConstantsDatabaseQry.TABLE_PRODUCTLISTSDETAILS;
+        String qry=ConstantsDatabaseQry.TABLE_PRODUCTLISTS_DETAILS;
         db.execSQL(qry);
 
         db.close();

@@ -28,7 +28,7 @@ public class ProductLists_Table {
 
         // Delete All Rows
         db.execSQL("DROP TABLE IF EXISTS productlists");
-        String qry= ConstantsDatabaseQry.TABLE_PRODUCTLISTS;
+        String qry= ConstantsDatabaseQry.TABLE_PRODUCT_LISTS;
         db.execSQL(qry);
 
         db.close();

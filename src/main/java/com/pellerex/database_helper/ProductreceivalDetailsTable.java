@@ -8,6 +8,7 @@ import com.pellerex.dsd.ProductReceival.clsProductReceival;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Reads the detail lines of one product receival, joined with product data and the route's current

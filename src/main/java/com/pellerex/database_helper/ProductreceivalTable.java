@@ -9,6 +9,7 @@ import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.ProductReceival.clsProductReceival;
 import com.pellerex.objects.objProductreceivals;
 import com.pellerex.objects.objProductreceivalsdetails;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Header rows of product receivals, plus inserts and deletes of their detail rows.
@@ -27,7 +28,7 @@ public class ProductreceivalTable {
 		int todayProdcutCount = 0;
 		// Matches only if getStringDate returns the same text form as SQLite's Date(), which is
 		// YYYY-MM-DD.
-		String date = Utilities.getStringDate();
+		String date = Utilities.getStringDate(false);
 
 		String selectQuery = "SELECT "
 				+ "Count(*) as count"
@@ -58,7 +59,7 @@ public class ProductreceivalTable {
 	 */
 	public int getTodayProductReceivalCountByIsconfirmation() {
 		int todayProdcutCount = 0;
-		String date = Utilities.getStringDate();
+		String date = Utilities.getStringDate(false);
 
 		String selectQuery = "SELECT "
 				+ "Count(*) as count"
@@ -86,7 +87,7 @@ public class ProductreceivalTable {
 	 */
 	public void setIsSelecteEqualtoOne() {
 		SQLiteDatabase db = dbh.getWritableDatabase();
-		String date = Utilities.getStringDate();
+		String date = Utilities.getStringDate(false);
 		String qry = "UPDATE productreceivals SET IsSelect= 1 WHERE Date(CreatedDate)='"
 				+ date + "'";
 
@@ -102,7 +103,7 @@ public class ProductreceivalTable {
 
 		int todayProdcutCount = 0;
 		boolean isFinished = false;
-		String date = Utilities.getStringDate();
+		String date = Utilities.getStringDate(false);
 
 		String selectQuery = "SELECT "
 				+ "Count(*) as count"

@@ -5,10 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pellerex.commonfunction.ConstantsDatabaseQry;
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Query helper for the promoscombos table, which links a promo to its component products and
@@ -29,7 +30,7 @@ public class PromoComboTable {
     public void Truncate(){
         SQLiteDatabase db =  dbh.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS promoscombos");
-        String qry = ConstantsDatabaseQry.TABLE_PROMOCOMBOS;
+        String qry = ConstantsDatabaseQry.TABLE_PROMOSCOMBOS;
         db.execSQL(qry);
         db.close();
     }

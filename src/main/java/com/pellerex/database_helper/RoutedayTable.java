@@ -3,6 +3,7 @@ package com.pellerex.database_helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Data access for the routeday table. Every method opens its own database through DatabaseHelper.

@@ -2,6 +2,7 @@ package com.pellerex.database_helper;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class RouteinventoryTable {
 

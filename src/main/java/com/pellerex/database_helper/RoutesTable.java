@@ -16,28 +16,6 @@ public class RoutesTable {
     }
 
     /**
-     * Reads both vehicle-check ids of one route. If no row matches, the fields keep whatever a new
-     * objRoutes holds. If several rows match, the last one read wins.
-     */
-    public objRoutes getVehicleRecordsBrRouteId(long RouteId) {
-        objRoutes obs = new objRoutes();
-        String selectQuery = "Select VehicleCheckSODId,VehicleCheckEODId from routes where id=" + RouteId;
-        SQLiteDatabase db = dbh.getReadableDatabase();
-        Cursor cur = db.rawQuery(selectQuery, null);
-        if (cur.moveToFirst()) {
-            do {
-
-                obs.VehicleCheckSODId = cur.getInt(cur.getColumnIndex("VehicleCheckSODId"));
-                obs.VehicleCheckEODId = cur.getInt(cur.getColumnIndex("VehicleCheckEODId"));
-
-            } while (cur.moveToNext()); // moveToNext goes to next row
-        }
-        cur.close();
-        db.close();
-        return obs;
-    }
-
-    /**
      * Sets the serial number back to 0 and clears IsSync, so the reset is synced.
      */
     public void resetSerialNumberById(int RouteId) {

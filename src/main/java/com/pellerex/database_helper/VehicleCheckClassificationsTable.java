@@ -9,6 +9,7 @@ import com.pellerex.objects.objVehicleCheckClassifications;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class VehicleCheckClassificationsTable {
 

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class VehicleCheckQuestionsTable {
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pellerex.commonfunction.ConstantsDatabaseQry;
 import com.pellerex.objects.objVehicleCheckResponses;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 public class VehicleCheckResponsesTable {
     private Context context;

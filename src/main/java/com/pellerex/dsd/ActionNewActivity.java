@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Screen for creating an action. It only finds its controls and sets translated labels; no click

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 /**
  * Screen for recording a note about a customer not visited. It finds its controls and sets

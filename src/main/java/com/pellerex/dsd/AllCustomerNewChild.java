@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.GPSTracker;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class AllCustomerNewChild extends AppCompatActivity {
                 LinearLayout llMain = (LinearLayout) view.findViewById(R.id.llMain);
                 // The row's hidden id view holds the customer id used for all later actions.
                 SelectCustomerId = Integer.parseInt(tvId.getText().toString());
-                int iselected = dbHelper.customers_UpdateIsSelected(SelectCustomerId);
+                int iselected = (int) dbHelper.customers_UpdateIsSelected(SelectCustomerId);
                 // A return value of 1 means the row is now selected; any other value is treated as
                 // deselected.
                 if (iselected == 1) {
@@ -352,7 +352,7 @@ public class AllCustomerNewChild extends AppCompatActivity {
         //Insert into call table and store the new call id in settings
         dbHelper.calls_InsertRow(RouteId, RepId, StartDate, EndDate,
                 Latitude, Longitude, CustomerId, ScheduledDate, UniqueId, RepId, CreatedDate,
-                RepId, ModifiedDate);
+                RepId, ModifiedDate, 0);
 
         // The new call id is taken from calls_getLastInsertId right after the insert, before
         // anything else writes a call.
@@ -395,7 +395,7 @@ public class AllCustomerNewChild extends AppCompatActivity {
 
                     if (cid != 0) {
                         //Update IsSelect
-                        int iSelect = dbHelper.customers_UpdateIsSelected(cid);
+                        int iSelect = (int) dbHelper.customers_UpdateIsSelected(cid);
                         SelectCustomerId = cid;
 
                         // Reloads the list so the scanned customer shows as selected.

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.objects.objAssetHistory;
 
 import java.util.List;

@@ -2,6 +2,7 @@ package com.pellerex.dsd;
 
 import android.app.Application;
 
+import com.pellerex.dsd.ProductReceival.clsProductReceival;
 import com.pellerex.objects.clsOrderItems;
 import com.pellerex.objects.objActions;
 
@@ -143,5 +144,38 @@ public class GlobalApp extends Application {
 	public void setIsStartAutoSync(boolean isStartAutoSync){
 		this.isStartAutoSync = isStartAutoSync;
 	}
+
+	// Order state of the other-version screens (Order_V1, Delivery_V1, ProductReceival)
+	private List<clsOrderItems> creditItem;
+	private String creditType;
+	private String orderScreenMode;
+	private String poNumber;
+	private String notes;
+	private String deliveryDate;
+	private String orderNumber;
+	private String orderDate;
+	private long historyOrderId;
+	private int historyCreditId;
+	private List<clsProductReceival> productReceivalList;
+
+	public List<clsOrderItems> getCreditItem() { return creditItem; }
+	public void setCreditItem(List<clsOrderItems> creditItem) { this.creditItem = creditItem; }
+	public String getCreditType() { return creditType; }
+	public void setCreditType(String creditType) { this.creditType = creditType; }
+	public String getOrderScreenMode() { return orderScreenMode; }
+	public void setOrderScreenMode(String orderScreenMode) { this.orderScreenMode = orderScreenMode; }
+	public String getPoNumber() { return poNumber; }
+	public void setPoNumber(String poNumber) { this.poNumber = poNumber; }
+	public String getNotes() { return notes; }
+	public void setNotes(String notes) { this.notes = notes; }
+	public String getDeliveryDate() { return deliveryDate; }
+	public void setDeliveryDate(String deliveryDate) { this.deliveryDate = deliveryDate; }
+	public void setOrderNumber(String orderNumber) { this.orderNumber = orderNumber; }
+	public void setOrderDate(String orderDate) { this.orderDate = orderDate; }
+	public long getHistoryOrderId() { return historyOrderId; }
+	public void setHistoryOrderId(long historyOrderId) { this.historyOrderId = historyOrderId; }
+	public void setHistoryCreditId(int historyCreditId) { this.historyCreditId = historyCreditId; }
+	public List<clsProductReceival> getProductReceivalList() { return productReceivalList; }
+	public void setProductReceivalList(List<clsProductReceival> productReceivalList) { this.productReceivalList = productReceivalList; }
 	
 }

@@ -20,8 +20,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.ProductreceivalTable;
+import com.pellerex.dsd.Actions.Actions;
 import com.pellerex.dsd.ProductReceival.PR_Type;
 
 import java.text.SimpleDateFormat;

@@ -135,6 +135,11 @@ public class clsOrderItems {
     private float tax1;
     private float tax2;
     private float tax3;
+    // Order_V1/Delivery_V1 lines: route inventory, the IncludeTaxesOrders setting, return reason
+    private double inv;
+    private int isIncludeTax;
+    private int returnReasonCodeId;
+    private double taxTotalPercent;
 
     public long getProductId() {
         return productId;
@@ -888,5 +893,89 @@ public class clsOrderItems {
 
     public void setProductType(String productType) {
         ProductType = productType;
+    }
+
+    public double getInv() {
+        return inv;
+    }
+
+    public void setInv(double inv) {
+        this.inv = inv;
+    }
+
+    public int getIsIncludeTax() {
+        return isIncludeTax;
+    }
+
+    public void setIsIncludeTax(int isIncludeTax) {
+        this.isIncludeTax = isIncludeTax;
+    }
+
+    public int getReturnReasonCodeId() {
+        return returnReasonCodeId;
+    }
+
+    public void setReturnReasonCodeId(int returnReasonCodeId) {
+        this.returnReasonCodeId = returnReasonCodeId;
+    }
+
+    // The tax percentages of the Order_V1 lines are tax1..tax3.
+    public float getTax1prec() {
+        return tax1;
+    }
+
+    public void setTax1prec(double tax1prec) {
+        this.tax1 = (float) tax1prec;
+    }
+
+    public float getTax2prec() {
+        return tax2;
+    }
+
+    public void setTax2prec(double tax2prec) {
+        this.tax2 = (float) tax2prec;
+    }
+
+    public float getTax3prec() {
+        return tax3;
+    }
+
+    public void setTax3prec(double tax3prec) {
+        this.tax3 = (float) tax3prec;
+    }
+
+    /**
+     * The three tax percentages summed, as a fraction (16 and 8 give 0.24).
+     */
+    public void setTaxTotalPercent(double taxTotalPercent) {
+        this.taxTotalPercent = taxTotalPercent;
+    }
+
+    /**
+     * Order_V1 amounts, without discounts: qty times price before taxes (amount, as setQty left
+     * it), each tax on it, and the two together.
+     */
+    public float getSubTotalAmount() {
+        return amount;
+    }
+
+    public float getTax1Amount() {
+        return amount * tax1 / 100;
+    }
+
+    public float getTax2Amount() {
+        return amount * tax2 / 100;
+    }
+
+    public float getTax3Amount() {
+        return amount * tax3 / 100;
+    }
+
+    public float getTotalTaxAmount() {
+        return getTax1Amount() + getTax2Amount() + getTax3Amount();
+    }
+
+    public float getSubTotalAmountGross() {
+        return amount + getTotalTaxAmount();
     }
 }

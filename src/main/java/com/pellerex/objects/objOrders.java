@@ -51,6 +51,8 @@ public class objOrders {
      * Null until assigned.
      */
     public byte[] Signature;
+    public String DeliverySignName;
+    public byte[] DeliverySign;
 
     public Float DiscountPct1;
     public Float DiscountPct2;

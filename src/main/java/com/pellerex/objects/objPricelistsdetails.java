@@ -9,6 +9,7 @@ public class objPricelistsdetails {
     public int PriceListId;
     public int ProductId;
     public String Price;
+    public double BoxPrice;
     public String Tax1;
     public String Tax2;
     public String Tax3;

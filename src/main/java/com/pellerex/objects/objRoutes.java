@@ -17,6 +17,8 @@ public class objRoutes {
     public int IsActive;
     public long SerialNumber;
     public int ConfigurationGroupId;
+    public int VehicleCheckSODId;
+    public int VehicleCheckEODId;
     public int IsSync;
 
     public int CreatedBy;

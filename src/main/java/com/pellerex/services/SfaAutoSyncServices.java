@@ -75,7 +75,7 @@ public class SfaAutoSyncServices
      * overwrites the other's result.
      */
     private boolean IsSyncSuccess = true;
-    private DatabaseHelper dbHelper;
+    public DatabaseHelper dbHelper;
     private int BranchId = 0;
     private int RouteId = 0;
     private int UserId = 0;
@@ -145,7 +145,7 @@ public class SfaAutoSyncServices
      * Collects unsynced rows from each local table into one JSON object keyed by table name, for
      * uploadhyper.php.
      */
-    private JSONObject getSyncHyperTableContent()
+    public JSONObject getSyncHyperTableContent()
     {
 
         JSONObject toSend = new JSONObject();
@@ -326,7 +326,7 @@ public class SfaAutoSyncServices
      * using each field name as the column name, so object fields must match table columns.
      * getFields also returns public static fields; only serialVersionUID is filtered out by name.
      */
-    private ContentValues getContentValuesFromObject(Object object)
+    public static ContentValues getContentValuesFromObject(Object object)
     {
         ContentValues cvalues = new ContentValues();
 

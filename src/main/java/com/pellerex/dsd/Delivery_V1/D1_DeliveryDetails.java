@@ -25,13 +25,14 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
-import com.pellerex.database_helper.ProductsTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.ProductsTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.Order_V1.Ov1_OrderItemInterface;
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 import com.pellerex.dsd.R;
+import com.pellerex.dsd.Today_Run_New_Order_Payment;
 import com.integra.integraprint.PrintActivity;
 
 import java.text.DecimalFormat;
@@ -180,7 +181,7 @@ public class D1_DeliveryDetails extends AppCompatActivity implements Ov1_OrderIt
                         if (preTicket.equals("1") || preTicket.equals("4")) {
                             PrintOrder();
                         } else {
-                            startGraphActivity(D1_DeliveryPayment.class);
+                            startGraphActivity(Today_Run_New_Order_Payment.class);
                         }
 
                     } else {
@@ -415,13 +416,13 @@ public class D1_DeliveryDetails extends AppCompatActivity implements Ov1_OrderIt
                     })
                     .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            startGraphActivity(D1_DeliveryPayment.class);
+                            startGraphActivity(Today_Run_New_Order_Payment.class);
                         }
                     })
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         } else {
-            startGraphActivity(D1_DeliveryPayment.class);
+            startGraphActivity(Today_Run_New_Order_Payment.class);
         }
 
     }

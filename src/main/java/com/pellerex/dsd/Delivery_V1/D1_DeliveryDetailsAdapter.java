@@ -24,10 +24,10 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.Order_V1.Ov1_OrderItemInterface;
-import com.pellerex.dsd.Order_V1.clsOrderItems;
+import com.pellerex.objects.clsOrderItems;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.sfa_products.SfaProductDetailsDialog;
 

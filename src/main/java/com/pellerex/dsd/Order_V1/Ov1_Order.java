@@ -18,14 +18,15 @@ import android.widget.TextView;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.CustomerTable;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.CustomerTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.OrdersTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.Today_Run_Start;
 import com.pellerex.objects.objOrders;
+import com.pellerex.objects.clsOrderItems;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.CustomerTable;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.CustomerTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.EmptiesTable;
 import com.pellerex.database_helper.OrderDetailsTable;
 import com.pellerex.database_helper.OrdersTable;
@@ -37,10 +37,12 @@ import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.Today_Run_New;
 import com.pellerex.dsd.Today_Run_Start;
+import com.pellerex.dsd.sfa_order.SigntuareCapture;
 import com.pellerex.objects.objOrders;
 import com.pellerex.objects.objOrdersdetails;
 import com.pellerex.objects.objPayments;
 import com.pellerex.pdf.pdf_create;
+import com.pellerex.objects.clsOrderItems;
 import com.integra.integraprint.PrintActivity;
 
 import java.text.SimpleDateFormat;
@@ -243,7 +245,7 @@ public class Ov1_OrderConform extends AppCompatActivity {
 		}
 		// repId is an int joined to a string. For example, rep 12 gives "12" followed by the date
 		// text.
-		uniqueId = repId + Utilities.getStringDateWithoutSpaceAndMilliSec();
+		uniqueId = repId + Utilities.getStringDateWithoutSpace();
 		poIsNumeric = dbHelper.customers_GetPoIsNumeric(customerId);
 		if (poIsNumeric.equals("1")) {
 			txtPoNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
@@ -305,7 +307,7 @@ public class Ov1_OrderConform extends AppCompatActivity {
 		});
 		btnSign.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent myIntent = new Intent(context, orderSignature.class);
+				Intent myIntent = new Intent(context, SigntuareCapture.class);
 				startActivity(myIntent);
 			}
 		});
@@ -584,26 +586,26 @@ public class Ov1_OrderConform extends AppCompatActivity {
 		ob.CustomerId = customerId;
 		ob.RouteId = routeId;
 		ob.RepId = userId;
-		ob.CallId = callId;
-		ob.PriceListId =  dbHelper.customers_GetPriceListId(customerId);
+		ob.CallId = (int) callId;
+		ob.PriceListId =  (int) dbHelper.customers_GetPriceListId(customerId);
 		ob.ContactId = contactId;
 		ob.OrderNumber = orderNumber;
 		ob.OrderDate = Utilities.getStringDateDBFormat();
 		// Both delivery fields take the order date.
 		ob.DeliveryDate = ob.OrderDate;
 		ob.DeliveryDateReal = ob.OrderDate;
-		ob.TotalQtyS = totalQtyOrder;
-		ob.TotalQty0 = 0.00;
+		ob.TotalQtyS = (float) totalQtyOrder;
+		ob.TotalQty0 = 0.00f;
 		ob.TotalQty = ob.TotalQtyS + ob.TotalQty0;
 		// The header subtotal holds the gross subtotal. The total is gross plus tax, so 100.00
 		// plus 16.00 gives 116.00.
-		ob.SubTotalAmount = subTotalAmountGross;
-		ob.TotalTax = totalTaxAmount;
-		ob.TotalDiscount = 0.00;
-		ob.TotalAmount = subTotalAmountGross + totalTaxAmount;
+		ob.SubTotalAmount = (float) subTotalAmountGross;
+		ob.TotalTax = (float) totalTaxAmount;
+		ob.TotalDiscount = 0.00f;
+		ob.TotalAmount = (float) (subTotalAmountGross + totalTaxAmount);
 		ob.IsDelivered = 0;
 		ob.UniqueId = orderUniqueId;
-		ob.Payment = 0.00;
+		ob.Payment = 0.00f;
 		ob.OrderType = orderType;
 		ob.Comments = String.valueOf(txtNotes.getText());
 		ob.PurchaseOrderNumber = String.valueOf(txtPoNumber.getText());

@@ -29,15 +29,17 @@ import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.ReturnTypeSpinnerObject;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
-import com.pellerex.database_helper.ProductBrandsTable;
-import com.pellerex.database_helper.ProductCategoriesTable;
-import com.pellerex.database_helper.ProductLinesTable;
-import com.pellerex.database_helper.ProductsTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.ProductBrandsTable;
+import com.pellerex.dsd.database_helper.ProductCategoriesTable;
+import com.pellerex.dsd.database_helper.ProductLinesTable;
+import com.pellerex.dsd.database_helper.ProductsTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.R;
+import com.pellerex.dsd.Today_Run_New_Order_Payment;
 import com.pellerex.objects.SpinnerObject;
+import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -443,7 +445,7 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 
 		// In both order-history modes the credit type is locked. If there are no credit items,
 		// this screen is skipped: route type 2 goes to Ov1_OrderConform and every other route type
-		// goes to Ov1_OrderPayment.
+		// goes to Today_Run_New_Order_Payment.
 		if (((GlobalApp) getApplication()).getOrderScreenMode().equals(
 				"OrderHistoryView")) {
 			lstType.setEnabled(false);
@@ -451,7 +453,7 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 				if (routeType == 2) {
 					startGraphActivity(Ov1_OrderConform.class);
 				} else
-					startGraphActivity(Ov1_OrderPayment.class);
+					startGraphActivity(Today_Run_New_Order_Payment.class);
 			}
 		} else if (((GlobalApp) getApplication()).getOrderScreenMode().equals(
 				"OrderHistoryEdit")) {
@@ -461,7 +463,7 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 				if (routeType == 2) {
 					startGraphActivity(Ov1_OrderConform.class);
 				} else
-					startGraphActivity(Ov1_OrderPayment.class);
+					startGraphActivity(Today_Run_New_Order_Payment.class);
 
 			}
 		}
@@ -520,7 +522,7 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 				} else {
 					((GlobalApp) getApplication()).setCreditItem(creditLst);
 					((GlobalApp) getApplication()).setCreditType(creditType);
-					startGraphActivity(Ov1_OrderPayment.class);
+					startGraphActivity(Today_Run_New_Order_Payment.class);
 				}
 			} else {
 				((GlobalApp) getApplication()).setCreditItem(creditLst);

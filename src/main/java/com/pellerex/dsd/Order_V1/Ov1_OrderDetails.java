@@ -32,17 +32,19 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
-import com.pellerex.database_helper.ProductBrandsTable;
-import com.pellerex.database_helper.ProductCategoriesTable;
-import com.pellerex.database_helper.ProductLinesTable;
-import com.pellerex.database_helper.ProductsTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.ProductBrandsTable;
+import com.pellerex.dsd.database_helper.ProductCategoriesTable;
+import com.pellerex.dsd.database_helper.ProductLinesTable;
+import com.pellerex.dsd.database_helper.ProductsTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.Today_No_Sale;
 import com.pellerex.dsd.Today_Run_Start;
+import com.pellerex.dsd.Today_Run_New_Order_Payment;
 import com.pellerex.objects.SpinnerObject;
+import com.pellerex.objects.clsOrderItems;
 import com.integra.integraprint.PrintActivity;
 
 import java.text.DecimalFormat;
@@ -213,9 +215,9 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
                                     Toast.makeText(getApplicationContext(), cm.GetTranslation(context, "Order amount should be great than credit total amount"), Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                startGraphActivity(Ov1_OrderPayment.class);
+                                startGraphActivity(Today_Run_New_Order_Payment.class);
                             } else {
-                                startGraphActivity(Ov1_OrderPayment.class);
+                                startGraphActivity(Today_Run_New_Order_Payment.class);
                             }
                         } else if (routeType == 2) {
                             startGraphActivity(Ov1_OrderConform.class);
@@ -729,7 +731,7 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
                     } else if (dbHelper.configuration_GetNumeriValue("ShowPurchaseOrderNumber").equals("1") && routeType == 2) {
                         startGraphActivity(Ov1_OrderConform.class);
                     } else {
-                        startGraphActivity(Ov1_OrderPayment.class);
+                        startGraphActivity(Today_Run_New_Order_Payment.class);
                     }
                 }
             }).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -739,7 +741,7 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
             } else if (dbHelper.configuration_GetNumeriValue("ShowPurchaseOrderNumber").equals("1") && routeType == 2) {
                 startGraphActivity(Ov1_OrderConform.class);
             } else {
-                startGraphActivity(Ov1_OrderPayment.class);
+                startGraphActivity(Today_Run_New_Order_Payment.class);
             }
         }
     }

@@ -25,11 +25,12 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.PromoComboTable;
 import com.pellerex.dsd.GlobalApp;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.sfa_products.SfaProductDetailsDialog;
+import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

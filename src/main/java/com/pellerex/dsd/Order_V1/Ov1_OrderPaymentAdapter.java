@@ -27,8 +27,9 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.dsd.R;
+import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -32,13 +32,13 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
-import com.pellerex.database_helper.ProductBrandsTable;
-import com.pellerex.database_helper.ProductCategoriesTable;
-import com.pellerex.database_helper.ProductLinesTable;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.ProductBrandsTable;
+import com.pellerex.dsd.database_helper.ProductCategoriesTable;
+import com.pellerex.dsd.database_helper.ProductLinesTable;
 import com.pellerex.database_helper.ProductreceivalDetailsTable;
 import com.pellerex.database_helper.ProductreceivalTable;
-import com.pellerex.database_helper.ProductsTable;
+import com.pellerex.dsd.database_helper.ProductsTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.Eod_Home;
 import com.pellerex.dsd.GlobalApp;
@@ -612,11 +612,11 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
                         if ((p.equals(Utilities.md5(WarePassword)) || (isNeedApprovalPassword.equals("1")))
                                 && (p1.equals(Utilities.md5(RepPassword)))) {
                             isconfirm = true;
-                            dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(wareuserId, repId, headerId);
+                            dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(wareuserId, (int) repId, (int) headerId);
                             resetEmptiesProductQtyToZero();
                             Update_RouteInventory();
                             dbHelper.productreceivalsdetails_SaveIsSaveEqualtoOne();
-                            dbHelper.productreceivals_UpdateIsConfirmed(headerId, 1);
+                            dbHelper.productreceivals_UpdateIsConfirmed((int) headerId, 1);
                             dialog.dismiss();
                             PrintTicket();
 
@@ -636,9 +636,9 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
                 public void onClick(View v) {
                     btLater1.setEnabled(false);
                     resetEmptiesProductQtyToZero();
-                    dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(0, repId, headerId);
+                    dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(0, (int) repId, (int) headerId);
                     dbHelper.productreceivalsdetails_SaveIsSaveEqualtoOne();
-                    dbHelper.productreceivals_UpdateIsConfirmed(headerId, 0);
+                    dbHelper.productreceivals_UpdateIsConfirmed((int) headerId, 0);
                     dialog.dismiss();
                     PrintTicket();
                     btLater1.setEnabled(true);
@@ -678,9 +678,9 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
             dialog.show();
         } else {
             Toast.makeText(getApplicationContext(), cm.GetTranslation(context, "Warehouse First"), Toast.LENGTH_LONG).show();
-            dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(0, repId, headerId);
+            dbHelper.productreceivals_UpdateAcceptedWarehouseIdAndRepId(0, (int) repId, (int) headerId);
             dbHelper.productreceivalsdetails_SaveIsSaveEqualtoOne();
-            dbHelper.productreceivals_UpdateIsConfirmed(headerId, 2);
+            dbHelper.productreceivals_UpdateIsConfirmed((int) headerId, 2);
             PrintTicket();
 
         }
@@ -712,8 +712,8 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
         String Date = df1.format(c.getTime());
         String CreatedDate = Date;
         String ModifiedDate = Date;
-        long CreatedBy = repId;
-        long ModifiedBy = CreatedBy;
+        int CreatedBy = (int) repId;
+        int ModifiedBy = CreatedBy;
         int RouteId = Integer.parseInt(dbHelper.Settings_GetValue("Routes"));
 
         Cursor cur = productreceivalTable.productreceivalsdetails_GetAllRowsByHeaderId(headerId);
@@ -748,7 +748,7 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
                     dbHelper.routeinventory_InsertRow(PId, Qty, RouteId, CreatedBy, Type, CreatedBy, CreatedDate, ModifiedBy,
                             ModifiedDate);
                 } else {
-                    Inv = dbHelper.routeinventory_GetInventoryByProductIdAndRouteId(RouteId, PId, repId, Type);
+                    Inv = dbHelper.routeinventory_GetInventoryByProductIdAndRouteId(RouteId, PId, (int) repId, Type);
                     if (selectedTypeId == 1) {
                         Inv += Qty;
                     } else if (selectedTypeId == 2) {
@@ -791,7 +791,7 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
                                 Toast.makeText(getApplicationContext(), cm.GetTranslation(context, "Save Successfully"), Toast.LENGTH_LONG).show();
 
                                 Sod_Product_Receival_Print print = new Sod_Product_Receival_Print();
-                                print.printTicket(headerId, routeInventoryType, context, String.valueOf(selectedTypeId));
+                                print.printTicket((int) headerId, routeInventoryType, context, String.valueOf(selectedTypeId));
 
                             }
                         })
@@ -868,14 +868,14 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
         obj.Type = prType;
         obj.IsConfirmed = isConfirmed;
         obj.BranchId = branchId;
-        obj.AcceptedRepId = repId;
+        obj.AcceptedRepId = (int) repId;
         obj.AcceptedWarehouseId = 0;
         obj.RouteId = routeId;
-        obj.CreatedBy = repId;
+        obj.CreatedBy = (int) repId;
         obj.CreatedDate = dateTime;
         obj.ModifiedDate = dateTime;
         obj.ReceivedDate = date;
-        obj.ModifiedBy = repId;
+        obj.ModifiedBy = (int) repId;
         obj.UniqueId = headerUniqueId;
         obj.IsSync = 0;
 
@@ -901,19 +901,19 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
         QtyRequested = QtyReceived;
 
         objProductreceivalsdetails obj = new objProductreceivalsdetails();
-        obj.ProductId = productId;
-        obj.QtyRequested = QtyRequested;
-        obj.QtyReceived = QtyReceived;
-        obj.ReceivalId = headerId;
-        obj.BoxReceived = BoxReceived;
+        obj.ProductId = (int) productId;
+        obj.QtyRequested = (float) QtyRequested;
+        obj.QtyReceived = (float) QtyReceived;
+        obj.ReceivalId = String.valueOf(headerId);
+        obj.BoxReceived = (int) BoxReceived;
         obj.IsSelect = 0;
         obj.IsSave = 1;
         obj.UniqueId = headerUniqueId;
         obj.SubUniqueId = productId + headerUniqueId;
-        obj.CreatedBy = repId;
+        obj.CreatedBy = (int) repId;
         obj.CreatedDate = dateTime;
         obj.ModifiedDate = dateTime;
-        obj.ModifiedBy = repId;
+        obj.ModifiedBy = (int) repId;
         obj.IsSync = 0;
 
         return productreceivalTable.insertRowProductReceivalDetails(obj);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.EmptiesTable;
 import com.pellerex.database_helper.PackagingMaterialsTable;
 import com.pellerex.dsd.R;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Constants;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.ProductreceivalTable;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.Eod_Home;
@@ -30,6 +30,7 @@ import com.pellerex.dsd.R;
 import com.pellerex.dsd.Sod_Home;
 import com.pellerex.dsd.Sod_Product_Receival;
 import com.pellerex.dsd.Sod_Product_Receival_Print;
+import com.pellerex.dsd.Sod_Product_Receival_View_Delete;
 import com.pellerex.objects.SpinnerObject;
 import com.pellerex.objects.objProductreceivals;
 
@@ -314,7 +315,7 @@ public class PR_Type extends Activity {
 			// Get Settings Branches Value
 			int branchId = Integer.parseInt(dbHelper.Settings_GetValue("Branches"));
 			// Select warehouse based on Branch Id
-			Utilities.SelectSpinnerItemByValue(lstWarehouse, branchId);
+			Sod_Product_Receival_View_Delete.SelectSpinnerItemByValue(lstWarehouse, branchId);
 			// Disable spinner
 			lstWarehouse.setEnabled(false);
 			stopManagingCursor(c);
@@ -392,7 +393,7 @@ public class PR_Type extends Activity {
 							Sod_Product_Receival_Print Print = new Sod_Product_Receival_Print();
 							// The translated label of the selected type is passed along with the
 							// code. After printing, the user stays on this screen.
-							Print.printTicket(selectHeaderId, Type, context, lstType.getSelectedItem().toString());
+							Print.printTicket((int) selectHeaderId, Type, context, lstType.getSelectedItem().toString());
 						}
 					}).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {

@@ -108,4 +108,21 @@ public class CustomerTable {
         db.close();
         return count;
     }
+
+	/**
+	 * Returns "" when the customer is missing or its PriceListId matches no price list.
+	 */
+	public String getPriceListNameByCustomerId(int customerId) {
+		String Name = "";
+		SQLiteDatabase db = dbh.getWritableDatabase();
+		String Qry = "select C.Id as _id,PL.Name as Name from customers C Inner Join pricelists PL on PL.Id=C.PriceListId where C.Id=" + customerId;
+		Cursor cur = db.rawQuery(Qry, new String[] {});
+		if (cur.moveToFirst()) {
+			do{
+				Name = cur.getString(cur.getColumnIndex("Name"));
+			}while (cur.moveToNext());
+		}
+		cur.close();
+		return Name;
+	}
 }

@@ -1,5 +1,7 @@
 package com.pellerex.dsd.database_helper;
 
+import android.content.Context;
+import com.pellerex.commonfunction.Constants;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.content.ContentValues;
@@ -53,15 +55,344 @@ import com.pellerex.objects.objOdometer;
 import java.lang.reflect.Field;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
+	private static final int DATABASE_VERSION = 1;
+	// The file name; Admin_Setting exports /data/com.pellerex.dsd/databases/dsd.
+	static final String dbName = "dsd";
+
+	public DatabaseHelper(Context context) {
+		super(context, dbName, null, DATABASE_VERSION);
+	}
+
+	@Override
+	public void close() {
+		SQLiteDatabase db = getWritableDatabase();
+		if (db != null)
+			db.close();
+	}
+
+	// Runs when the database file has no version yet (and from onUpgrade): every TABLE_ statement of
+	// ConstantsDatabaseQry, IF NOT EXISTS because onUpgrade drops only some tables, then the
+	// triggers and the default settings and language rows.
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		for (Field f : ConstantsDatabaseQry.class.getFields()) {
+			if (!f.getName().startsWith("TABLE_"))
+				continue;
+			try {
+				db.execSQL(((String) f.get(null)).replaceFirst("(?i)^\\s*CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		Tiggers(db);
+		OrderDetailsTrigger(db);
+		// Default settings
+		ContentValues cv = new ContentValues();
+		// The single ContentValues is reused, and each put replaces the previous label and value,
+		// so every insert writes exactly one pair. id is left out, so the INTEGER PRIMARY KEY
+		// gives rows 1, 2, 3... in insert order: Url is 1 and Password is 2. value is NOT NULL,
+		// which is why unset entries hold an empty string.
+		cv.put("label", "Url");
+		cv.put("value", "");
+		// The second argument of insert is only used when the values are empty, which never
+		// happens here, so the names passed have no effect. insert returns -1 on failure rather
+		// than throwing, and the result is not checked.
+		db.insert("settings", "url", cv);
+		cv.put("label", "Password");
+		// The default Password setting is stored as this fixed text.
+		cv.put("value", "e10adc3949ba59abbe56e057f20f883e");
+		db.insert("settings", "Password", cv);
+		cv.put("label", "Email");
+		cv.put("value", "");
+		db.insert("settings", "Email", cv);
+		cv.put("label", "ForgotEmailIdPassword");
+		cv.put("value", "");
+		db.insert("settings", "ForgotEmailIdPassword", cv);
+		cv.put("label", "Branches");
+		cv.put("value", "0");
+		db.insert("settings", "Branches", cv);
+		cv.put("label", "Routes");
+		cv.put("value", "0");
+		db.insert("settings", "Routes", cv);
+		cv.put("label", "RouteTypes");
+		cv.put("value", "0");
+		db.insert("settings", "RouteTypes", cv);
+		// The label here is 'IsSOD'. The 'SOD' passed to insert is only the unused null-column
+		// argument.
+		cv.put("label", "IsSOD");
+		cv.put("value", "1");
+		db.insert("settings", "SOD", cv);
+		cv.put("label", "ConsumerId");
+		cv.put("value", "5");
+		db.insert("settings", "ConsumerId", cv);
+		cv.put("label", "ComeFrom");
+		cv.put("value", "AllCustomer");
+		db.insert("settings", "ComeFrom", cv);
+		cv.put("label", "Calls");
+		cv.put("value", "0");
+		db.insert("settings", "Calls", cv);
+		// 'spanish' is also the name of a column in the language table.
+		cv.put("label", "Language");
+		cv.put("value", "spanish");
+		db.insert("settings", "Language", cv);
+		cv.put("label", "EnablePrinter");
+		// Every setting is stored as text, so flags and numbers such as 'true', '0' and '2' must
+		// be parsed by readers.
+		cv.put("value", "true");
+		db.insert("settings", "EnablePrinter", cv);
+		// Labels from Constants become the keys under which these settings are stored. Renaming a
+		// constant leaves rows already written under the old label.
+		cv.put("label", Constants.SYNC_TIME);
+		cv.put("value", "1");
+		db.insert("settings", Constants.SYNC_TIME, cv);
+		cv.put("label", Constants.GPS_TIME);
+		cv.put("value", "2");
+		db.insert("settings", Constants.GPS_TIME, cv);
+		cv.put("label", Constants.SYNC_AUTO);
+		cv.put("value", "0");
+		db.insert("settings", Constants.SYNC_AUTO, cv);
+		cv.put("label", Constants.SYNC_DOWNLOAD_ONLY);
+		cv.put("value", "false");
+		db.insert("settings", Constants.SYNC_DOWNLOAD_ONLY, cv);
+		cv.put("label", Constants.DELETE_MYSQL_ROUTEINVENTORY);
+		cv.put("value", "false");
+		db.insert("settings", Constants.DELETE_MYSQL_ROUTEINVENTORY, cv);
+
+		// The rows use positional VALUES, so the language columns must keep the order id, label,
+		// english, spanish. The quoted ids such as '1' are stored as integers because of the
+		// column's INTEGER affinity. SQLite accepts backtick-quoted table names.
+		db.execSQL(" INSERT INTO `language` VALUES ('1', 'AppName', 'DSD', 'DSD');");
+		db.execSQL(" INSERT INTO `language` VALUES ('2', 'Select', '--Select--', '--Seleccione--');");
+		db.execSQL(" INSERT INTO `language` VALUES ('3', 'Reception', 'Reception', 'Recepci\u043f\u0457\u0405n~');");
+		db.execSQL(" INSERT INTO `language` VALUES ('4', 'Return', 'Return', 'Devoluci\u043f\u0457\u0405n~');");
+		db.execSQL(" INSERT INTO `language` VALUES ('5', 'DSD_Login', 'DSD - Login', 'DSD - Login');");
+		db.execSQL(" INSERT INTO `language` VALUES ('7', 'Branch', 'Branch', 'CEDIS');");
+		db.execSQL(" INSERT INTO `language` VALUES ('8', 'Route', 'Route', 'Ruta');");
+		db.execSQL(" INSERT INTO `language` VALUES ('9', 'Type', 'Type', 'Tipo');");
+		db.execSQL(" INSERT INTO `language` VALUES ('10', 'User ID', 'User ID', 'Usuario');");
+		db.execSQL(" INSERT INTO `language` VALUES ('11', 'Password', 'Password', 'Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('12', 'Login', 'Login', 'Login');");
+		db.execSQL(" INSERT INTO `language` VALUES ('13', 'Device Id', 'Device Id', 'Id Dispositivo');");
+		db.execSQL(" INSERT INTO `language` VALUES ('14', 'Bulid', 'Bulid', 'Build');");
+		db.execSQL(" INSERT INTO `language` VALUES ('16', 'Welcome', 'Welcome', 'Bienvenido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('18', 'Start of Day', 'Start of Day', 'Inicio de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('19', 'Today Run', 'Today Run', 'Recorrido de Hoy');");
+		db.execSQL(" INSERT INTO `language` VALUES ('20', 'End of Day', 'End of Day', 'Fin de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('21', 'Customers', 'Customers', 'Clientes');");
+		db.execSQL(" INSERT INTO `language` VALUES ('30', 'Finish Start of Day', 'Finish Start of Day', 'Finalizar Inicio de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('23', 'Reports', 'Reports', 'Reportes');");
+		db.execSQL(" INSERT INTO `language` VALUES ('24', 'Synchronous', 'Synchronous', 'Sincronizar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('25', 'Exit', 'Exit', 'Salir');");
+		db.execSQL(" INSERT INTO `language` VALUES ('26', 'DSD-Start of Day', 'DSD - Start of Day', 'DSD - Inicio de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('27', 'Receive Product', 'Receive Product', 'Recibir Producto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('28', 'Money', 'Money', 'Dinero');");
+		db.execSQL(" INSERT INTO `language` VALUES ('29', 'Inventory', 'Inventory', 'Inventario');");
+		db.execSQL(" INSERT INTO `language` VALUES ('31', 'Product Receival', 'Product Receival', 'Recepci\u043f\u0457\u0405n de Producto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('32', 'Date', 'Date', 'Fecha');");
+		db.execSQL(" INSERT INTO `language` VALUES ('33', 'Qty', 'Qty', 'Cant');");
+		db.execSQL(" INSERT INTO `language` VALUES ('34', 'Con', 'Con', 'Cont');");
+		db.execSQL(" INSERT INTO `language` VALUES ('35', 'Warehouse', 'Warehouse', 'CEDIS');");
+		db.execSQL(" INSERT INTO `language` VALUES ('36', 'Product', 'Product', 'Producto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('37', 'SKU', 'SKU', 'SKU');");
+		db.execSQL(" INSERT INTO `language` VALUES ('38', 'Inv', 'Inv', 'Inv');");
+		db.execSQL(" INSERT INTO `language` VALUES ('39', 'Units', 'Units', 'Unidades');");
+		db.execSQL(" INSERT INTO `language` VALUES ('40', 'Boxs', 'Boxs', 'Cajas');");
+		db.execSQL(" INSERT INTO `language` VALUES ('41', 'Total', 'Total', 'Total');");
+		db.execSQL(" INSERT INTO `language` VALUES ('42', 'Add', 'Add', 'Agr');");
+		db.execSQL(" INSERT INTO `language` VALUES ('43', 'Box', 'Box', 'Caja');");
+		db.execSQL(" INSERT INTO `language` VALUES ('44', 'Unit', 'Unit', 'Unidad');");
+		db.execSQL(" INSERT INTO `language` VALUES ('45', 'Enter Required Password', 'Enter Required Password', 'Introduzca Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('46', 'SalesRep Password', 'SalesRep Password', 'Clave Vendedor');");
+		db.execSQL(" INSERT INTO `language` VALUES ('47', 'Confirm', 'Confirm', 'Confirmar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('48', 'Later', 'Later', 'Despu\u043f\u0457\u0405s');");
+		db.execSQL(" INSERT INTO `language` VALUES ('49', 'Accepted By', 'Accepted By', 'Aceptado por');");
+		db.execSQL(" INSERT INTO `language` VALUES ('50', 'SalesRep', 'SalesRep', 'Vendedor');");
+		db.execSQL(" INSERT INTO `language` VALUES ('51', 'Remove', 'Remove', 'Quitar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('52', 'Finish', 'Finish', 'Finalizar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('53', 'Delete', 'Delete', 'Eliminar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('54', 'Money - Currnet Balance', 'Money - Currnet Balance', 'Dinero - Balance Actual');");
+		db.execSQL(" INSERT INTO `language` VALUES ('55', 'Cash', 'Cash', 'Efectivo');");
+		db.execSQL(" INSERT INTO `language` VALUES ('56', 'Cheques', 'Cheques', 'Cheque');");
+		db.execSQL(" INSERT INTO `language` VALUES ('57', 'Credit', 'Credit', 'Credito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('58', 'Credit Card', ' Credit Card', ' Tarjeta de Cr\u043f\u0457\u0405dito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('59', 'Transfers', 'Transfers', 'Transferencia');");
+		db.execSQL(" INSERT INTO `language` VALUES ('60', 'Banking', 'Banking', 'Dep\u043f\u0457\u0405sitos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('61', 'Expenses', 'Expenses', 'Gastos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('62', 'New Settlement', 'New Settlement', 'Nueva Liquidaci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('63', 'Settlement History', 'Settlement History', 'Hist\u043f\u0457\u0405rico Liquidaci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('64', 'Money - New Settlement', 'Money - New Settlement', 'Dinero - Nueva Liquidaci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('65', 'Save', 'Save', 'Guardar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('66', 'Cancel', 'Cancel', 'Cancelar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('67', 'Money - History Settlement', 'Money - History Settlement', 'Dinero - Hist\u043f\u0457\u0405rico Liquidaciones');");
+		db.execSQL(" INSERT INTO `language` VALUES ('68', 'Amount', 'Amount', 'Monto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('69', 'View & Delete', 'View & Delete', 'Ver y Eliminar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('70', 'Money - Settlement Details', 'Money - Settlement Details', 'Dinero - Detalles Liquidaciones');");
+		db.execSQL(" INSERT INTO `language` VALUES ('71', 'Confirmed', 'Confirmed', 'Confirmado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('72', 'Close', 'Close', 'Cerrar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('73', 'Search', 'Search', 'Buscar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('74', 'Edit', 'Edit', 'Editar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('75', 'Order Qty', 'Order Qty', 'Cant Ped');");
+		db.execSQL(" INSERT INTO `language` VALUES ('76', 'Delivered Qty', 'Delivered Qty', 'Cant Entreg');");
+		db.execSQL(" INSERT INTO `language` VALUES ('77', 'OK', 'OK', 'OK');");
+		db.execSQL(" INSERT INTO `language` VALUES ('78', 'Auditor', 'Auditor', 'Auditor');");
+		db.execSQL(" INSERT INTO `language` VALUES ('79', 'New', 'New', 'Nuevo');");
+		db.execSQL(" INSERT INTO `language` VALUES ('80', 'Id', 'Id', 'Id');");
+		db.execSQL(" INSERT INTO `language` VALUES ('81', 'Customer', 'Customer', 'Cliente');");
+		db.execSQL(" INSERT INTO `language` VALUES ('82', 'Order', 'Order', 'Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('83', 'Name', 'Name', 'Nombre');");
+		db.execSQL(" INSERT INTO `language` VALUES ('84', 'Address 1', 'Address 1', 'Direcci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('85', 'Address 2', 'Address 2', 'Colonia');");
+		db.execSQL(" INSERT INTO `language` VALUES ('86', 'Left Street', 'Left Street', 'Calle Izq');");
+		db.execSQL(" INSERT INTO `language` VALUES ('87', 'Right Street', 'Right Street', 'Calle Der');");
+		db.execSQL(" INSERT INTO `language` VALUES ('88', 'Start Call', 'Start Call ', 'Iniciar Visita');");
+		db.execSQL(" INSERT INTO `language` VALUES ('89', 'Call Menu', 'Call Menu', 'Men\u043f\u0457\u0405 Visita');");
+		db.execSQL(" INSERT INTO `language` VALUES ('90', 'New Order', 'New Order', 'Nuevo Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('91', 'History Order', 'History Order', 'Hist\u043f\u0457\u0405rico Pedidos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('92', 'New Payment', 'New Payment', 'Nuevo Pago');");
+		db.execSQL(" INSERT INTO `language` VALUES ('93', 'History Payment', 'History Payment', 'Hist\u043f\u0457\u0405rico Pagos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('94', 'New Return', 'New Return', 'Nueva Devoluci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('95', 'History Return', 'History Return', 'Hist\u043f\u0457\u0405rico Devoluciones');");
+		db.execSQL(" INSERT INTO `language` VALUES ('96', 'Deliveries', 'Deliveries', 'Entregas');");
+		db.execSQL(" INSERT INTO `language` VALUES ('97', 'Finish Call', 'Finish Call', 'Finalizar Visita');");
+		db.execSQL(" INSERT INTO `language` VALUES ('98', 'Order - New', 'Order New', 'Nuevo Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('99', 'Total Qty', 'Total Qty', 'Total Cant');");
+		db.execSQL(" INSERT INTO `language` VALUES ('100', 'Total Amount', 'Total Amount', 'Total Monto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('101', 'Next', 'Next', 'Siguiente');");
+		db.execSQL(" INSERT INTO `language` VALUES ('102', 'Order - Payment', 'Order - Payment', 'Pago Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('103', 'Send Order By Email', 'Send Order By Email', 'Enviar Pedido por Email');");
+		db.execSQL(" INSERT INTO `language` VALUES ('104', 'Finish Order', 'Finish Order', 'Finalizar Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('105', 'History of Order', 'History of Order', 'Hist\u043f\u0457\u0405rico de Pedidos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('106', 'Order - View & Delete', 'Order - View & Delete', 'Order - Ver y Borrar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('107', 'New Credit Account', 'New Credit Account', 'Nuevo Cr\u043f\u0457\u0405dito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('108', 'Credit Amount', 'Credit Amount', 'Monto Cr\u043f\u0457\u0405dito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('109', 'History of Payment', 'History of Payment', 'Hist\u043f\u0457\u0405rico de Pagos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('110', 'Payment Details', 'Payment Details', 'Detalles de Pago');");
+		db.execSQL(" INSERT INTO `language` VALUES ('111', 'Return - New', 'Return - New', 'Devoluci\u043f\u0457\u0405n - Nueva');");
+		db.execSQL(" INSERT INTO `language` VALUES ('112', 'Product Return', 'Product Return', 'Producto a Devolver');");
+		db.execSQL(" INSERT INTO `language` VALUES ('113', 'Product Given', 'Product Given', 'Producto Entregado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('114', 'S', 'S', 'S');");
+		db.execSQL(" INSERT INTO `language` VALUES ('115', 'Produ', 'Produ', 'Produ');");
+		db.execSQL(" INSERT INTO `language` VALUES ('116', 'Total Return', 'Total Return', 'Total Devoluci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('117', 'Total Given', 'Total Given', 'Total Entregado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('118', 'History of Return', 'History of Return', 'Hist\u043f\u0457\u0405rico de Devoluciones');");
+		db.execSQL(" INSERT INTO `language` VALUES ('119', 'Return - View & Delete', 'Return - View & Delete', 'Devoluci\u043f\u0457\u0405n - Ver & Borrar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('120', 'History 0f Deliveries', 'History 0f Deliveries', 'Hist\u043f\u0457\u0405rico de Entregas');");
+		db.execSQL(" INSERT INTO `language` VALUES ('121', 'Delivery - Order', 'Delivery - Order', 'Entrega - Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('122', 'OQty', 'OQty', 'CantO');");
+		db.execSQL(" INSERT INTO `language` VALUES ('123', 'DQty', 'DQty', 'CantE');");
+		db.execSQL(" INSERT INTO `language` VALUES ('124', 'No Sale Reason', 'No Sale Reason', 'Motivo de No Venta');");
+		db.execSQL(" INSERT INTO `language` VALUES ('125', 'Description', 'Description', 'Descripci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('126', 'DSD - End of Day', 'DSD - End of Day', 'DSD - Fin de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('127', 'Finish End of Day', 'Finish End of Day', 'Terminar Fin de D\u043f\u0457\u0405a');");
+		db.execSQL(" INSERT INTO `language` VALUES ('128', 'Select Customer', 'Select Customer', 'Seleccione Cliente');");
+		db.execSQL(" INSERT INTO `language` VALUES ('129', 'CNo', 'CNo', 'CNo');");
+		db.execSQL(" INSERT INTO `language` VALUES ('130', 'AccBal', 'AccBal', 'SaldoCte');");
+		db.execSQL(" INSERT INTO `language` VALUES ('131', 'Start Sync', 'Start Sync', 'Iniciar Sincr');");
+		db.execSQL(" INSERT INTO `language` VALUES ('132', 'Todays Day', 'Todays Day', 'Hoy es');");
+		db.execSQL(" INSERT INTO `language` VALUES ('133', 'Clear', 'Clear', 'Limpiar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('134', 'DSD - Admin Panel', 'DSD - Admin Panel', 'DSD - Panel Admin');");
+		db.execSQL(" INSERT INTO `language` VALUES ('135', 'Save Url', 'Save Url', 'Guardar URL');");
+		db.execSQL(" INSERT INTO `language` VALUES ('136', 'Current Password', 'Current Password', 'Clave Actual');");
+		db.execSQL(" INSERT INTO `language` VALUES ('137', 'New Password', 'New Password', 'Nueva Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('138', 'Conform Password', 'Conform Password', 'Confirmar Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('139', 'Change Password', 'Change Password', 'Cambiar Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('140', 'Email Id', 'Email Id', 'Email');");
+		db.execSQL(" INSERT INTO `language` VALUES ('141', 'Save Email Details', 'Save Email Details', 'Guardar detalles de Email');");
+		db.execSQL(" INSERT INTO `language` VALUES ('142', 'Update Now', 'Update Now', 'Actualizar Ahora');");
+		db.execSQL(" INSERT INTO `language` VALUES ('143', 'Sync Now', 'Sync Now', 'Sincr Ahora');");
+		db.execSQL(" INSERT INTO `language` VALUES ('144', 'Sign Out', 'Sign Out', 'Salir');");
+		db.execSQL(" INSERT INTO `language` VALUES ('145', 'Url', 'Url', 'Url');");
+		db.execSQL(" INSERT INTO `language` VALUES ('146', 'New Url Sucessufully Update', 'New Url Sucessufully Update', 'Nueva URL actualizada con \u043f\u0457\u0405xito');");
+		// Java's '\\' puts a single backslash in the SQL. SQLite string literals do not treat it
+		// as an escape, so the stored text holds one backslash.
+		db.execSQL(" INSERT INTO `language` VALUES ('147', 'Put back slash on end of url', 'Put back slash on end of url', 'Ponga \\ al final de la URL');");
+		db.execSQL(" INSERT INTO `language` VALUES ('148', 'Put Http', 'Put Http', 'Agregue HTTP');");
+		db.execSQL(" INSERT INTO `language` VALUES ('149', 'New Password Change Successfully', 'New Password Change Successfully', 'Nueva Clave cambiada con \u043f\u0457\u0405xito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('150', 'New Password and Conform Password not match', 'New Password and Conform Password not match', 'Nueva Clave y Confirmaci\u043f\u0457\u0405n no coinciden');");
+		db.execSQL(" INSERT INTO `language` VALUES ('151', 'Old Password Incorrect', 'Old Password Incorrect', 'Clave anterior incorrecta');");
+		db.execSQL(" INSERT INTO `language` VALUES ('152', 'Select Record', 'Select Record', 'Seleccione Registro');");
+		db.execSQL(" INSERT INTO `language` VALUES ('153', 'Invaild Password', 'Invaild Password', 'Clave Inv\u043f\u0457\u0405lida');");
+		db.execSQL(" INSERT INTO `language` VALUES ('154', 'Please enter vaild credentials', 'Please enter vaild credentials', 'Introduzca credenciales v\u043f\u0457\u0405lidas');");
+		db.execSQL(" INSERT INTO `language` VALUES ('155', 'Device Not allowed By admin', 'Device Not allowed By admin', 'Dispositivo no permitido por Admin');");
+		db.execSQL(" INSERT INTO `language` VALUES ('156', 'Are You Sure You Want To Exit?', 'Are You Sure You Want To Exit?', '\u043f\u0457\u0405Desea salir?');");
+		db.execSQL(" INSERT INTO `language` VALUES ('157', 'Incorrect Password', 'Incorrect Password', 'Clave Incorrecta');");
+		db.execSQL(" INSERT INTO `language` VALUES ('158', 'You are not assigned to the route', 'You are not assigned to the route', 'No est\u043f\u0457\u0405 asignado a la ruta');");
+		db.execSQL(" INSERT INTO `language` VALUES ('159', 'Invalid User Name and Password', 'Invalid User Name and Password', 'Usuario y Clave inv\u043f\u0457\u0405lidos');");
+		db.execSQL(" INSERT INTO `language` VALUES ('160', 'Users Record is empty. Contact Administrator', 'Users Record is empty. Contact Administrator', 'Sin registros. Contacte al Admin');");
+		db.execSQL(" INSERT INTO `language` VALUES ('161', 'Set Server Address. Contact Administrator', 'Set Server Address. Contact Administrator', 'Defina direcci\u043f\u0457\u0405n de servidor. Contacte al Admin');");
+		db.execSQL(" INSERT INTO `language` VALUES ('162', 'Enter UserID and Password', 'Enter UserID and Password', 'Introduzca Usuario y Clave');");
+		db.execSQL(" INSERT INTO `language` VALUES ('164', 'Please Select Record', 'Please Select Record', 'Seleccione Registro');");
+		db.execSQL(" INSERT INTO `language` VALUES ('165', 'No item Select in grid.', 'No item Select in grid.', 'Sin selecci\u043f\u0457\u0405n en el grid.');");
+		db.execSQL(" INSERT INTO `language` VALUES ('166', 'Settlement value is larger then Current value and unsettled amounts', 'Settlement value is larger then Current value and unsettled amounts', 'Valor de liquidaci\u043f\u0457\u0405n es mayor a Valor actual y montos sin liquidar');");
+		db.execSQL(" INSERT INTO `language` VALUES ('167', 'No Selection', 'No Selection', 'Sin Selecci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('168', 'Item already exists', 'Item already exists', 'Ya existe');");
+		db.execSQL(" INSERT INTO `language` VALUES ('169', 'unconfirmed returns exists for this item. You dont have enough Qty', ' unconfirmed returns exists for this item. You dont have enough Qty', ' existen devoluciones sin confirmar. No tienes suficiente cantidad');");
+		db.execSQL(" INSERT INTO `language` VALUES ('170', 'you dont have enough Qty', 'you dont have enough Qty', 'no tienes suficiente cantidad');");
+		db.execSQL(" INSERT INTO `language` VALUES ('171', 'Enter Name and Description.', 'Enter Name and Description.', 'Introduzca Nombre y Descripci\u043f\u0457\u0405n');");
+		db.execSQL(" INSERT INTO `language` VALUES ('172', 'Select order', 'Select order', 'Seleccione Pedido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('173', 'Following products dont have sufficient inventory. ', 'Following products dont have sufficient inventory. ', 'Los siguientes productos no tienen suficiente inventario. ');");
+		db.execSQL(" INSERT INTO `language` VALUES ('174', 'Delivered Qty exceeds Order Qty', 'Delivered Qty exceeds Order Qty', 'Cantidad entregada excede Cantidad Pedida');");
+		db.execSQL(" INSERT INTO `language` VALUES ('175', 'Delivered Qty exceeds Inventory', 'Delivered Qty exceeds Inventory', 'Cantidad Entregada excede al inventario');");
+		db.execSQL(" INSERT INTO `language` VALUES ('176', 'Total and Amount should be same', 'Total and Amount should be same', 'Monto y Total deben ser iguales');");
+		db.execSQL(" INSERT INTO `language` VALUES ('177', 'No Records', 'No Records', 'Sin Registros');");
+		db.execSQL(" INSERT INTO `language` VALUES ('178', 'Qty is higher than Inventory', 'Qty is higher than Inventory', 'Cantidad es mayor al Inventario');");
+		db.execSQL(" INSERT INTO `language` VALUES ('179', 'Insufficient Data', 'Insufficient Data', 'Datos Insuficientes');");
+		db.execSQL(" INSERT INTO `language` VALUES ('180', 'Product already Added', 'Product already Added', 'Producto ya Agregado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('181', 'Total is larger then CreditAmount', 'Total is larger then CreditAmount', 'Total mayor al Monto de Cr\u043f\u0457\u0405dito');");
+		db.execSQL(" INSERT INTO `language` VALUES ('182', 'Total is larger then Amount', 'Total is larger then Amount', 'Total es mayor al Monto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('183', 'Given Qty Exceeds Inventory', 'Given Qty Exceeds Inventory', 'Cantidad Entregada excede al Inventario');");
+		db.execSQL(" INSERT INTO `language` VALUES ('184', 'Please check your input', 'Please check your input', 'Revisa lo introducido');");
+		db.execSQL(" INSERT INTO `language` VALUES ('185', 'Sync Successfully Completed', 'Sync Successfully Completed', 'Sincronizaci\u043f\u0457\u0405n Exitosa');");
+		db.execSQL(" INSERT INTO `language` VALUES ('186', 'Update error!', 'Update error!', '\u043f\u0457\u0405Error de Actualizaci\u043f\u0457\u0405n!');");
+		db.execSQL(" INSERT INTO `language` VALUES ('187', 'List Deleted', 'List Deleted', 'Lista Eliminada');");
+		db.execSQL(" INSERT INTO `language` VALUES ('188', 'Item(s) Deleted', 'Item(s) Deleted', 'Elemento(s) Eliminados');");
+		db.execSQL(" INSERT INTO `language` VALUES ('189', 'Deleted', 'Deleted', 'Eliminado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('190', 'Saved', 'Saved', 'Guardado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('191', 'Discarded', 'Discarded', 'Descartado');");
+		db.execSQL(" INSERT INTO `language` VALUES ('192', 'Are you sure you want to Signout?', 'Are you sure you want to Signout?', '\u043f\u0457\u0405Desea Salir?');");
+		db.execSQL(" INSERT INTO `language` VALUES ('193', 'Incorrect Bar Code', 'Incorrect Bar Code', 'Incorrect Bar Code');");
+		db.execSQL(" INSERT INTO `language` VALUES ('194', 'File Path', 'File Path', 'File Path');");
+		db.execSQL(" INSERT INTO `language` VALUES ('195', 'Export DB', 'Export DB', 'Export DB');");
+		db.execSQL(" INSERT INTO `language` VALUES ('196', 'English', 'English', 'English');");
+		db.execSQL(" INSERT INTO `language` VALUES ('197', 'Spanish', 'Spanish', 'Spanish');");
+		db.execSQL(" INSERT INTO `language` VALUES ('198', 'Language', 'Language', 'Language');");
+		db.execSQL(" INSERT INTO `language` VALUES ('199', 'Sync Time', 'Sync Time', 'Sync Time');");
+		db.execSQL(" INSERT INTO `language` VALUES ('200', 'GPS Time', 'GPS Time', 'GPS Time');");
+		db.execSQL(" INSERT INTO `language` VALUES ('201', 'Sync Auto', 'Sync Auto', 'Sync Auto');");
+		db.execSQL(" INSERT INTO `language` VALUES ('202', 'Send Log', 'Send Log', 'Env Log');");
+		db.execSQL(" INSERT INTO `language` VALUES ('203', 'Printer', 'Printer', 'Printer');");
+		db.execSQL(" INSERT INTO `language` VALUES ('204', 'Loading DSD', 'Loading DSD', 'Loading DSD');");
+		db.execSQL(" INSERT INTO `language` VALUES ('205', 'Loading SFA', 'Loading SFA', 'Loading SFA');");
+		db.execSQL(" INSERT INTO `language` VALUES ('206', 'Start Upload', 'Start Upload', 'Start Upload');");
+		// The ids jump to 514 here. Ids are looked up by value, not by position, so the gap
+		// changes nothing.
+		db.execSQL(" INSERT INTO `language` VALUES ('514', 'SFA_Login', 'SFA - Login', 'SFA - Login');");
+		db.execSQL(" INSERT INTO `language` VALUES ('515', 'Start Download', 'Start Download', 'Start Download');");
+		db.execSQL(" INSERT INTO `language` VALUES ('516', 'Click button', 'Click button', 'Click button');");
+		db.execSQL(" INSERT INTO `language` VALUES ('517', 'WRITE EXTERNAL STORAGE', 'WRITE EXTERNAL STORAGE', 'ESCRIBIR EN ALMACENAMIENTO EXTERNO');");
+		db.execSQL(" INSERT INTO `language` VALUES ('518', 'ACCESS FINE LOCATION', 'ACCESS FINE LOCATION', 'ACCESAR TU UBICACI\u0413\u201cN POR MEDIO DE RED DE DATOS');");
+		db.execSQL(" INSERT INTO `language` VALUES ('519', 'ACCESS COARSE LOCATION', 'ACCESS COARSE LOCATION', 'ACCESAR TU UBICACI\u0413\u201cN POR MEDIO DE GPS');");
+		db.execSQL(" INSERT INTO `language` VALUES ('520', 'Integra-Blue', 'Integra-Blue', 'Integra-Blue');");
+		db.execSQL(" INSERT INTO `language` VALUES ('521', 'Integra-Black', 'Integra-Black', 'Integra-Black');");
+		// The "all" rows of the brand, line and category filters (ProductBrandsTable, ProductLinesTable,
+		// ProductCategoriesTable) read these labels.
+		db.execSQL(" INSERT INTO `language` VALUES ('522', '--Brands--', '--Brands--', '--Marcas--');");
+		db.execSQL(" INSERT INTO `language` VALUES ('523', '--Lines--', '--Lines--', '--Lineas--');");
+		db.execSQL(" INSERT INTO `language` VALUES ('524', '--Categories--', '--Categories--', '--Categorias--');");
+	}
+
 	// Creates the triggers that recalculate an order detail's price, taxes and totals after it is updated,
 	// then the order's totals and, for delivered orders, the route inventory. Which trigger fires depends
 	// on the order's IsDelivered flag and on the AutoPrice setting of the logged-in user's route.
 	public void OrderDetailsTrigger() {
-		// CREATE TRIGGER has no IF NOT EXISTS, so a second call on the same database throws
-		// SQLiteException once the first trigger exists. That first trigger stays, and the later
-		// ones are not created.
-		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("CREATE TRIGGER updateTable_UpdateOrdersDetails AFTER UPDATE ON ordersdetails " +
+		OrderDetailsTrigger(this.getWritableDatabase());
+	}
+
+	// Takes the database so that onCreate, which getWritableDatabase cannot re-enter, can call it.
+	// IF NOT EXISTS keeps the triggers already there, so a second call only adds the missing ones
+	// (those of a table dropped and recreated since).
+	public void OrderDetailsTrigger(SQLiteDatabase db) {
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateOrdersDetails AFTER UPDATE ON ordersdetails " +
 				" WHEN (((select IsDelivered from orders where Id=new.orderId) = 1) AND " +
 				" ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 0)"+
 				") BEGIN " +
@@ -126,7 +457,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// are 0 when there is no matching price list row. TotalTaxes and then TotalAmount are set
 		// in two later statements, in that order, because each reads the column the previous one
 		// wrote.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateOrdersDetailsAutoPrice AFTER UPDATE ON ordersdetails " +
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateOrdersDetailsAutoPrice AFTER UPDATE ON ordersdetails " +
 				" WHEN (((select IsDelivered from orders where Id=new.orderId) = 1) AND " +
 				" ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 1)"+
 				") BEGIN " +
@@ -173,7 +504,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Same pricing as the delivered price-list trigger, but it never touches routeinventory.
 		// Editing an undelivered order therefore leaves stock unchanged.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateOrdersDetailsIsDeliveredIsZero AFTER UPDATE ON ordersdetails " +
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateOrdersDetailsIsDeliveredIsZero AFTER UPDATE ON ordersdetails " +
 				" WHEN (((select IsDelivered from orders where Id=new.orderId) = 0) " +
 				" AND " +
 				" ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 0)"+
@@ -229,7 +560,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 		// Same as the delivered auto-price trigger, but without the routeinventory step.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateOrdersDetailsIsDeliveredIsZeroAutoPrice AFTER UPDATE ON ordersdetails " +
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateOrdersDetailsIsDeliveredIsZeroAutoPrice AFTER UPDATE ON ordersdetails " +
 				" WHEN (((select IsDelivered from orders where Id=new.orderId) = 0)  AND " +
 				" ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 1)"+
 				") BEGIN " +
@@ -282,17 +613,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	// Creates the database triggers that keep account balances, route money, order and credit totals,
 	// and unique ids in step with the rows they watch.
 	public void Tiggers(){
+		Tiggers(this.getWritableDatabase());
+	}
+
+	// As OrderDetailsTrigger(SQLiteDatabase): IF NOT EXISTS, so running it again after a sync has
+	// dropped and recreated tables (which drops their triggers) re-creates just those.
+	public void Tiggers(SQLiteDatabase db){
 
 		//Triggers
-		SQLiteDatabase db = this.getWritableDatabase();
-		// Each CREATE TRIGGER here has no IF NOT EXISTS, and the statements are not wrapped in a
-		// transaction. Running this method again on the same database throws at the first trigger
-		// that already exists, and the triggers created before the failure stay in place. This
-		// trigger takes the payment's net amount (TotalAmount - CreditAmount - CreditReturnAmount)
+		// This trigger takes the payment's net amount (TotalAmount - CreditAmount - CreditReturnAmount)
 		// off the customer's AccountBalance. Example: a total of 100 with 30 credit and 10 credit
 		// return lowers the balance by 60. Rows inserted with IsSync = 1 leave the balance as it
 		// is.
-		db.execSQL(" CREATE TRIGGER updateCustomerAccountBalance_InsertPayment AFTER INSERT ON payments for each row WHEN new.IsSync=0 OR new.IsSync IS NULL BEGIN"+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_InsertPayment AFTER INSERT ON payments for each row WHEN new.IsSync=0 OR new.IsSync IS NULL BEGIN"+
 						"\tUPDATE customers "+
 						"SET AccountBalance = AccountBalance-(new.TotalAmount-new.CreditAmount-new.CreditReturnAmount) "+
 						"where id=new.CustomerId; "+
@@ -302,14 +635,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// the amounts alone, so the difference added is 0. The whole difference goes to
 		// new.CustomerId. Example: a net amount changed from 60 to 80 lowers AccountBalance by a
 		// further 20.
-		db.execSQL(" CREATE TRIGGER updateCustomerAccountBalance_UpdatePayment AFTER UPDATE ON payments BEGIN"+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_UpdatePayment AFTER UPDATE ON payments BEGIN"+
 						"\tUPDATE customers "+
 						"SET AccountBalance = AccountBalance+((old.TotalAmount-old.CreditAmount-old.CreditReturnAmount)-(new.TotalAmount-new.CreditAmount-new.CreditReturnAmount)) "+
 						"where id=new.CustomerId; "+
 						"END;");
 		// Adds the deleted payment's net amount back to the customer. There is no IsSync condition
 		// here.
-		db.execSQL(" CREATE TRIGGER updateCustomerAccountBalance_DeletePayment AFTER DELETE ON  payments BEGIN"+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_DeletePayment AFTER DELETE ON  payments BEGIN"+
 			            "\tUPDATE customers "+
 						"SET AccountBalance = AccountBalance+(old.TotalAmount-old.CreditAmount-old.CreditReturnAmount) "+
 						"where id=old.CustomerId; "+
@@ -319,7 +652,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// which overwrites the subtraction done just before. Orders.Payment is summed again from
 		// the remaining payments and leaves out CreditAmount. IFNULL gives 0 when no payments
 		// remain, since sums over no rows are NULL.
-		db.execSQL(" CREATE TRIGGER updateRouteMoney_DeletePayment AFTER DELETE ON payments BEGIN "+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateRouteMoney_DeletePayment AFTER DELETE ON payments BEGIN "+
 				"\tUPDATE routemoney "+
 						"SET CashAmount=CashAmount-old.CashAmount, "+
 						"ChequesAmount=ChequesAmount-old.ChequesAmount, "+
@@ -341,7 +674,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// routemoney cash by 20. Only the routemoney row for the new RouteId and RepId is
 		// adjusted. ModifiedBy and ModifiedDate are copied from the payment, so they change even
 		// when no amount does.
-		db.execSQL(" CREATE TRIGGER updateRouteMoney_UpdatePayment AFTER UPDATE ON payments BEGIN "+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateRouteMoney_UpdatePayment AFTER UPDATE ON payments BEGIN "+
 				"\tUPDATE routemoney "+
 						"SET CashAmount=CashAmount-(old.CashAmount-new.CashAmount), "+
 						"ChequesAmount=ChequesAmount-(old.ChequesAmount-new.ChequesAmount), "+
@@ -361,7 +694,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						"END;");
 		// On insert this recomputes Orders.Payment only. The new payment is always among the rows
 		// summed.
-		db.execSQL(" CREATE TRIGGER updateroutemoney_InsertPayment AFTER INSERT ON payments for each row "+
+		db.execSQL(" CREATE TRIGGER IF NOT EXISTS updateroutemoney_InsertPayment AFTER INSERT ON payments for each row "+
 				      " WHEN new.IsSync=0 OR new.IsSync IS NULL "+
 						"BEGIN "+
 						"UPDATE Orders SET "+
@@ -377,7 +710,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    // 8 and TotalAmount 58. The line must be priced before the order sum, which reads the
 	    // TotalAmount just written. Line and order totals change only when IsSfa = 0, but the
 	    // route's Type 'A' inventory drops by QtyDelivered either way.
-	    db.execSQL("CREATE TRIGGER updateTable_InsertOrdersDetails AFTER INSERT ON ordersdetails for each row "+
+	    db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_InsertOrdersDetails AFTER INSERT ON ordersdetails for each row "+
                          " WHEN (select IsDelivered from orders where Id=new.orderId) = 1 AND (new.IsSync=0 OR new.IsSync IS NULL) "+
 				"BEGIN "+
 						"UPDATE ordersdetails "+ 
@@ -428,7 +761,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					 "END;");
 		// Same pricing and totals as for a delivered order, but route inventory is left untouched
 		// until delivery.
-		db.execSQL("CREATE TRIGGER updateTable_InsertOrdersDetailsIsDeliveredIsZero AFTER INSERT ON ordersdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_InsertOrdersDetailsIsDeliveredIsZero AFTER INSERT ON ordersdetails for each row "+
                 " WHEN (select IsDelivered from orders where Id=new.orderId) = 0 AND (new.IsSync=0 OR new.IsSync IS NULL) "+
 		            "BEGIN "+
 				"UPDATE ordersdetails "+ 
@@ -478,7 +811,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    // Order totals are rebuilt from the remaining lines and become 0 when none are left. The
 	    // deleted line's quantity goes back into the route's Type 'A' stock. There is no IsSync or
 	    // IsSfa condition here.
-	    db.execSQL("CREATE TRIGGER updateTable_DeleteOrdersDetails AFTER DELETE ON  ordersdetails "+
+	    db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_DeleteOrdersDetails AFTER DELETE ON  ordersdetails "+
                 " WHEN (select IsDelivered from orders where Id=old.orderId) = 1 "+
 				"BEGIN "+
 				"Update orders Set TotalAmount = COALESCE((select sum(TotalAmount) from ordersdetails where OrderId = old.OrderId GROUP BY orderId),0), "+ 
@@ -491,7 +824,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"AND Type='A'; "+
 			 "END;");
 		// Rebuilds the totals only; the stock of an undelivered order was never taken.
-		db.execSQL("CREATE TRIGGER updateTable_DeleteOrdersDetailsIsDeliveredIsZero AFTER DELETE ON  ordersdetails"+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_DeleteOrdersDetailsIsDeliveredIsZero AFTER DELETE ON  ordersdetails"+
                 " WHEN (select IsDelivered from orders where Id=old.orderId) = 0 "+
 				"BEGIN "+
 				"Update orders Set TotalAmount = COALESCE((select sum(TotalAmount) from ordersdetails where OrderId = old.OrderId GROUP BY orderId),0), "+ 
@@ -505,7 +838,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// the difference. That includes the recomputation done by the ordersdetails triggers.
 		// Example: 200 to 230 raises AccountBalance by 30. Updates that leave TotalAmount
 		// unchanged, such as setting UniqueId or Payment, add 0.
-		db.execSQL("CREATE TRIGGER updateCustomerAccountBalance_UpdateOrders AFTER UPDATE ON orders "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_UpdateOrders AFTER UPDATE ON orders "+
 				" WHEN old.IsDelivered = 1 AND new.IsDelivered = 1 "+
 				"BEGIN "+
 				"Update customers "+
@@ -514,7 +847,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			 	"END;");
 		// The full TotalAmount is charged once, on the change from 0 to 1. Later edits are handled
 		// by the trigger above.
-		db.execSQL("CREATE TRIGGER updateCustomerAccountBalance_UpdateOrdersAfterDelivered AFTER UPDATE ON orders "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_UpdateOrdersAfterDelivered AFTER UPDATE ON orders "+
 				" WHEN old.IsDelivered = 0 AND new.IsDelivered = 1 "+
 				"BEGIN "+
 				"Update customers "+
@@ -524,7 +857,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Credit lines are priced the same way as order lines, but with no IsSfa condition and no
 		// stock change.
-		db.execSQL("CREATE TRIGGER updateTable_InsertCreditDetails AFTER INSERT ON CreditDetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_InsertCreditDetails AFTER INSERT ON CreditDetails for each row "+
                          " WHEN (select IsDelivered from Credits where Id=new.CreditId) = 1 AND (new.IsSync=0 OR new.IsSync IS NULL) "+
 		                 "BEGIN "+
 		                 "UPDATE CreditDetails "+
@@ -573,7 +906,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			"END;");
 		
 		// Same pricing for a credit that is not yet delivered.
-		db.execSQL("CREATE TRIGGER updateTable_InsertCreditDetailsIsDeliveredIsZero AFTER INSERT ON CreditDetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_InsertCreditDetailsIsDeliveredIsZero AFTER INSERT ON CreditDetails for each row "+
                 " WHEN (select IsDelivered from Credits where Id=new.CreditId) = 0 AND (new.IsSync=0 OR new.IsSync IS NULL) "+
 		        "BEGIN "+
 				"UPDATE CreditDetails "+ 
@@ -628,7 +961,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// updates CreditDetails itself, and with SQLite's recursive triggers off by default it
 		// does not fire itself again. The UPDATEs run by the CreditDetails insert triggers also
 		// fire these update triggers.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateCreditDetails AFTER UPDATE ON CreditDetails "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateCreditDetails AFTER UPDATE ON CreditDetails "+
                  " WHEN (((select IsDelivered from Credits where Id=new.CreditId) = 1) AND "+
                  " ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 0)) "+
 		        "BEGIN "+
@@ -684,7 +1017,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    // NULL, which COALESCE turns into 0. The taxes still need a price-list match, or they
 	    // become 0. TotalTaxes and then TotalAmount are rebuilt in the two statements that follow,
 	    // because they read the values this statement writes, so keep that order.
-	    db.execSQL("CREATE TRIGGER updateTable_UpdateCreditDetailsAutoPrice AFTER UPDATE ON CreditDetails "+
+	    db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateCreditDetailsAutoPrice AFTER UPDATE ON CreditDetails "+
                     " WHEN (((select IsDelivered from Credits where Id=new.CreditId) = 1) AND "+
                     " ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 1)) "+
 				        "BEGIN "+
@@ -733,7 +1066,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				        "END;");
 		
 		// Price-list repricing for an undelivered credit when AutoPrice is 0.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateCreditDetailsIsDeliveredIsZero AFTER UPDATE ON CreditDetails "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateCreditDetailsIsDeliveredIsZero AFTER UPDATE ON CreditDetails "+
                 " WHEN (((select IsDelivered from Credits where Id=new.CreditId) = 0) "+
                 " AND "+
                 " ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 0)) "+
@@ -783,7 +1116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"END;");
 
 		// Same derivation from the line's own total as for a delivered credit with AutoPrice 1.
-		db.execSQL("CREATE TRIGGER updateTable_UpdateCreditDetailsIsDeliveredIsZeroAutoPrice AFTER UPDATE ON CreditDetails "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_UpdateCreditDetailsIsDeliveredIsZeroAutoPrice AFTER UPDATE ON CreditDetails "+
 				" WHEN (((select IsDelivered from Credits where Id=new.CreditId) = 0) "+
 				" AND "+
 				" ((select IFNULL((SELECT IFNULL(R.AutoPrice, 0) AS AutoPrice FROM employees E INNER JOIN routeuser RU ON RU.UserId = E.Id INNER JOIN routes R ON R.Id = RU.RouteId AND R.RouteTypeId = 3 WHERE E.IsLogin = 1),0) as AutoPrice) = 1)) "+
@@ -831,7 +1164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"WHERE 	Id = New.CreditId; "+
 				"END");
 	    // Credit totals come from the remaining lines and are 0 when none are left.
-	    db.execSQL("CREATE TRIGGER updateTable_DeleteCreditDetails AFTER DELETE ON  CreditDetails "+
+	    db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_DeleteCreditDetails AFTER DELETE ON  CreditDetails "+
                 " WHEN (select IsDelivered from Credits where Id=old.CreditId) = 1 "+
 		        "BEGIN "+
 		        "Update Credits Set TotalAmount = COALESCE((select sum(TotalAmount) from CreditDetails where creditId = old.CreditId GROUP BY creditId),0), "+ 
@@ -841,7 +1174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		        "where Id=Old.CreditId; "+
 			"END;");
 		// Same rebuild for an undelivered credit.
-		db.execSQL("CREATE TRIGGER updateTable_DeleteCreditDetailsIsDeliveredIsZero AFTER DELETE ON  CreditDetails"+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateTable_DeleteCreditDetailsIsDeliveredIsZero AFTER DELETE ON  CreditDetails"+
                 " WHEN (select IsDelivered from Credits where Id=old.CreditId) = 0 "+
 		        "BEGIN "+
 		        "Update Credits Set TotalAmount = COALESCE((select sum(TotalAmount) from CreditDetails where creditId = old.CreditId GROUP BY creditId),0), "+ 
@@ -854,7 +1187,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Credits move the balance the opposite way to orders. Example: a credit total going from
 		// 40 to 55 lowers AccountBalance by 15. Credits with OrderId 0 never touch the balance,
 		// and a NULL OrderId makes the condition NULL, so the trigger does not fire then either.
-		db.execSQL("CREATE TRIGGER updateCustomerAccountBalance_UpdateCredits AFTER UPDATE ON Credits "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_UpdateCredits AFTER UPDATE ON Credits "+
 				" WHEN old.IsDelivered = 1 AND new.IsDelivered = 1 AND new.OrderId!=0 "+
 		"BEGIN "+
 				"Update customers "+
@@ -863,7 +1196,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"END;");
 		// Takes the full credit total off the balance once, when the credit becomes delivered,
 		// under the same OrderId rule.
-		db.execSQL("CREATE TRIGGER updateCustomerAccountBalance_UpdateCreditsAfterDelivered AFTER UPDATE ON Credits "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS updateCustomerAccountBalance_UpdateCreditsAfterDelivered AFTER UPDATE ON Credits "+
 				" WHEN old.IsDelivered = 0 AND new.IsDelivered = 1 AND new.OrderId!=0 "+
 		"BEGIN "+
 				"Update customers "+
@@ -874,78 +1207,78 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// A detail takes its header's UniqueId and appends its own id to form SubUniqueId, so the
 		// header must have its UniqueId before the details are inserted. A missing header, or one
 		// with a NULL UniqueId, leaves both values NULL, because || with NULL yields NULL.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_inventoryauditsdetails AFTER INSERT ON inventoryauditsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_inventoryauditsdetails AFTER INSERT ON inventoryauditsdetails for each row "+
                 " WHEN new.UniqueId IS NULL "+
 		        "BEGIN "+
 				    "update inventoryauditsdetails set UniqueId= (Select UniqueId from inventoryaudits where id=new.IdInventory),SubUniqueId= (Select UniqueId from inventoryaudits where id=new.IdInventory)||new.id where id=new.id; "+
 			"END;");
 		// UniqueId is the listed fields joined with no separator. If any of them is NULL, the
 		// whole value is NULL and stays that way.
-		db.execSQL("CREATE TRIGGER Create_UniqueId_inventoryaudits AFTER INSERT ON inventoryaudits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_inventoryaudits AFTER INSERT ON inventoryaudits for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update inventoryaudits set UniqueId= new.id||new.AcceptedRepId||new.AcceptedAuditorId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Synced details arrive carrying the header's UniqueId, and the local header id is looked
 		// up from it. The header must be synced first, or IdInventory becomes NULL.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_inventoryauditsdetails_IsSync AFTER INSERT ON inventoryauditsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_inventoryauditsdetails_IsSync AFTER INSERT ON inventoryauditsdetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update inventoryauditsdetails set IdInventory = (Select Id from inventoryaudits where UniqueId=new.UniqueId) where id=new.id; "+
 				"END;");
 		// Same header-to-detail id rule for order lines.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_ordersdetails AFTER INSERT ON ordersdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_ordersdetails AFTER INSERT ON ordersdetails for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update ordersdetails set UniqueId= (Select UniqueId from orders where id=new.OrderId),SubUniqueId= (Select UniqueId from orders where id=new.OrderId)||new.id where id=new.id; "+
 				"END;");
 		// An order's UniqueId is also what its payments copy.
-		db.execSQL("CREATE TRIGGER Create_UniqueId_orders AFTER INSERT ON orders for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_orders AFTER INSERT ON orders for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update orders set UniqueId= new.id||new.CustomerId||new.RouteId||new.RepId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// A synced line's OrderId is resolved from the order's UniqueId and becomes NULL if that
 		// order is not present yet.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_ordersdetails_IsSync AFTER INSERT ON ordersdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_ordersdetails_IsSync AFTER INSERT ON ordersdetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update ordersdetails set OrderId = (Select Id from orders where UniqueId=new.UniqueId) where id=new.id; "+
 				"END;");
 		// Same header-to-detail id rule for credit lines.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_CreditDetails AFTER INSERT ON CreditDetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_CreditDetails AFTER INSERT ON CreditDetails for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update CreditDetails set UniqueId= (Select UniqueId from Credits where id=new.CreditId),SubUniqueId= (Select UniqueId from Credits where id=new.CreditId)||new.id where id=new.id; "+
 				"END;");
 		// Same NULL rule as for orders.
-		db.execSQL("CREATE TRIGGER Create_UniqueId_Credits AFTER INSERT ON Credits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_Credits AFTER INSERT ON Credits for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update Credits set UniqueId= new.id||new.CustomerId||new.RouteId||new.RepId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// A synced credit line's CreditId is resolved from the credit's UniqueId and becomes NULL
 		// when no credit matches.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_CreditDetails_IsSync AFTER INSERT ON CreditDetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_CreditDetails_IsSync AFTER INSERT ON CreditDetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update CreditDetails set CreditId = (Select Id from Credits where UniqueId=new.UniqueId) where id=new.id; "+
 				"END;");
 		// This links to the payment's SubUniqueId rather than its UniqueId, because the payments
 		// of one order share UniqueId. The payment must already carry its SubUniqueId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_deposits_Payment AFTER INSERT ON deposits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_deposits_Payment AFTER INSERT ON deposits for each row "+
 				" WHEN new.PaymentUniqueId IS NULL AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update deposits set PaymentUniqueId= (Select SubUniqueId from payments where id=new.PaymentId),SubUniqueId= (Select SubUniqueId from payments where id=new.PaymentId)||new.id where id=new.id; "+
 				"END;");
 		// The reverse lookup, by SubUniqueId, for synced rows.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_deposits_Payment_IsSync AFTER INSERT ON deposits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_deposits_Payment_IsSync AFTER INSERT ON deposits for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update deposits set PaymentId = (Select Id from payments where SubUniqueId=new.PaymentUniqueId) where id=new.id; "+
 				"END;");
 		// Copies the settlement header's UniqueId, so the settlement must exist first.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_deposits_SettlementsNotEqualToZero AFTER INSERT ON deposits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_deposits_SettlementsNotEqualToZero AFTER INSERT ON deposits for each row "+
                 " WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId>0 "+
                 "BEGIN "+
                     "update deposits set SettlementUniqueId= (Select UniqueId from settlements where id=new.SettlementId),SubUniqueId= (Select UniqueId from settlements where id=new.SettlementId)||new.id where id=new.id; "+
@@ -953,172 +1286,172 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// With SettlementId 0 there is no settlement to copy from. One string built from the row's
 		// own fields goes into both SettlementUniqueId and PaymentUniqueId, and SubUniqueId
 		// appends the id. Any NULL field makes all three NULL.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_deposits_SettlementsEqualToZero AFTER INSERT ON deposits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_deposits_SettlementsEqualToZero AFTER INSERT ON deposits for each row "+
                 " WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId=0 "+
                 "BEGIN "+
                     "update deposits set SettlementUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,PaymentUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,SubUniqueId= new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate||new.id "+
                     "where id=new.id; "+
                 "END;");
 		// Rows with SettlementId 0 keep 0, since their id string points to no settlement row.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_deposits_Settlements_IsSyncNotEqualToZero AFTER INSERT ON deposits for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_deposits_Settlements_IsSyncNotEqualToZero AFTER INSERT ON deposits for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=0 AND new.SettlementId>0 "+
 				"BEGIN "+
 				"update deposits set SettlementId = (Select Id from settlements where UniqueId=new.SettlementUniqueId) where id=new.id; "+
 				"END;");
 		// Same rules as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_transfers_Payment AFTER INSERT ON transfers for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_transfers_Payment AFTER INSERT ON transfers for each row "+
 				" WHEN new.PaymentUniqueId IS NULL AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update transfers set PaymentUniqueId= (Select SubUniqueId from payments where id=new.PaymentId),SubUniqueId= (Select SubUniqueId from payments where id=new.PaymentId)||new.id where id=new.id; "+
 				"END;");
 		// Same lookup by the payment's SubUniqueId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_transfers_Payment_IsSync AFTER INSERT ON transfers for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_transfers_Payment_IsSync AFTER INSERT ON transfers for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update transfers set PaymentId = (Select Id from payments where SubUniqueId=new.PaymentUniqueId) where id=new.id; "+
 				"END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_transfers_SettlementsNotEqualToZero AFTER INSERT ON transfers for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_transfers_SettlementsNotEqualToZero AFTER INSERT ON transfers for each row "+
 						" WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId>0 "+
 						"BEGIN "+
 						"update transfers set SettlementUniqueId= (Select UniqueId from settlements where id=new.SettlementId),SubUniqueId= (Select UniqueId from settlements where id=new.SettlementId)||new.id where id=new.id; "+
 						"END;");
 		// Same self-built id as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_transfers_SettlementsEqualToZero AFTER INSERT ON transfers for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_transfers_SettlementsEqualToZero AFTER INSERT ON transfers for each row "+
 						" WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId=0 "+
 						"BEGIN "+
 						"update transfers set SettlementUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,PaymentUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,SubUniqueId= new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate||new.id "+
 						"where id=new.id; "+
 						"END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_transfers_Settlements_IsSyncNotEqualToZero AFTER INSERT ON transfers for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_transfers_Settlements_IsSyncNotEqualToZero AFTER INSERT ON transfers for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=0 AND new.SettlementId>0 "+
 				"BEGIN "+
 				"update transfers set SettlementId = (Select Id from settlements where UniqueId=new.SettlementUniqueId) where id=new.id; "+
 				"END;");
 		// Same rules as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_cheques_Payment AFTER INSERT ON cheques for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_cheques_Payment AFTER INSERT ON cheques for each row "+
 				" WHEN new.PaymentUniqueId IS NULL AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update cheques set PaymentUniqueId= (Select SubUniqueId from payments where id=new.PaymentId),SubUniqueId= (Select SubUniqueId from payments where id=new.PaymentId)||new.id where id=new.id; "+
 				"END;");
 		// Same lookup by the payment's SubUniqueId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_cheques_Payment_IsSync AFTER INSERT ON cheques for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_cheques_Payment_IsSync AFTER INSERT ON cheques for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update cheques set PaymentId = (Select Id from payments where SubUniqueId=new.PaymentUniqueId) where id=new.id; "+
 				"END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_cheques_SettlementsNotEqualToZero AFTER INSERT ON cheques for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_cheques_SettlementsNotEqualToZero AFTER INSERT ON cheques for each row "+
                 " WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId>0 "+
                 "BEGIN "+
                     "update cheques set SettlementUniqueId= (Select UniqueId from settlements where id=new.SettlementId),SubUniqueId= (Select UniqueId from settlements where id=new.SettlementId)||new.id where id=new.id; "+
                 "END;");
 		// Same self-built id as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_cheques_SettlementsEqualToZero AFTER INSERT ON cheques for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_cheques_SettlementsEqualToZero AFTER INSERT ON cheques for each row "+
                 " WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId=0 "+
                 "BEGIN "+
                     "update cheques set SettlementUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,PaymentUniqueId=new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,SubUniqueId= new.BankId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate||new.id "+
                     "where id=new.id; "+
                 "END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_cheques_Settlements_IsSyncNotEqualToZero AFTER INSERT ON cheques for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_cheques_Settlements_IsSyncNotEqualToZero AFTER INSERT ON cheques for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=0 AND new.SettlementId>0 "+
 				"BEGIN "+
 				"update cheques set SettlementId = (Select Id from settlements where UniqueId=new.SettlementUniqueId) where id=new.id; "+
 				"END;");
 		// Same rules as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_expenses_Payment AFTER INSERT ON expenses for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_expenses_Payment AFTER INSERT ON expenses for each row "+
 				" WHEN new.PaymentUniqueId IS NULL AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update expenses set PaymentUniqueId= (Select SubUniqueId from payments where id=new.PaymentId),SubUniqueId= (Select SubUniqueId from payments where id=new.PaymentId)||new.id where id=new.id; "+
 				"END;");
 		// Same lookup by the payment's SubUniqueId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_expenses_Payment_IsSync AFTER INSERT ON expenses for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_expenses_Payment_IsSync AFTER INSERT ON expenses for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=1 "+
 				"BEGIN "+
 				"update expenses set PaymentId = (Select Id from payments where SubUniqueId=new.PaymentUniqueId) where id=new.id; "+
 				"END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_expenses_SettlementsNotEqualToZero AFTER INSERT ON expenses for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_expenses_SettlementsNotEqualToZero AFTER INSERT ON expenses for each row "+
 						" WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId>0 "+
 						"BEGIN "+
 						"update expenses set SettlementUniqueId= (Select UniqueId from settlements where id=new.SettlementId),SubUniqueId= (Select UniqueId from settlements where id=new.SettlementId)||new.id where id=new.id; "+
 						"END;");
 		// Same self-built id as for deposits, with ExpenseId in place of BankId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_expenses_SettlementsEqualToZero AFTER INSERT ON expenses for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_expenses_SettlementsEqualToZero AFTER INSERT ON expenses for each row "+
 						" WHEN new.SettlementUniqueId IS NULL AND new.IsPayment=0 AND new.SettlementId=0 "+
 						"BEGIN "+
 						"update expenses set SettlementUniqueId=new.ExpenseId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,PaymentUniqueId=new.ExpenseId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate,SubUniqueId= new.ExpenseId||new.PaymentId||new.settlementId||new.RouteId||new.CreatedBy||new.CreatedDate||new.id "+
 						"where id=new.id; "+
 						"END;");
 		// Same as for deposits.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_expenses_Settlements_IsSyncNotEqualToZero AFTER INSERT ON expenses for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_expenses_Settlements_IsSyncNotEqualToZero AFTER INSERT ON expenses for each row "+
 				" WHEN new.IsSync = 1 AND new.IsPayment=0 AND new.SettlementId>0 "+
 				"BEGIN "+
 				"update expenses set SettlementId = (Select Id from settlements where UniqueId=new.SettlementUniqueId) where id=new.id; "+
 				"END;");
 		// Synced calls resolve NoScanningReasonId through this UniqueId.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_noscanningreason AFTER INSERT ON noscanningreason for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_noscanningreason AFTER INSERT ON noscanningreason for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update noscanningreason set UniqueId= new.id||new.CustomerId||new.RouteId||new.RepId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Same NULL rule as the other generated ids.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_routeMoney AFTER INSERT ON routemoney for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_routeMoney AFTER INSERT ON routemoney for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update routemoney set UniqueId= new.id||new.RouteId||new.UserId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Same header-to-detail id rule, so the receival header must be inserted first.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_productreceivalsdetails AFTER INSERT ON productreceivalsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_productreceivalsdetails AFTER INSERT ON productreceivalsdetails for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update productreceivalsdetails set UniqueId= (Select UniqueId from productreceivals where id=new.ReceivalId), "+
 				"SubUniqueId= (Select UniqueId from productreceivals where id=new.ReceivalId)||new.id where id=new.id; "+
 				"END;");
-		db.execSQL("CREATE TRIGGER Create_UniqueId_productreceivals AFTER INSERT ON productreceivals for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_productreceivals AFTER INSERT ON productreceivals for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update productreceivals set UniqueId= new.id||new.BranchId||new.RouteId||new.AcceptedRepId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Becomes NULL when no receival with that UniqueId is present.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_productreceivalsdetails_IsSync AFTER INSERT ON productreceivalsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_productreceivalsdetails_IsSync AFTER INSERT ON productreceivalsdetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update productreceivalsdetails set ReceivalId = (Select Id from productreceivals where UniqueId=new.UniqueId) where id=new.id; "+
 				"END;");
 		// Same header-to-detail id rule for return lines.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_returnsdetails AFTER INSERT ON returnsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_returnsdetails AFTER INSERT ON returnsdetails for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update returnsdetails set UniqueId= (Select UniqueId from returns where id=new.ReturnId),SubUniqueId= (Select UniqueId from returns where id=new.ReturnId)||new.id where id=new.id; "+
 				"END;");
-		db.execSQL("CREATE TRIGGER Create_UniqueId_returns AFTER INSERT ON returns for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_returns AFTER INSERT ON returns for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update returns set UniqueId= new.id||new.type||new.RepId||new.RouteId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Becomes NULL when the return header is absent.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_returnsdetails_IsSync AFTER INSERT ON returnsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_returnsdetails_IsSync AFTER INSERT ON returnsdetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update returnsdetails set ReturnId = (Select Id from returns where UniqueId=new.UniqueId) where id=new.id; "+
 				"END;");
 		// Same header-to-detail id rule for settlement lines.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_settlementsdetails AFTER INSERT ON settlementsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_settlementsdetails AFTER INSERT ON settlementsdetails for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update settlementsdetails set UniqueId= (Select UniqueId from settlements where id=new.SettlementId),SubUniqueId= (Select UniqueId from settlements where id=new.SettlementId)||new.id where id=new.id; "+
 				"END;");
 		// Deposits, transfers, cheques and expenses copy this UniqueId.
-		db.execSQL("CREATE TRIGGER Create_UniqueId_settlements AFTER INSERT ON settlements for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Create_UniqueId_settlements AFTER INSERT ON settlements for each row "+
 				" WHEN new.UniqueId IS NULL "+
 				"BEGIN "+
 				"update settlements set UniqueId= new.id||new.RouteId||new.UserId||new.AcceptedRepId||new.CreatedBy||new.CreatedDate where id=new.id; "+
 				"END;");
 		// Becomes NULL when the settlement is absent.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_settlementsdetails_IsSync AFTER INSERT ON settlementsdetails for each row "+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_settlementsdetails_IsSync AFTER INSERT ON settlementsdetails for each row "+
 				" WHEN new.IsSync = 1 "+
 				"BEGIN "+
 				"update settlementsdetails set SettlementId = (Select Id from settlements where UniqueId=new.UniqueId) where id=new.id; "+
@@ -1129,7 +1462,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// when the order row exists with a NULL UniqueId. When no order matches, the subquery
 		// returns no row and UniqueId becomes NULL. Each of the two UPDATEs fires the payments
 		// update triggers with the amounts unchanged.
-		db.execSQL("CREATE TRIGGER Insert_UniqueId_payments AFTER INSERT ON payments FOR EACH ROW"+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_UniqueId_payments AFTER INSERT ON payments FOR EACH ROW"+
 				"	WHEN new.UniqueId IS NULL AND (new.IsSync=0 OR new.IsSync IS NULL)"+
 				"	BEGIN"+
 				"\tUPDATE payments SET "+
@@ -1145,14 +1478,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"	END;");
 		// A synced payment gets its local OrderId from the order with the same UniqueId. The order
 		// must already be present, or OrderId becomes NULL.
-		db.execSQL("CREATE TRIGGER Insert_OrderId_payments AFTER INSERT ON payments FOR EACH ROW WHEN new.IsSync=1 BEGIN UPDATE payments SET OrderId = (SELECT"+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_OrderId_payments AFTER INSERT ON payments FOR EACH ROW WHEN new.IsSync=1 BEGIN UPDATE payments SET OrderId = (SELECT"+
 				"	id FROM"+
 				"	orders"+
 				"	WHERE"+
 				"	UniqueId = new.UniqueId) where id=new.id; END;");
 		// Synced calls carry reason UniqueIds, and the local ids are looked up from them. Each id
 		// becomes NULL when its reason row is absent, and both UPDATEs run for every synced call.
-		db.execSQL("CREATE TRIGGER Insert_NoSaleReasonId_calls AFTER INSERT ON calls FOR EACH ROW WHEN new.IsSync=1 BEGIN UPDATE calls SET NoSaleReasonId = (SELECT"+
+		db.execSQL("CREATE TRIGGER IF NOT EXISTS Insert_NoSaleReasonId_calls AFTER INSERT ON calls FOR EACH ROW WHEN new.IsSync=1 BEGIN UPDATE calls SET NoSaleReasonId = (SELECT"+
 				"	id FROM"+
 				"\tnosalereason"+
 				" WHERE"+
@@ -1958,6 +2291,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         return IsSelected;
+    }
+
+    public void routeMoneyAdjustment_DeleteIsSelectRecord() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("DELETE FROM routemoneyadjustments WHERE IsSelect=1");
+        db.close();
     }
 
     /**
@@ -13379,4 +13718,407 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			
 	}
 	
+
+	// Used by the other-version screens (Order_V1, Delivery_V1, ProductReceival, vehicle_check, Assets, AllCustomerNewChild)
+
+    public List<ReturnTypeSpinnerObject> returntypes_GetAllRows(String ConfigIsNA, String ConfigIsNS, String CreditRtype) {
+        //CreditRtype selects which return types (Id 1, 2, 3) are listed after the "Select" entry
+        boolean IsDispalyA = false;
+        boolean IsDispalyNA = false;
+        boolean IsDispalyNS = false;
+
+        // CreditRtype picks the listed Ids: "1"→1, "2"→2, "3"→3, "4"→1 and 2, "5"→2 and 3, "6"→1
+        // and 3. For example, "5" gives three entries: the Select row, Id 2 and Id 3. Any other
+        // value lists only the Select row, and a null CreditRtype throws.
+        if (CreditRtype.equals("1")) {
+            IsDispalyA = true;
+        } else if (CreditRtype.equals("2")) {
+            IsDispalyNA = true;
+        } else if (CreditRtype.equals("3")) {
+            IsDispalyNS = true;
+        } else if (CreditRtype.equals("4")) {
+            IsDispalyA = true;
+            IsDispalyNA = true;
+        } else if (CreditRtype.equals("5")) {
+            IsDispalyNS = true;
+            IsDispalyNA = true;
+        } else if (CreditRtype.equals("6")) {
+            IsDispalyA = true;
+            IsDispalyNS = true;
+        }
+
+
+        List<ReturnTypeSpinnerObject> labels = new ArrayList<ReturnTypeSpinnerObject>();
+        String selectQuery = "Select * from(SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name,'0' as ReturnCode ";
+        if (IsDispalyA) {
+            selectQuery = selectQuery + " UNION ";
+            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=1 ";
+        }
+        if (IsDispalyNA) {
+            selectQuery = selectQuery + " UNION ";
+            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=2 ";
+        }
+        if (IsDispalyNS) {
+            selectQuery = selectQuery + " UNION ";
+            selectQuery = selectQuery + " Select id as _id, Name as Name, ReturnCode as ReturnCode  from returntypes where Id=3 ";
+        }
+
+        // UNION drops duplicate rows, and ordering by Name puts the Select row wherever its label
+        // sorts, not necessarily first.
+        selectQuery = selectQuery + " ) U order by Name";
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        if (cursor.moveToFirst()) {
+            do {
+                // ReturnTypeSpinnerObject takes ReturnCode first and Name second. The Select row
+                // carries ReturnCode '0'.
+                labels.add(new ReturnTypeSpinnerObject(cursor.getString(2), cursor.getString(1)));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return labels;
+    }
+
+    public Cursor branches_GetSupervisorTypeRows(int BId){
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        // Same shape as the warehouse list, restricted to role code SUP.
+        String qry = "SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name UNION "
+                + "SELECT  E.Id as _id, RTRIM(LTRIM(REPLACE(( COALESCE(E.LastName1,'') ||'/'|| COALESCE(E.LastName2,'') ||'/'|| COALESCE(E.FirstName,'')),'//','/'),'/'),'/') as Name FROM employees E "
+                + "INNER JOIN roles ON roles.Id = E.RoleId WHERE E.RoleId AND "
+                + " (roles.RoleCode = 'SUP')  AND E.BranchId = "+BId;
+
+        Cursor cur = db.rawQuery(qry, new String[] { });
+        return cur;
+
+    }
+
+    public String employees_GetLoginUserPasswordByEmpId(long empId) {
+
+        String password = "";
+        SQLiteDatabase db = this.getWritableDatabase();
+        String Qry = "SELECT Id as _id, Email as Email, Password as Password, ResetPassword as ResetPassword From employees WHERE Id="+empId;
+
+        Cursor cur = db.rawQuery(Qry, new String[]{});
+        if (cur.moveToFirst()) {
+            do {
+                password = cur.getString(cur.getColumnIndex("Password"));
+            } while (cur.moveToNext());
+        }
+        cur.close();
+        return password;
+    }
+
+	 public void productreceivals_UpdateEmptiesProductToZero(long id,long productId) {
+			SQLiteDatabase db = this.getWritableDatabase();
+			String qry;
+			// The product's row is kept but its quantities are set to zero.
+			qry = "UPDATE productreceivalsdetails SET QtyRequested=0,QtyReceived=0, BoxReceived = 0 WHERE ReceivalId="+ id+" and ProductId="+productId;
+			db.execSQL(qry);
+			db.close();
+	}
+
+    public Cursor recevieEmptiesProduct(long ReceivalId)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        // The WHERE filters on P and PRD, so rows with no detail or product match are dropped even
+        // though the joins are LEFT. Inv is 0 when the route has no inventory row for the product.
+        // The caller must close the returned cursor.
+        String qry = "SELECT PRD.Id AS _id," +
+                " P.SKU," +
+                " P.Name AS Product," +
+                " PRD.QtyReceived AS RcvUnit," +
+                " P.Id AS ProductId," +
+                " ifnull(RI.inventory,0) AS Inv," + //Inventory data assigned here
+                " ifnull(PRD.BoxReceived,0) AS RcvBox," + //Box Received Assigned here
+                " PRD.QtyRequested AS ReqUnit," +
+                " P.IsDecimal" +
+                " FROM productreceivals AS PR" +
+                " LEFT JOIN productreceivalsdetails AS PRD ON PRD.ReceivalId = PR.id" +
+                " LEFT JOIN products AS P ON P.Id = PRD.ProductId" +
+                //Join to get Inventory against this id and this route number
+                " LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id AND PR.RouteId = RI.RouteId " +
+                " Where  P.ProductType='EM' and" +
+                " PRD.ReceivalId=" + ReceivalId +
+                " order by P.ProductIdSortWarehouse, P.ProductType DESC";
+        Cursor cur = db.rawQuery(qry, new String[] {});
+        return cur;
+    }
+
+	/**
+	 * The RI.Type test sits in WHERE, so order lines with no inventory row of that type are left
+	 * out of the result.
+	 */
+	public Cursor OrdersDetails_getRecordByOrderId(long OrderId, String invType) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		String qry = "SELECT OD.id AS _id, OD.ProductId AS PId, P.SKU AS SKU, "
+				+ "OD.QtyOrdered AS OQty, OD.QtyDelivered AS DQty, P.Name AS Name, "
+				+ "ifnull(RI.Inventory,0) as Inv " + "FROM ordersdetails AS OD "
+				+ "INNER JOIN products AS P ON P.Id = OD.ProductId "
+				+ "LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id "
+				+ "WHERE OD.OrderId = " + OrderId + " and RI.Type=?  ";
+
+		Cursor cur = db.rawQuery(qry, new String[] { invType });
+
+		return cur;
+	}
+
+    /**
+     * This uses the same rules as the prospect list, but only for customers whose ParentCustomerId
+     * matches and who are not prospects. The result goes into tempCall so that duplicates per
+     * customer can be removed before reading.
+     */
+    public Cursor customers_getAllChildCustomer(String CallDate, int RouteId, long ParentCustomerId) {
+        Cursor cursor = null;
+        SQLiteDatabase db = this.getReadableDatabase();
+
+
+        String columnId = "id";
+        // tempCall is a temporary table, so it lives only on this connection. It is dropped and
+        // rebuilt on every call so that rows from an earlier list never mix in.
+        String StringQuery = "Drop table IF EXISTS tempCall;";
+        db.execSQL(StringQuery);
+        StringQuery = "CREATE TEMPORARY TABLE tempCall(_id INTEGER, CustomerNumber TEXT, Name TEXT, AccountBalance Real,IsEnd INTEGER,IsScheduled INTEGER);";
+        db.execSQL(StringQuery);
+        // The call branch gives IsEnd as the text '0' or '1', while the second branch gives
+        // integer 0. The INTEGER column of tempCall converts both on insert. IsEnd is '0' when
+        // EndDate is null, the zero date, empty, or the text 'null'.
+        StringQuery = "INSERT INTO tempCall (_id, CustomerNumber,Name,AccountBalance,IsEnd,IsScheduled)  " +
+                "select * from (SELECT c.id AS _id, c.CustomerNumber as CustomerNumber, c.Name as Name" +
+                ",  ROUND(c.AccountBalance,2) as AccountBalance, CASE WHEN (cl.EndDate IS NULL" +
+                "\tOR cl.EndDate = '0000-00-00 00:00:00'\tOR cl.EndDate = '' OR cl.EndDate = 'null') THEN" +
+                "\t'0' ELSE\t'1' END AS IsEnd, cl.IsScheduled as IsScheduled " +
+                "FROM calls AS cl LEFT JOIN customers AS c ON c.id = cl.CustomerId AND C.IsProspect=0 " +
+                "WHERE c.ParentCustomerId=" + ParentCustomerId + " AND ((c.IsActive = 1 AND Date(cl.StartDate) = '" + CallDate + "') " +
+                "OR (c.IsActive = 1 AND Date(cl.ScheduledDate) = '" + CallDate + "')) " +
+                " UNION " +
+                "select "+columnId+" as _id,CustomerNumber,Name,ROUND(AccountBalance,2) as AccountBalance,0 as IsEnd,0 as IsScheduled from customers where " +
+                "ParentCustomerId=" + ParentCustomerId + " AND " + "id" + " NOT IN (SELECT calls.CustomerId FROM calls where Date(ScheduledDate) ='" + CallDate + "' OR Date(EndDate) ='" + CallDate + "') and IsActive=1  " + ") as t  " +
+                "ORDER BY Name";
+        db.execSQL(StringQuery);
+        // A customer with several calls on CallDate yields one row per distinct IsEnd/IsScheduled
+        // pair. This step keeps only the row with the highest rowid per _id, so which pair
+        // survives depends on insert order. For example, customer 7 with one ended and one open
+        // call gives two rows, and one of them is deleted.
+        StringQuery = "delete from tempCall  where rowid  not in ( select  max(rowid) from    tempCall group by _id);";
+        db.execSQL(StringQuery);
+        StringQuery = "select * from tempCall;";
+        cursor = db.rawQuery(StringQuery, new String[]{});
+        return cursor;
+    }
+
+    /**
+     * The address columns exist in the inner query only so the LIKE filter can test them. The
+     * outer select narrows the rows to the six columns of tempCall.
+     */
+    public Cursor customer_getAllChildCustomerLikes(String searchText, String CallDate,int RouteId,long ParentCustomerId) {
+        Cursor cursor = null;
+        SQLiteDatabase db = this.getReadableDatabase();
+
+        String columnId = "id";
+        String StringQuery = "Drop table IF EXISTS tempCall;";
+        db.execSQL(StringQuery);
+        StringQuery = "CREATE TEMPORARY TABLE tempCall(_id INTEGER, CustomerNumber TEXT, Name TEXT, AccountBalance Real,IsEnd INTEGER,IsScheduled INTEGER);";
+        db.execSQL(StringQuery);
+        // The search text is bound as an argument rather than concatenated into the SQL
+        StringQuery = "INSERT INTO tempCall (_id, CustomerNumber,Name,AccountBalance,IsEnd,IsScheduled)  " +
+                "SELECT t._id as _id, t.CustomerNumber AS CustomerNumber, t.NAME AS NAME, t.AccountBalance AS AccountBalance, t.IsEnd AS IsEnd, t.IsScheduled AS IsScheduled " +
+                "FROM ( SELECT c.id AS _id, c.CustomerNumber AS CustomerNumber, c.NAME AS NAME, c.RightStreet AS RightStreet, " +
+                "c.LeftStreet AS LeftStreet, c.Address1 AS Address1, c.Address2 AS Address2, ROUND( c.AccountBalance, 2 ) AS AccountBalance, " +
+                "CASE WHEN ( cl.EndDate IS NULL OR cl.EndDate = '0000-00-00 00:00:00' OR cl.EndDate = '' OR cl.EndDate = 'null' ) " +
+                "THEN '0' ELSE '1'  END AS IsEnd, cl.IsScheduled AS IsScheduled  FROM calls AS cl LEFT JOIN customers AS c ON c.id = cl.CustomerId  " +
+                "WHERE C.ParentCustomerId =" + ParentCustomerId + " AND (( c.IsActive = 1 AND Date( cl.StartDate ) = '" + CallDate + "' )  " +
+                "OR ( c.IsActive = 1 AND Date( cl.ScheduledDate ) = '" + CallDate + "' )) " +
+                "UNION SELECT "+columnId+" AS _id, CustomerNumber, NAME, RightStreet, LeftStreet, Address1, Address2, ROUND( AccountBalance, 2 ) AS AccountBalance, 0 AS IsEnd, 0 AS IsScheduled  FROM customers  WHERE ParentCustomerId =" + ParentCustomerId + " AND  " +
+                "id" +
+                " NOT IN ( SELECT calls.CustomerId FROM calls WHERE Date( ScheduledDate ) = '" + CallDate + "' OR Date( EndDate ) = '" + CallDate + "' )  " +
+                "AND IsActive = 1  ) AS t  " +
+                "WHERE t.[NAME] LIKE ?  " +
+                "OR CustomerNumber LIKE ?  " +
+                "OR Address1 LIKE ?  " +
+                "OR Address2 LIKE ?  " +
+                "OR RightStreet LIKE ?  " +
+                "OR LeftStreet LIKE ?  " +
+                "ORDER BY [NAME],CustomerNumber,Address1,Address2,RightStreet,LeftStreet";
+        // The array order matches the six placeholders. Name and the address columns use contains,
+        // and CustomerNumber uses prefix. For example, "5A" binds as "%5A%" and "5A%".
+        String containsText = "%" + searchText + "%";
+        db.execSQL(StringQuery, new Object[]{containsText, searchText + "%", containsText, containsText, containsText, containsText});
+        // This removes all but one row per customer, as in the unfiltered list.
+        StringQuery = "delete from tempCall  where rowid  not in ( select  max(rowid) from    tempCall group by _id);";
+        db.execSQL(StringQuery);
+        StringQuery = "select * from tempCall;";
+        cursor = db.rawQuery(StringQuery, new String[]{});
+        return cursor;
+    }
+
+	public long customers_GetPriceListId(long id) {
+		long priceListId = 0;
+		Cursor cur;
+		SQLiteDatabase db;
+		db = this.getWritableDatabase();
+
+		String qry = "SELECT Id as _id, IFNULL(PriceListId,0) as PriceListId  From customers WHERE Id=" + id;
+
+		cur = db.rawQuery(qry, new String[] {});
+		if (cur.moveToFirst()) {
+			do {
+
+				priceListId = Integer.parseInt(cur.getString(cur.getColumnIndex("PriceListId")));
+
+			} while (cur.moveToNext());
+
+		}
+		cur.close();
+		db.close();
+		return priceListId;
+	}
+
+    public Cursor assets_getAssets(int CustomerId) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // strftime gives dd/mm/yyyy, or NULL when CreatedDate is not in a form SQLite can parse.
+        // The inner join leaves out assets whose TypeId has no matching type.
+        String qry = "Select A.Id as _id,strftime('%d/%m/%Y', A.CreatedDate) AS Date,T.Name as Asset,CASE WHEN A.IsInventory=0 THEN 'No' ELSE 'Yes' END as Inv,SerialNumber from assets A inner join assetTypes T on T.Id=A.TypeId where CustomerId=" + CustomerId + " order by A.CreatedDate Desc";
+        Cursor cur = db.rawQuery(qry, new String[]{});
+        return cur;
+    }
+
+    public List<com.pellerex.objects.objAssetHistory> asset_getAssetHistoryById(long id) {
+        List<com.pellerex.objects.objAssetHistory> items = new ArrayList<>();
+        SQLiteDatabase db = this.getWritableDatabase();
+        String qry;
+
+        // Builds LastName1/LastName2/FirstName with missing parts as ''. One REPLACE pass and the
+        // trims drop the extra slashes: LastName1 "A", LastName2 NULL, FirstName "C" gives "A//C",
+        // then "A/C"; only FirstName "C" gives "//C", "/C", then "C"; all NULL gives "". Entries
+        // without a matching employee or status are left out by the inner joins.
+        qry = "SELECT A.Id as _id, S.Name as StatusName, " +
+                " RTRIM(LTRIM(REPLACE(( COALESCE(E.LastName1,'') ||'/'|| COALESCE(E.LastName2,'') ||'/'|| COALESCE(E.FirstName,'')),'//','/'),'/'),'/') as CreatedByName, " +
+                "A.CreatedDate " +
+                " from assethistory A " +
+                " inner join employees E on E.Id=A.CreatedBy" +
+                " inner join assetstatus S on S.Id=A.StatusId" +
+                " where A.AssetId=" + id +
+                " order by A.CreatedDate DESC";
+
+        Cursor cur = db.rawQuery(qry, new String[]{});
+        if (cur.moveToFirst()) {
+            do {
+                com.pellerex.objects.objAssetHistory obj = new com.pellerex.objects.objAssetHistory();
+                obj.Id = cur.getInt(cur.getColumnIndex("_id"));
+                obj.StatusName = cur.getString(cur.getColumnIndex("StatusName"));
+                obj.CreatedByName = cur.getString(cur.getColumnIndex("CreatedByName"));
+                obj.CreatedDate = cur.getString(cur.getColumnIndex("CreatedDate"));
+                items.add(obj);
+            } while (cur.moveToNext());
+        }
+        cur.close();
+
+        return items;
+    }
+
+    public int assets_GetIsSelected(int id) {
+        int IsSelected = 0;
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cur = null;
+
+        try {
+            // IFNULL makes an unset IsSelect read as 0; an Id with no row also gives 0.
+            String qry = "SELECT Id as _id, IFNULL(IsSelect,0) as IsSelect  From assets WHERE Id=" + id;
+            cur = db.rawQuery(qry, new String[]{});
+
+            if (cur.moveToFirst()) {
+                do {
+                    IsSelected = Integer.parseInt(cur.getString(cur.getColumnIndex("IsSelect")));
+                } while (cur.moveToNext());
+            }
+        } catch (Exception e) {
+        } catch (Throwable e) {
+        }
+        cur.close();
+        db.close();
+        return IsSelected;
+    }
+
+    public int assets_UpdateIsSelected(int id) {
+        int IsSelected = 0;
+        SQLiteDatabase db = this.getWritableDatabase();
+        try {
+
+            String qry = "SELECT Id as _id, IFNULL(IsSelect,0) as IsSelect  From assets WHERE Id=" + id;
+            Cursor cur = db.rawQuery(qry, new String[]{});
+
+            if (cur.moveToFirst()) {
+                do {
+                    IsSelected = Integer.parseInt(cur.getString(cur.getColumnIndex("IsSelect")));
+                } while (cur.moveToNext());
+            }
+            cur.close();
+
+            // Toggle the selection of this asset and clear it on all others
+            if (IsSelected == 1) {
+                IsSelected = 0;
+            } else {
+                IsSelected = 1;
+            }
+
+            qry = "UPDATE assets SET IsSelect = " + IsSelected + " WHERE Id=" + id;
+            db.execSQL(qry);
+
+            // This runs after setting the target and excludes it, so at most one asset is left
+            // with IsSelect=1.
+            qry = "UPDATE assets SET IsSelect = 0 WHERE Id!=" + id;
+            db.execSQL(qry);
+        } catch (Exception e) {
+        } catch (Throwable e) {
+        }
+        db.close();
+        return IsSelected;
+    }
+
+	// Clear the selection flag on all selected assets
+	public void asset_ClearSelectedRows() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		// Only flagged rows are updated, so rows already at 0 are left untouched.
+		String qry = "UPDATE assets SET IsSelect=0 where IsSelect=1";
+		db.execSQL(qry);
+
+		db.close();
+
+	}
+
+	// Insert Row routedays
+	public long routeday_InsertRow(String type, String timing, int RouteId, int RepId, String TimeCompletedVehicleCheck,
+			int VehicleCheckApprovedBy, String TimeCompletedProductCheck, String TimeCompletedOdometerCheck,
+			int IsSync) {
+		long id = 0;
+		// UniqueId joins the parts with no separator: type "SOD", timing "T", RouteId 12, RepId 7
+		// gives "SODT127".
+		String UniqueId = type + timing + RouteId + RepId;
+		SQLiteDatabase db = this.getWritableDatabase();
+		try {
+			ContentValues cv = new ContentValues();
+			cv.put("type", type);
+			cv.put("timing", timing);
+			cv.put("RouteId", RouteId);
+			cv.put("RepId", RepId);
+			cv.put("UniqueId", UniqueId);
+			cv.put("TimeCompletedVehicleCheck", TimeCompletedVehicleCheck);
+			cv.put("VehicleCheckApprovedBy", VehicleCheckApprovedBy);
+			cv.put("TimeCompletedProductCheck", TimeCompletedProductCheck);
+			cv.put("TimeCompletedOdometerCheck", TimeCompletedOdometerCheck);
+			cv.put("IsSync", 0);
+			// insert returns -1 when SQLite rejects the row. An exception thrown before or during
+			// the insert is swallowed and leaves id at 0, so callers must treat both values as
+			// failure.
+			id = db.insert("routeday", type, cv);
+		} catch (Exception e) {
+		} finally {
+			db.close();
+		}
+		return id;
+	}
+
 }

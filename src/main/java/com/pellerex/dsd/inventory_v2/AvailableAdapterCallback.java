@@ -6,4 +6,5 @@ package com.pellerex.dsd.inventory_v2;
 public interface AvailableAdapterCallback {
     void onMethodCallback(int index);
     void onMethodIsEdit();
+    default void onSetPositionCallback() {}
 }

@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.PresettlementTable;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.inventory_v2.AvailableAdapterCallback;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.database_helper.PresettlementTable;
 import com.pellerex.dsd.R;
 import com.integra.integraprint.PrintReportActivity;
@@ -183,7 +183,7 @@ public class FrgPsSales extends Fragment {
         msg += cm.GetTranslation(context, "Route") + ":" + dbHelper.routes_GetLoginRouteType() + newLine;
         msg += cm.GetTranslation(context, "Sales Rep") + ":" + dbHelper.employees_GetLoginName() + newLine;
         msg += newLine;
-        msg += Rpt_Date + ":" + Utilities.getStringDate() + newLine;
+        msg += Rpt_Date + ":" + Utilities.getStringDate(true) + newLine;
 
         msg += newLine;
         msg += "------------------------- " + "\n";

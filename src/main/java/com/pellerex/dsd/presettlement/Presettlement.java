@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.DatabaseHelper;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.dsd.Config;
 import com.pellerex.dsd.Eod_Home;
 import com.pellerex.dsd.R;

@@ -51,9 +51,9 @@ import com.pellerex.objects.objMessages;
 import com.pellerex.objects.objOrders;
 import com.pellerex.objects.objProducts;
 import com.pellerex.objects.objTop10Details;
-import com.supertooltips.ToolTip;
-import com.supertooltips.ToolTipRelativeLayout;
-import com.supertooltips.ToolTipView;
+import com.nhaarman.supertooltips.ToolTip;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

@@ -54,9 +54,9 @@ import com.pellerex.objects.objOrdersPromos;
 import com.pellerex.objects.objOrdersdetails;
 import com.pellerex.pdf.pdf_create;
 import com.integra.integraprint.PrintActivity;
-import com.supertooltips.ToolTip;
-import com.supertooltips.ToolTipRelativeLayout;
-import com.supertooltips.ToolTipView;
+import com.nhaarman.supertooltips.ToolTip;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -929,7 +929,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 			ob.DiscountOthers3 = totalOtherDiscountAmt3;
 			ob.IsDelivered = (0);
 			ob.UniqueId = uniqueId;
-			ob.Payment = 0;
+			ob.Payment = 0f;
 			ob.OrderType = ((GlobalApp) SfaOrderConfrim.this.getApplication()).getOrderType();
 			ob.Comments = txtNotes.getText().toString().trim();
 			ob.PurchaseOrderNumber = txtPoNumber.getText().toString().trim();

@@ -531,7 +531,9 @@ public class SfaOrderRoot extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			if (IsSyncSuccess) {
-				// The trigger runs only after both tables were reloaded.
+				// Dropping orders and ordersdetails dropped their triggers; they are created again only
+				// after both tables were reloaded.
+				dbHelper.Tiggers();
 				dbHelper.OrderDetailsTrigger();
 				Toast.makeText(context,
 						cm.GetTranslation(context, "Download successfully"),

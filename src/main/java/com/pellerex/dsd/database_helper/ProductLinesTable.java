@@ -1,4 +1,4 @@
-package com.pellerex.database_helper;
+package com.pellerex.dsd.database_helper;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,39 +10,38 @@ import com.pellerex.objects.SpinnerObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductBrandsTable {
+public class ProductLinesTable {
     private DatabaseHelper dbh;
     private Context context;
 
-    public ProductBrandsTable(Context c) {
+    public ProductLinesTable(Context c) {
         context = c;
         dbh = new DatabaseHelper(context);
     }
 
-    public void productBrands_Truncate()
+    public void productLines_Truncate()
     {
         SQLiteDatabase db = dbh.getWritableDatabase();
 
         // Delete All Rows
-        db.execSQL("DROP TABLE IF EXISTS productbrands");
-        String qry=ConstantsDatabaseQry.TABLE_PRODUCTBRANDS;
+        db.execSQL("DROP TABLE IF EXISTS productlines");
+        String qry= ConstantsDatabaseQry.TABLE_PRODUCTLINES;
         db.execSQL(qry);
 
         db.close();
 
     }
 
-    //get all records for brands
-    public List<SpinnerObject> productBrands_getRecords()
+    //get all productlines records
+    public List<SpinnerObject> productLines_getRecords()
     {
         List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
 
-        // Row _id 0 is the "no brand" choice, labelled from the language table; if that label is
-        // missing, its Name is NULL. ORDER BY sorts the whole union, so this row is placed by its
-        // text like any other. UNION also drops duplicate rows.
-        String selectQuery =  "SELECT 0 as _id, (Select spanish from `language` where label='--Brands--') as Name " +
-                "UNION  select Id as _id,Name" +
-                " from productbrands Order By Name";
+        // Row _id 0 is the "no line" choice. ORDER BY applies to the whole union, so it is sorted
+        // by its label; a missing label gives a NULL name, which SQLite sorts first.
+        String selectQuery =  "SELECT 0 as _id, (Select spanish from `language` where label='--Lines--') as Name " +
+                "UNION select Id as _id,Name from productlines Order By Name";
+
         Cursor cursor = dbh.getReadableDatabase().rawQuery(selectQuery, null);
 
         // looping through all rows and adding to list
