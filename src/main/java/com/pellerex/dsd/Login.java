@@ -250,10 +250,10 @@ public class Login extends Activity {
 
                 CUserName = username.getText().toString().trim();
                 CPassword = password.getText().toString().trim();
-                CPassword = md5(CPassword); // Hash Password
 
                 // Password Checking
                 if (CUserName.length() > 0 && CPassword.length() > 0) {
+                    CPassword = md5(CPassword); // Hash Password
 
                     // Super Admin
                     if (CUserName.equals("admin")) {

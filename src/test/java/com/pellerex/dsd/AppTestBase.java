@@ -1,0 +1,179 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pellerex.commonfunction.CommonFunction;
+import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.stubserver.SyncServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Shared set-up of the tests: the stub sync server on a free loopback port, the phone's device id
+ * (allowed in the server's data), and the ways into the program that its own screens take.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	/** the device the stub server's data allows */
+	protected static final String DEVICE_ID = "0123456789abcdef";
+	protected static final String DSD_REP = "dsdrep", SFA_REP = "sfarep", PASSWORD = "1234";
+
+	protected Application app;
+	protected SyncServer server;
+	protected int port;
+	protected DatabaseHelper db;
+
+	@Before
+	public void startServer() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, "com.google.android.providers.gsf.permission.READ_GSERVICES");
+		server = new SyncServer();
+		port = server.start(0);
+		db = new DatabaseHelper(app);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected String serverUrl() {
+		return "http://127.0.0.1:" + port + "/";
+	}
+
+	/** Starts the screen an Intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(c, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected <T extends Activity> T open(Class<T> c) {
+		return Robolectric.buildActivity(c, new Intent(app, c)).setup().get();
+	}
+
+	/** Lets the main looper and background work run until the screen starts another one. */
+	protected Intent waitForNext(Activity a) {
+		for (int i = 0; i < 600; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(a).getNextStartedActivity();
+			if (next != null) return next;
+			try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		fail("no screen started by " + a.getClass().getSimpleName());
+		return null;
+	}
+
+	protected Intent next(Activity a) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	protected void assertStarts(Class<?> c, Intent next) {
+		assertEquals(c.getName(), next.getComponent().getClassName());
+	}
+
+	protected void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the last AlertDialog shown. */
+	protected String lastMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	/** A text as the program shows it, in the phone's language. */
+	protected String tr(String text) {
+		return new CommonFunction().GetTranslation(app, text);
+	}
+
+	/** Answers the last AlertDialog shown with its positive or negative button. */
+	protected void answer(boolean yes) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One column of a query, rows joined by ",". */
+	protected String q(String sql, String... args) {
+		Cursor c = db.getReadableDatabase().rawQuery(sql, args);
+		StringBuilder b = new StringBuilder();
+		while (c.moveToNext()) b.append(b.length() > 0 ? "," : "").append(c.getString(0));
+		c.close();
+		return b.toString();
+	}
+
+	/** The admin's set-up as Admin_Setting does it: the server's Url, the admin sync, then branch, route and route type. */
+	protected void installRoute(int routeId) {
+		db.Settings_UpdateValue("Url", serverUrl());
+		runSync("SuperAdmin");
+		db.Settings_UpdateValue("Branches", q("select BranchId from routes where Id=?", "" + routeId));
+		db.Settings_UpdateValue("Routes", "" + routeId);
+		db.Settings_UpdateValue("RouteTypes", q("select RouteTypeId from routes where Id=?", "" + routeId));
+		runSync("ForceSuperAdmin");
+	}
+
+	protected Intent runSync(String value) {
+		Synchronous s = open(new Intent(app, Synchronous.class).putExtra("Value", value));
+		return waitForNext(s);
+	}
+
+	/** A login on the Login screen, opened by the splash as the app starts; the first login runs the sync. Returns the screen it leads to. */
+	protected Intent login(String user, String password) {
+		Activity_Splash splash = open(Activity_Splash.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		Login login = open(shadowOf(splash).getNextStartedActivity());
+		type(login, R.id.txtUserid, user);
+		type(login, R.id.txtPassword, password);
+		click(login, R.id.btLogin);
+		Intent next = next(login);
+		if (next != null && Synchronous.class.getName().equals(next.getComponent().getClassName()))
+			next = waitForNext(open(next));
+		return next;
+	}
+
+	/** The rep of a route, set up and logged in: the Home screen (or SfaHomeActivity for an SFA route) is open. */
+	protected Activity signIn(String rep, int routeId) {
+		installRoute(routeId);
+		Activity home = open(login(rep, PASSWORD));
+		Intent sfa = next(home);
+		return sfa != null && SfaHomeActivity.class.getName().equals(sfa.getComponent().getClassName()) ? open(sfa) : home;
+	}
+}
