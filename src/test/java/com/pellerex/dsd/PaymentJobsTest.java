@@ -1,0 +1,144 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** Payments of unpaid orders, payment history, returns and their history, and invoice collection. */
+public class PaymentJobsTest extends AppTestBase {
+
+	@Test
+	public void unpaidOrderIsPaidByCashAndChequeNotOverWhatIsOwed() {
+		Activity visit = startVisit(101);
+		double balance = num("select AccountBalance from customers where Id=101");
+		Activity pay = openPayment(visit);
+		type(pay, R.id.txtCash, "150.00");
+		click(pay, R.id.btSave);
+		answer(true);
+		assertEquals(tr("Payment value is larger than the amount due"), lastMessage());
+		assertEquals(0, num("select count(*) from payments"), 0);
+		pay(pay, "30.00", "20.00");
+		assertStarts(Today_Run_Start.class, next(pay));
+		assertEquals(50, num("select Payment from orders where Id=14001"), 0);
+		assertEquals(balance - 50, num("select AccountBalance from customers where Id=101"), 0.001);
+		assertEquals(20, num("select Amount from cheques"), 0);
+	}
+
+	@Test
+	public void unsyncedPaymentIsViewedAndDeletedWithItsCheque() {
+		Activity visit = startVisit(101);
+		double balance = num("select AccountBalance from customers where Id=101");
+		Activity pay = openPayment(visit);
+		pay(pay, "30.00", "20.00");
+		visit = open(next(pay));
+		click(visit, R.id.btHistoryPayment);
+		Activity history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		Activity view = open(next(history));
+		assertEquals("Corner Store", text(view, R.id.txtCustomer));
+		assertEquals(20, Double.parseDouble(text(view, R.id.txtCheques).replaceAll("[^0-9.]", "")), 0);
+		click(view, R.id.btDelete);
+		answer(true);
+		assertStarts(Today_Run_History_Payment.class, next(view));
+		assertEquals("0", q("select count(*) from payments"));
+		assertEquals("0", q("select count(*) from cheques"));
+		assertEquals(0, num("select Payment from orders where Id=14001"), 0);
+		assertEquals(balance, num("select AccountBalance from customers where Id=101"), 0.001);
+	}
+
+	@Test
+	public void returnTakesBackAndGivesProductsAndMovesTheInventory() {
+		Activity visit = startVisit(101);
+		makeReturn(visit);
+		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
+		assertEquals(3, num("select Inventory from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
+	}
+
+	@Test
+	public void returnIsViewedAndDeletedPuttingTheInventoryBack() {
+		Activity visit = startVisit(101);
+		visit = open(makeReturn(visit));
+		click(visit, R.id.btHistoryReturn);
+		Activity history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		Activity edit = open(next(history));
+		click(edit, R.id.btDelete);
+		answer(true);
+		assertEquals(100, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
+		assertEquals(0, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals("0", q("select count(*) from returns"));
+	}
+
+	/** New payment of the customer's unpaid order: the order picked, then Make Payment. */
+	private Activity openPayment(Activity visit) {
+		click(visit, R.id.btNewPayment);
+		Activity unpaid = open(next(visit));
+		pick(unpaid, R.id.grid, 0);
+		click(unpaid, R.id.btMakePayment);
+		return open(next(unpaid));
+	}
+
+	private void pay(Activity pay, String cash, String cheque) {
+		type(pay, R.id.txtCash, cash);
+		type(pay, R.id.txtCheques, cheque);
+		click(pay, R.id.btSave);
+		answer(true);
+	}
+
+	/** A bad return of 3 Cola for 3 Cola given, reason Damaged, added and saved; the screen it goes back to. */
+	private Intent makeReturn(Activity visit) {
+		click(visit, R.id.btNewReturn);
+		Activity ret = open(next(visit));
+		((Spinner) ret.findViewById(R.id.lstType)).setSelection(2);
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductReturn)).setText("P001 Cola 600ml");
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductGiven)).setText("P001 Cola 600ml");
+		type(ret, R.id.txtReturnQty, "3");
+		type(ret, R.id.txtQtyGiven, "3");
+		((Spinner) ret.findViewById(R.id.lstCatalogue)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(ret, R.id.btAdd);
+		click(ret, R.id.btSave);
+		return next(ret);
+	}
+
+	private double num(String sql) {
+		return Double.parseDouble(q(sql));
+	}
+
+	/** Home, today's calls, the customer's call picked and started: the visit's menu. */
+	private Activity startVisit(int customerId) {
+		Activity home = signIn(DSD_REP, 1);
+		click(home, R.id.btRun);
+		Activity run = open(next(home));
+		AbsListView list = (AbsListView) run.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text(list.getAdapter().getView(i, null, list), R.id.list_customer_id).equals("" + customerId))
+				pick(run, R.id.list, i);
+		click(run, R.id.btStartCall);
+		return open(next(run));
+	}
+
+	/** Taps row i of a list or grid. */
+	private void pick(Activity a, int listId, int i) {
+		AbsListView list = (AbsListView) a.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+}
