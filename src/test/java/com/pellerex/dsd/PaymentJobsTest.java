@@ -12,6 +12,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.pellerex.dsd.sfa_invoice.Invoices;
+
 import org.junit.Test;
 
 /** Payments of unpaid orders, payment history, returns and their history, and invoice collection. */
@@ -82,6 +84,32 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals("0", q("select count(*) from returns"));
 	}
 
+	@Test
+	public void customerInvoiceIsShownPaidByChequeAndItsHistoryShown() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btView);
+		Activity lines = open(next(invoices));
+		assertEquals("Orange 600ml", text(row(lines, R.id.grid, 0), R.id.colConcept));
+		click(invoices, R.id.btPayment);
+		Activity pay = open(next(invoices));
+		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(pay, R.id.btPay);
+		answer(true);
+		assertStarts(Invoices.class, next(pay));
+		assertEquals(116, num("select Payment from invoices where Id=14001"), 0);
+		assertEquals(116, num("select ChequesAmount from payments where CustomerId=101"), 0);
+		assertEquals(116, num("select Amount from cheques"), 0);
+		invoices = open(new Intent(app, Invoices.class));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btCollectionHistory);
+		Activity history = open(next(invoices));
+		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
+	}
+
 	/** New payment of the customer's unpaid order: the order picked, then Make Payment. */
 	private Activity openPayment(Activity visit) {
 		click(visit, R.id.btNewPayment);
@@ -129,6 +157,11 @@ public class PaymentJobsTest extends AppTestBase {
 				pick(run, R.id.list, i);
 		click(run, R.id.btStartCall);
 		return open(next(run));
+	}
+
+	private View row(Activity a, int listId, int i) {
+		AbsListView list = (AbsListView) a.findViewById(listId);
+		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** Taps row i of a list or grid. */
