@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.pellerex.dsd.sfa_invoice.CollectionRoot;
 import com.pellerex.dsd.sfa_invoice.Invoices;
 
 import org.junit.Test;
@@ -108,6 +110,23 @@ public class PaymentJobsTest extends AppTestBase {
 		click(invoices, R.id.btCollectionHistory);
 		Activity history = open(next(invoices));
 		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
+	}
+
+	@Test
+	public void routeCollectionPaysAnInvoiceOfTheRouteInCash() {
+		Activity home = signIn(SFA_REP, 2);
+		answer(true);
+		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(12, 0);
+		Activity root = open(next(home));
+		pick(root, R.id.grid, 0);
+		click(root, R.id.btPayment);
+		Activity pay = open(next(root));
+		click(pay, R.id.btPay);
+		answer(true);
+		assertStarts(CollectionRoot.class, next(pay));
+		assertEquals(116, num("select Payment from invoices where Id=1"), 0);
+		assertEquals(116, num("select CashAmount from payments where CustomerId=201"), 0);
+		assertEquals("1", q("select InvoiceId from invoicespayments"));
 	}
 
 	/** New payment of the customer's unpaid order: the order picked, then Make Payment. */
