@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -17,6 +18,7 @@ import com.pellerex.dsd.sfa_invoice.CollectionRoot;
 import com.pellerex.dsd.sfa_invoice.Invoices;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Payments of unpaid orders, payment history, returns and their history, and invoice collection. */
 public class PaymentJobsTest extends AppTestBase {
@@ -110,6 +112,33 @@ public class PaymentJobsTest extends AppTestBase {
 		click(invoices, R.id.btCollectionHistory);
 		Activity history = open(next(invoices));
 		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
+	}
+
+	@Test
+	public void collectionAssignsTheWholeAmountAndADepositNeedsItsBank() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btPayment);
+		Activity pay = open(next(invoices));
+		type(pay, R.id.txtAmount, "200.00");
+		click(pay, R.id.btPay);
+		answer(true);
+		assertEquals(tr("Pending Assign should be Zero"), lastMessage());
+		type(pay, R.id.txtAmount, "116.00");
+		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog details = ShadowDialog.getLatestDialog();
+		details.findViewById(R.id.btSave).performClick();
+		assertEquals(tr("Select Bank"), lastMessage());
+		((Spinner) details.findViewById(R.id.lstBank)).setSelection(2);
+		details.findViewById(R.id.btSave).performClick();
+		click(pay, R.id.btPay);
+		answer(true);
+		assertEquals("2", q("select BankId from deposits"));
+		assertEquals(116, num("select BankingAmount from payments"), 0);
+		assertEquals(116, num("select Payment from invoices where Id=14001"), 0);
 	}
 
 	@Test
