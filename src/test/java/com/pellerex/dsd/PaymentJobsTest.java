@@ -66,7 +66,14 @@ public class PaymentJobsTest extends AppTestBase {
 	@Test
 	public void returnTakesBackAndGivesProductsAndMovesTheInventory() {
 		Activity visit = startVisit(101);
-		makeReturn(visit);
+		click(visit, R.id.btNewReturn);
+		Activity ret = open(next(visit));
+		fillReturn(ret, "500");
+		assertEquals(tr("Given Qty Exceeds Inventory"), lastMessage());
+		assertEquals("0", q("select count(*) from returnsdetails"));
+		fillReturn(ret, "3");
+		click(ret, R.id.btSave);
+		assertStarts(Today_Run_Start.class, next(ret));
 		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
 		assertEquals(3, num("select Inventory from routeinventory where ProductId=1 and Type='NA'"), 0);
 		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
@@ -81,6 +88,7 @@ public class PaymentJobsTest extends AppTestBase {
 		pick(history, R.id.grid, 0);
 		click(history, R.id.btViewDelete);
 		Activity edit = open(next(history));
+		assertEquals(1, ((AbsListView) edit.findViewById(R.id.grid)).getAdapter().getCount());
 		click(edit, R.id.btDelete);
 		answer(true);
 		assertEquals(100, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
@@ -178,16 +186,21 @@ public class PaymentJobsTest extends AppTestBase {
 	private Intent makeReturn(Activity visit) {
 		click(visit, R.id.btNewReturn);
 		Activity ret = open(next(visit));
+		fillReturn(ret, "3");
+		click(ret, R.id.btSave);
+		return next(ret);
+	}
+
+	/** A bad return of 3 Cola for the given quantity of Cola, reason Damaged, added to the list. */
+	private void fillReturn(Activity ret, String given) {
 		((Spinner) ret.findViewById(R.id.lstType)).setSelection(2);
 		((AutoCompleteTextView) ret.findViewById(R.id.lstProductReturn)).setText("P001 Cola 600ml");
 		((AutoCompleteTextView) ret.findViewById(R.id.lstProductGiven)).setText("P001 Cola 600ml");
 		type(ret, R.id.txtReturnQty, "3");
-		type(ret, R.id.txtQtyGiven, "3");
+		type(ret, R.id.txtQtyGiven, given);
 		((Spinner) ret.findViewById(R.id.lstCatalogue)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		click(ret, R.id.btAdd);
-		click(ret, R.id.btSave);
-		return next(ret);
 	}
 
 	private double num(String sql) {
