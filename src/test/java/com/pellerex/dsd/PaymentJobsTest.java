@@ -1,0 +1,238 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pellerex.dsd.sfa_invoice.CollectionRoot;
+import com.pellerex.dsd.sfa_invoice.Invoices;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Payments of unpaid orders, payment history, returns and their history, and invoice collection. */
+public class PaymentJobsTest extends AppTestBase {
+
+	@Test
+	public void unpaidOrderIsPaidByCashAndChequeNotOverWhatIsOwed() {
+		Activity visit = startVisit(101);
+		double balance = num("select AccountBalance from customers where Id=101");
+		Activity pay = openPayment(visit);
+		type(pay, R.id.txtCash, "150.00");
+		click(pay, R.id.btSave);
+		answer(true);
+		assertEquals(tr("Payment value is larger than the amount due"), lastMessage());
+		assertEquals(0, num("select count(*) from payments"), 0);
+		pay(pay, "30.00", "20.00");
+		assertStarts(Today_Run_Start.class, next(pay));
+		assertEquals(50, num("select Payment from orders where Id=14001"), 0);
+		assertEquals(balance - 50, num("select AccountBalance from customers where Id=101"), 0.001);
+		assertEquals(20, num("select Amount from cheques"), 0);
+	}
+
+	@Test
+	public void unsyncedPaymentIsViewedAndDeletedWithItsCheque() {
+		Activity visit = startVisit(101);
+		double balance = num("select AccountBalance from customers where Id=101");
+		Activity pay = openPayment(visit);
+		pay(pay, "30.00", "20.00");
+		visit = open(next(pay));
+		click(visit, R.id.btHistoryPayment);
+		Activity history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		Activity view = open(next(history));
+		assertEquals("Corner Store", text(view, R.id.txtCustomer));
+		assertEquals(20, Double.parseDouble(text(view, R.id.txtCheques).replaceAll("[^0-9.]", "")), 0);
+		click(view, R.id.btDelete);
+		answer(true);
+		assertStarts(Today_Run_History_Payment.class, next(view));
+		assertEquals("0", q("select count(*) from payments"));
+		assertEquals("0", q("select count(*) from cheques"));
+		assertEquals(0, num("select Payment from orders where Id=14001"), 0);
+		assertEquals(balance, num("select AccountBalance from customers where Id=101"), 0.001);
+	}
+
+	@Test
+	public void returnTakesBackAndGivesProductsAndMovesTheInventory() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btNewReturn);
+		Activity ret = open(next(visit));
+		fillReturn(ret, "500");
+		assertEquals(tr("Given Qty Exceeds Inventory"), lastMessage());
+		assertEquals("0", q("select count(*) from returnsdetails"));
+		fillReturn(ret, "3");
+		click(ret, R.id.btSave);
+		assertStarts(Today_Run_Start.class, next(ret));
+		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
+		assertEquals(3, num("select Inventory from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
+	}
+
+	@Test
+	public void returnIsViewedAndDeletedPuttingTheInventoryBack() {
+		Activity visit = startVisit(101);
+		visit = open(makeReturn(visit));
+		click(visit, R.id.btHistoryReturn);
+		Activity history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		Activity edit = open(next(history));
+		assertEquals(1, ((AbsListView) edit.findViewById(R.id.grid)).getAdapter().getCount());
+		click(edit, R.id.btDelete);
+		answer(true);
+		assertEquals(100, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
+		assertEquals(0, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals("0", q("select count(*) from returns"));
+	}
+
+	@Test
+	public void customerInvoiceIsShownPaidByChequeAndItsHistoryShown() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btView);
+		Activity lines = open(next(invoices));
+		assertEquals("Orange 600ml", text(row(lines, R.id.grid, 0), R.id.colConcept));
+		click(invoices, R.id.btPayment);
+		Activity pay = open(next(invoices));
+		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(pay, R.id.btPay);
+		answer(true);
+		assertStarts(Invoices.class, next(pay));
+		assertEquals(116, num("select Payment from invoices where Id=14001"), 0);
+		assertEquals(116, num("select ChequesAmount from payments where CustomerId=101"), 0);
+		assertEquals(116, num("select Amount from cheques"), 0);
+		invoices = open(new Intent(app, Invoices.class));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btCollectionHistory);
+		Activity history = open(next(invoices));
+		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
+	}
+
+	@Test
+	public void collectionAssignsTheWholeAmountAndADepositNeedsItsBank() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btPayment);
+		Activity pay = open(next(invoices));
+		type(pay, R.id.txtAmount, "200.00");
+		click(pay, R.id.btPay);
+		answer(true);
+		assertEquals(tr("Pending Assign should be Zero"), lastMessage());
+		type(pay, R.id.txtAmount, "116.00");
+		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog details = ShadowDialog.getLatestDialog();
+		details.findViewById(R.id.btSave).performClick();
+		assertEquals(tr("Select Bank"), lastMessage());
+		((Spinner) details.findViewById(R.id.lstBank)).setSelection(2);
+		details.findViewById(R.id.btSave).performClick();
+		click(pay, R.id.btPay);
+		answer(true);
+		assertEquals("2", q("select BankId from deposits"));
+		assertEquals(116, num("select BankingAmount from payments"), 0);
+		assertEquals(116, num("select Payment from invoices where Id=14001"), 0);
+	}
+
+	@Test
+	public void routeCollectionPaysAnInvoiceOfTheRouteInCash() {
+		Activity home = signIn(SFA_REP, 2);
+		answer(true);
+		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(12, 0);
+		Activity root = open(next(home));
+		pick(root, R.id.grid, 0);
+		click(root, R.id.btPayment);
+		Activity pay = open(next(root));
+		click(pay, R.id.btPay);
+		answer(true);
+		assertStarts(CollectionRoot.class, next(pay));
+		assertEquals(116, num("select Payment from invoices where Id=1"), 0);
+		assertEquals(116, num("select CashAmount from payments where CustomerId=201"), 0);
+		assertEquals("1", q("select InvoiceId from invoicespayments"));
+	}
+
+	/** New payment of the customer's unpaid order: the order picked, then Make Payment. */
+	private Activity openPayment(Activity visit) {
+		click(visit, R.id.btNewPayment);
+		Activity unpaid = open(next(visit));
+		pick(unpaid, R.id.grid, 0);
+		click(unpaid, R.id.btMakePayment);
+		return open(next(unpaid));
+	}
+
+	private void pay(Activity pay, String cash, String cheque) {
+		type(pay, R.id.txtCash, cash);
+		type(pay, R.id.txtCheques, cheque);
+		click(pay, R.id.btSave);
+		answer(true);
+	}
+
+	/** A bad return of 3 Cola for 3 Cola given, reason Damaged, added and saved; the screen it goes back to. */
+	private Intent makeReturn(Activity visit) {
+		click(visit, R.id.btNewReturn);
+		Activity ret = open(next(visit));
+		fillReturn(ret, "3");
+		click(ret, R.id.btSave);
+		return next(ret);
+	}
+
+	/** A bad return of 3 Cola for the given quantity of Cola, reason Damaged, added to the list. */
+	private void fillReturn(Activity ret, String given) {
+		((Spinner) ret.findViewById(R.id.lstType)).setSelection(2);
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductReturn)).setText("P001 Cola 600ml");
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductGiven)).setText("P001 Cola 600ml");
+		type(ret, R.id.txtReturnQty, "3");
+		type(ret, R.id.txtQtyGiven, given);
+		((Spinner) ret.findViewById(R.id.lstCatalogue)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(ret, R.id.btAdd);
+	}
+
+	private double num(String sql) {
+		return Double.parseDouble(q(sql));
+	}
+
+	/** Home, today's calls, the customer's call picked and started: the visit's menu. */
+	private Activity startVisit(int customerId) {
+		Activity home = signIn(DSD_REP, 1);
+		click(home, R.id.btRun);
+		Activity run = open(next(home));
+		AbsListView list = (AbsListView) run.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text(list.getAdapter().getView(i, null, list), R.id.list_customer_id).equals("" + customerId))
+				pick(run, R.id.list, i);
+		click(run, R.id.btStartCall);
+		return open(next(run));
+	}
+
+	private View row(Activity a, int listId, int i) {
+		AbsListView list = (AbsListView) a.findViewById(listId);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** Taps row i of a list or grid. */
+	private void pick(Activity a, int listId, int i) {
+		AbsListView list = (AbsListView) a.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+}
