@@ -88,6 +88,12 @@ public class SyncServer {
 		if (path.endsWith("download/DSD.apk")) {
 			send(ex, "application/vnd.android.package-archive", "stand-in, not an APK".getBytes(StandardCharsets.US_ASCII));
 			return;
+		} else if (path.endsWith("forecast")) {
+			// stands in for the weather service's 5-day forecast: the rows of the table "forecast"
+			JsonObject f = new JsonObject();
+			f.addProperty("cod", "200");
+			f.add("list", table("forecast"));
+			out = f;
 		} else if (path.endsWith("autosynchyper.php") && "syncrecordcount".equals(q.get("name"))) {
 			int count = 0;
 			for (String t : PUSHED)

@@ -466,15 +466,12 @@ public class Admin_Setting extends Activity {
 
     private void exportDB(String Filepath) {
         Environment.getExternalStorageDirectory();
-        File data = Environment.getDataDirectory();
         FileChannel source = null;
         FileChannel destination = null;
 
-        String currentDBPath = "/data/com.pellerex.dsd/databases/dsd";
-
         String backupDBPath = Filepath;
 
-        File currentDB = new File(data, currentDBPath);
+        File currentDB = getDatabasePath("dsd");
         File backupDB = new File(backupDBPath);
 
         try {

@@ -34,10 +34,10 @@ public class Notification extends AppCompatActivity
 		// or non-numeric text makes this line throw.
 		preSelectCustomerId = Long.valueOf(intentCo.getExtras().getString("PreSelectCustomerId"));
 
-		// Get state of Show All Customers Screen
-		boolean isShowAllCustomerScreen = ((GlobalApp) getApplication()).getIsShowAllCustomersScreen();
+		// Auto-sync is on while the rep is on the customer or agenda screens; starting a call turns it off
+		boolean isShowAllCustomerScreen = ((GlobalApp) getApplication()).getIsStartAutoSync();
 
-		// Forwarding is allowed only while the show-all-customers screen state is set.
+		// Forwarding is allowed only while no call is under way.
 		if (isShowAllCustomerScreen) {
 			startGraphActivity(Today_Run_New.class);
 		}
