@@ -30,6 +30,7 @@ import com.pellerex.commonfunction.GPSTracker;
 import com.pellerex.commonfunction.Utilities;
 import com.pellerex.services.GpsAlarmReceiver;
 import com.pellerex.services.SfaSyncAlarmReceiver;
+import com.pellerex.services.SyncAlarmReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,6 +67,13 @@ public class SettingsJobsTest extends AppTestBase {
 
 	private ShadowAlarmManager alarms() {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	private ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms())
+			if (receiver.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+				return a;
+		throw new AssertionError("no alarm for " + receiver.getSimpleName());
 	}
 
 	@Test
@@ -211,6 +219,9 @@ public class SettingsJobsTest extends AppTestBase {
 	public void autoSyncUploadsDownloadsAndNotifiesNewCalls() throws Exception {
 		serverConfig("EnableAutoSync", "NumericValue", "1");
 		serverConfig("IsSfaAutoSyncTime", "StringValue", "5");
+		serverConfig("AllowGpsTracking", "StringValue", "true");
+		db.Settings_UpdateValue(Constants.SYNC_AUTO, "true");
+		db.Settings_UpdateValue(Constants.SYNC_TIME, "15");
 		signIn(SFA_REP, 2);
 		answer(true);
 		String now = new CommonFunction().getStringDateTime();
@@ -225,16 +236,20 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10001'"));
 		assertStarts(Today_Run_New.class, next(open(shadowOf(n.contentIntent).getSavedIntent())));
 
-		// the alarm Home set runs the same chain: it asks the server for pending rows and downloads them
-		ShadowAlarmManager.ScheduledAlarm alarm = null;
-		for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms())
-			if (SfaSyncAlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
-				alarm = a;
+		// the alarms Home set run the same chain: the SFA one asks the server for pending rows first,
+		// the SYNC_AUTO one uploads first; both download the new orders
+		ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(SfaSyncAlarmReceiver.class);
 		assertEquals(5 * 60000, alarm.interval);
 		serverOrder(10002, 202);
 		alarm.operation.send();
 		waitForNotification();
 		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10002'"));
+		alarm = alarmFor(SyncAlarmReceiver.class);
+		assertEquals(15 * 60000, alarm.interval);
+		serverOrder(10003, 201);
+		alarm.operation.send();
+		waitForNotification();
+		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10003'"));
 	}
 
 	@Test
@@ -247,8 +262,7 @@ public class SettingsJobsTest extends AppTestBase {
 		fix.setLongitude(-99.13);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		signIn(DSD_REP, 1);
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
-		assertEquals(GpsAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(GpsAlarmReceiver.class);
 		assertEquals(Long.parseLong(db.Settings_GetValue(Constants.GPS_TIME)) * 60000, alarm.interval);
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
