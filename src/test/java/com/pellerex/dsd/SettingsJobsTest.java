@@ -34,6 +34,7 @@ import com.pellerex.services.SyncAlarmReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -107,7 +108,8 @@ public class SettingsJobsTest extends AppTestBase {
 		back(admin);
 		assertEquals(tr("Are You Sure You Want To Exit?"), lastMessage());
 		answer(true);
-		assertStarts(Activity_Splash.class, next(admin));
+		Intent splash = next(admin);
+		assertStarts(Activity_Splash.class, splash);
 		assertEquals("2", db.Settings_GetValue("Routes"));
 		assertEquals("2", db.Settings_GetValue("RouteTypes"));
 		assertEquals("true", db.Settings_GetValue("EnablePrinter"));
@@ -116,7 +118,9 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("7", db.Settings_GetValue(Constants.GPS_TIME));
 
 		try {
-			Login login = open(Login.class);
+			Activity_Splash restart = open(splash);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+			Login login = open(shadowOf(restart).getNextStartedActivity());
 			assertEquals("Central", text(login, R.id.txtBranch));
 			assertEquals("SFA Route 2", text(login, R.id.txtRoute));
 			assertEquals("PreSell", text(login, R.id.txtRouteType));
