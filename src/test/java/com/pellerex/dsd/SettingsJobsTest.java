@@ -222,7 +222,6 @@ public class SettingsJobsTest extends AppTestBase {
 	@Test
 	public void autoSyncUploadsDownloadsAndNotifiesNewCalls() throws Exception {
 		serverConfig("EnableAutoSync", "NumericValue", "1");
-		serverConfig("IsSfaAutoSyncTime", "StringValue", "5");
 		serverConfig("AllowGpsTracking", "StringValue", "true");
 		db.Settings_UpdateValue(Constants.SYNC_AUTO, "true");
 		db.Settings_UpdateValue(Constants.SYNC_TIME, "15");

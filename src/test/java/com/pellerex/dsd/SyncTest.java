@@ -19,15 +19,16 @@ public class SyncTest extends AppTestBase {
 	public void anOrderTakenOnThePhoneGoesUpWithTheNextSyncAndStays() {
 		Activity home = signIn(DSD_REP, 1);
 		// a saved order: Home's sync button first drops headers with no saved lines
-		line(order(0), 1, 1);
-		String uniqueId = q("select UniqueId from orders");
+		String orderId = order(0);
+		line(orderId, 1, 1);
+		String uniqueId = q("select UniqueId from orders where Id=?", orderId);
 		assertTrue(uniqueId.length() > 0);
 		click(home, R.id.btSync);
 		Intent back = waitForNext(open(next(home)));
 		assertStarts(Home.class, back);
 		assertEquals("SyncSuccess", back.getStringExtra("Value"));
 		assertTrue(server.table("orders").toString().contains(uniqueId));
-		assertEquals(uniqueId, q("select UniqueId from orders"));
+		assertEquals("1", q("select count(*) from orders where UniqueId=?", uniqueId));
 	}
 
 	/** An order of the DSD route's customer 101 as the phone keeps it; returns its id. */
