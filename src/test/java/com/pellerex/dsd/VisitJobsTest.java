@@ -1,0 +1,240 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The agenda, customers, prospects and visits: from Home to a finished call. */
+public class VisitJobsTest extends AppTestBase {
+
+	/** The DSD rep at Home with the day started, the phone at a known position. */
+	private Home home() {
+		signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(19.5);
+		l.setLongitude(-99.25);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+		return open(new Intent(app, Home.class));
+	}
+
+	private void config(String name, String value) {
+		db.getWritableDatabase().execSQL("update configuration set StringValue=?, NumericValue=? where Name=?", new Object[] {value, value, name});
+	}
+
+	@SuppressWarnings("unchecked")
+	private <F extends Fragment> F frag(AppCompatActivity a, Class<F> c) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (c.isInstance(f)) return (F) f;
+		throw new AssertionError(c.getSimpleName() + " not shown");
+	}
+
+	private void tap(AbsListView list, int pos) {
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getChildAt(pos), pos, list.getAdapter().getItemId(pos));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void clickIn(Fragment f, int id) {
+		f.getView().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void back(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** From the agenda, the first call (customer 101) started: the screen the call leads to. */
+	private Intent startFromAgenda(Home home) {
+		click(home, R.id.btRun);
+		Today_Run_New agenda = open(next(home));
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		return next(agenda);
+	}
+
+	@Test
+	public void agendaShowsTodaysCallsOnListAndMapAndStartsAVisit() {
+		Home home = home();
+		click(home, R.id.btRun);
+		Today_Run_New agenda = open(next(home));
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		assertEquals(2, ((ListView) calls.getView().findViewById(R.id.list)).getAdapter().getCount());
+		((TabLayout) agenda.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		GoogleMap map = ((MapView) frag(agenda, FrgMap.class).getView().findViewById(R.id.map)).getMap();
+		waitUntil(() -> map.getMarkers().size() == 2);
+		clickIn(calls, R.id.btStartCall);
+		assertEquals(tr("Select Customer"), lastMessage());
+
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(agenda));
+		assertEquals("101", db.Settings_GetValue("ConsumerId"));
+		assertEquals("19.5,-99.25", q("select Latitude||','||Longitude from calls where Id=1"));
+		assertNotEquals("0000-00-00 00:00:00", q("select StartDate from calls where Id=1"));
+	}
+
+	@Test
+	public void visitMenuShowsCreditAndTheCallMenuButtons() {
+		Today_Run_Start menu = open(startFromAgenda(home()));
+		NumberFormat money = NumberFormat.getCurrencyInstance();
+		assertEquals("Corner Store", text(menu, R.id.txtName));
+		assertEquals(money.format(0), text(menu, R.id.txtAccBalance));
+		assertEquals(money.format(1000), text(menu, R.id.txtCreditLimit));
+		assertEquals(money.format(1000), text(menu, R.id.txtCreditAvailable));
+		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='CallMenu'")),
+				((LinearLayout) menu.findViewById(R.id.llView)).getChildCount());
+	}
+
+	@Test
+	public void finishingWithoutASaleRecordsTheReasonAndItsPhoto() {
+		Home home = home();
+		config("DisplayEvidenceNoSale", "1");
+		Intent visit = startFromAgenda(home);
+		Today_Run_Start menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		assertNull(next(menu));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		answerSurvey();
+		menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		assertEquals(tr("Do you want to close and exit this visit?"), lastMessage());
+		answer(true);
+		Today_No_Sale noSale = open(next(menu));
+		click(noSale, R.id.btFinish);
+		assertEquals(tr("Enter Name and Description."), lastMessage());
+
+		click(noSale, R.id.btEvidence);
+		Intent camera = next(noSale);
+		assertEquals("nosale", camera.getStringExtra("type"));
+		((Spinner) noSale.findViewById(R.id.lstCatalogue)).setSelection(1);
+		type(noSale, R.id.txtdesc, "closed today");
+		click(noSale, R.id.btFinish);
+		assertStarts(Today_Run_New.class, next(noSale));
+		assertEquals("closed today," + camera.getStringExtra("objectId"), q("select Description||','||UniqueId from nosalereason where CustomerId=101"));
+		assertEquals(q("select Id from nosalereason"), q("select NoSaleReasonId from calls where Id=1"));
+		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+	}
+
+	/**
+	 * The branch's mandatory survey answered for call 1 as the Activities screen stores it. The
+	 * server's survey 1 has Type "Customer", which the program never counts as answered (it knows
+	 * C, P and A); it is taken here as the customer survey ("C") it stands for.
+	 */
+	private void answerSurvey() {
+		db.getWritableDatabase().execSQL("update surveys set Type='C' where Id=1");
+		db.getWritableDatabase().execSQL("insert into surveyresponses (QuestionId, SurveyId, ResponseVarchar, UniqueId, CallId, CallUniqueId, CustomerId,"
+				+ " RouteId, IsSync, CreatedDate) values (1, 1, 'Yes', 'SR-1', 1, 'CALL-1', 101, 1, 0, datetime('now'))");
+	}
+
+	@Test
+	public void finishingAfterASaleClosesTheCall() {
+		Intent visit = startFromAgenda(home());
+		answerSurvey();
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		// a delivered order of call 1, as the order screens leave it
+		db.getWritableDatabase().execSQL("insert into orders (CustomerId, RouteId, RepId, CallId, PriceListId, ContactId, OrderDate, AddressId, IsMobileSync,"
+				+ " IsDelivered, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, ?)", new Object[] {now, now});
+		Today_Run_Start menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		answer(true);
+		assertStarts(Today_Run_New.class, next(menu));
+		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+		assertEquals("0", q("select count(*) from nosalereason"));
+	}
+
+	@Test
+	public void customersSearchTapOrScanStartAVisitAndGiveDirections() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		ListView list = (ListView) all.getView().findViewById(R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		((EditText) all.getView().findViewById(R.id.txtSearch)).setText("Mini");
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		tap(list, 0);
+		clickIn(all, R.id.btNavigation);
+		assertEquals("http://maps.google.com/maps?daddr=19.43102,-99.13102", next(customers).getDataString());
+		clickIn(all, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(customers));
+		assertEquals("102,19.5,-99.25", q("select CustomerId||','||Latitude||','||Longitude from calls where Id=" + db.Settings_GetValue("Calls")));
+
+		all.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "nobody"));
+		assertEquals(tr("Incorrect Bar Code"), lastMessage());
+		all.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "C101"));
+		assertStarts(Today_Run_Start.class, waitForNext(customers));
+		assertEquals("101", db.Settings_GetValue("ConsumerId"));
+	}
+
+	/** Lets the main looper and background loads run until the condition holds. */
+	private void waitUntil(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void barcodeScanningAsksWhyNothingWasScanned() {
+		Home home = home();
+		config("IsBarcodeScanning", "true");
+		No_Scanning_Reason reason = open(startFromAgenda(home));
+		click(reason, R.id.btFinish);
+		assertTrue(lastMessage() != null);
+		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
+		type(reason, R.id.txtdesc, "no label");
+		click(reason, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(reason));
+		assertEquals(q("select Id from noscanningreason"), q("select NoScanningReasonId from calls where Id=1"));
+	}
+
+	@Test
+	public void assetValidationTicksScannedAssetsAndAsksForTheOthers() {
+		Home home = home();
+		config("AssetsValidation", "1");
+		AssetsValidateActivity check = open(startFromAgenda(home));
+		back(check);
+		assertEquals(tr("Do you want to Exit the Activity?"), lastMessage());
+		answer(true);
+		assertStarts(Assets_NoScanning_Reason.class, next(check));
+		check.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "990001"));
+		assertEquals("1", q("select AssetId from assetsvalidation where CallId=1"));
+		back(check);
+		assertStarts(Today_Run_Start.class, next(check));
+	}
+}
