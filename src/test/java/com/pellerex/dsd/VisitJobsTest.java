@@ -168,6 +168,10 @@ public class VisitJobsTest extends AppTestBase {
 		// a delivered order of call 1, as the order screens leave it
 		db.getWritableDatabase().execSQL("insert into orders (CustomerId, RouteId, RepId, CallId, PriceListId, ContactId, OrderDate, AddressId, IsMobileSync,"
 				+ " IsDelivered, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, ?)", new Object[] {now, now});
+		db.getWritableDatabase().execSQL("insert into ordersdetails (OrderId, ProductId, QtyOrderedS, QtyOrderedO, QtyOrdered, QtyDelivered, Price,"
+				+ " SubTotalAmount, Discount1, Discount2, Discount3, taxes1, taxes2, taxes3, TotalDiscount, TotalTaxes, TotalAmount, SubTotalAmountGross,"
+				+ " CreatedBy, CreatedDate, ModifiedBy, ModifiedDate, IsSave) select max(id), 1, 0, 1, 1, 1, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 10, 10, 11, ?, 11, ?, 1"
+				+ " from orders", new Object[] {now, now});
 		Today_Run_Start menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		answer(true);
