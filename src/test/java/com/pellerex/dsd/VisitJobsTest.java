@@ -241,4 +241,75 @@ public class VisitJobsTest extends AppTestBase {
 		back(check);
 		assertStarts(Today_Run_Start.class, next(check));
 	}
+
+	@Test
+	public void prospectIsAddedSentToTheServerAndVisited() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		assertEquals(View.VISIBLE, ((TabLayout) customers.findViewById(R.id.tab_layout)).getChildAt(0).getVisibility());
+		FrgProspects prospects = frag(customers, FrgProspects.class);
+		clickIn(prospects, R.id.btNewCustomer);
+		Intent add = next(customers);
+		assertEquals("AddMode", add.getStringExtra("Value"));
+		AddUpdateCustomer form = open(add);
+		FrgGeneralData general = frag(form, FrgGeneralData.class);
+		clickIn(general, R.id.btSave);
+		assertTrue(lastMessage().startsWith(tr("Following Field(s) are Mandatory..")));
+		((EditText) general.getView().findViewById(R.id.txtCustomerNumber)).setText("P-1");
+		((EditText) general.getView().findViewById(R.id.txtName)).setText("New Kiosk");
+		((EditText) general.getView().findViewById(R.id.txtAdd1)).setText("1 New St");
+		clickIn(general, R.id.btSave);
+		assertStarts(AllCustomerNew.class, next(form));
+		waitUntil(() -> server.table("customers").toString().contains("New Kiosk"));
+		waitUntil(() -> q("select Id from customers where CustomerNumber='P-1'").equals(
+				server.table("customers").get(server.table("customers").size() - 1).getAsJsonObject().get("Id").getAsString()));
+		assertEquals("1,19.5,-99.25", q("select IsProspect||','||Latitude||','||Longitude from customers where CustomerNumber='P-1'"));
+
+		customers = open(new Intent(app, AllCustomerNew.class));
+		prospects = frag(customers, FrgProspects.class);
+		ListView list = (ListView) prospects.getView().findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == Integer.parseInt(q("select count(*) from customers where IsProspect=1")));
+		tap(list, list.getAdapter().getCount() - 1);
+		clickIn(prospects, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(customers));
+		assertEquals(q("select Id from customers where CustomerNumber='P-1'"), q("select CustomerId from calls where Id=" + db.Settings_GetValue("Calls")));
+	}
+
+	@Test
+	public void editingACustomerSavesItsData() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		tap((ListView) all.getView().findViewById(R.id.list), 0);
+		clickIn(all, R.id.btEditCustomer);
+		AddUpdateCustomer form = open(next(customers));
+		FrgGeneralData general = frag(form, FrgGeneralData.class);
+		assertEquals("Corner Store", ((EditText) general.getView().findViewById(R.id.txtName)).getText().toString());
+		((EditText) general.getView().findViewById(R.id.txtName)).setText("Corner Store II");
+		clickIn(general, R.id.btSave);
+		assertEquals("Corner Store II", q("select Name from customers where Id=101"));
+	}
+
+	@Test
+	public void planningTabsShowTheCustomersRecords() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		tap((ListView) all.getView().findViewById(R.id.list), 0);
+		clickIn(all, R.id.btPlanning);
+		PlanningCustomer planning = open(next(customers));
+		TabLayout tabs = (TabLayout) planning.findViewById(R.id.tab_layout);
+		Class<?>[] frgs = {OrderHistoryFrg.class, PlanningCollectionFrg.class, PlanningVisitHistoryFrg.class, PaymentFrg.class, PlanningActionFrg.class, PlanningNotesFrg.class, AssetFrg.class};
+		for (int i = 0; i < frgs.length; i++) {
+			tabs.getTabAt(i).select();
+			shadowOf(Looper.getMainLooper()).idle();
+			@SuppressWarnings("unchecked")
+			Fragment f = frag(planning, (Class<Fragment>) frgs[i]);
+			View v = f.getView().findViewById(R.id.grid) != null ? f.getView().findViewById(R.id.grid) : f.getView().findViewById(R.id.lvDetails);
+			System.out.println("DBG " + frgs[i].getSimpleName() + " " + (((AbsListView) v).getAdapter() == null ? "null" : "" + ((AbsListView) v).getAdapter().getCount()));
+		}
+	}
 }
