@@ -160,18 +160,22 @@ public class VisitJobsTest extends AppTestBase {
 				+ " RouteId, IsSync, CreatedDate) values (1, 1, 'Yes', 'SR-1', 1, 'CALL-1', 101, 1, 0, datetime('now'))");
 	}
 
-	@Test
-	public void finishingAfterASaleClosesTheCall() {
-		Intent visit = startFromAgenda(home());
-		answerSurvey();
+	/** A delivered order of call 1 for customer 101, as the order screens leave it. */
+	private void deliveredOrder() {
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		// a delivered order of call 1, as the order screens leave it
 		db.getWritableDatabase().execSQL("insert into orders (CustomerId, RouteId, RepId, CallId, PriceListId, ContactId, OrderDate, AddressId, IsMobileSync,"
-				+ " IsDelivered, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, ?)", new Object[] {now, now});
+				+ " IsDelivered, StatusId, TotalQty, TotalAmount, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, 1, 1, 10, ?)", new Object[] {now, now});
 		db.getWritableDatabase().execSQL("insert into ordersdetails (OrderId, ProductId, QtyOrderedS, QtyOrderedO, QtyOrdered, QtyDelivered, Price,"
 				+ " SubTotalAmount, Discount1, Discount2, Discount3, taxes1, taxes2, taxes3, TotalDiscount, TotalTaxes, TotalAmount, SubTotalAmountGross,"
 				+ " CreatedBy, CreatedDate, ModifiedBy, ModifiedDate, IsSave) select max(id), 1, 0, 1, 1, 1, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 10, 10, 11, ?, 11, ?, 1"
 				+ " from orders", new Object[] {now, now});
+	}
+
+	@Test
+	public void finishingAfterASaleClosesTheCall() {
+		Intent visit = startFromAgenda(home());
+		answerSurvey();
+		deliveredOrder();
 		Today_Run_Start menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		answer(true);
@@ -295,6 +299,7 @@ public class VisitJobsTest extends AppTestBase {
 	@Test
 	public void planningTabsShowTheCustomersRecords() {
 		Home home = home();
+		deliveredOrder();
 		click(home, R.id.btCustomers);
 		AllCustomerNew customers = open(next(home));
 		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
@@ -303,13 +308,16 @@ public class VisitJobsTest extends AppTestBase {
 		PlanningCustomer planning = open(next(customers));
 		TabLayout tabs = (TabLayout) planning.findViewById(R.id.tab_layout);
 		Class<?>[] frgs = {OrderHistoryFrg.class, PlanningCollectionFrg.class, PlanningVisitHistoryFrg.class, PaymentFrg.class, PlanningActionFrg.class, PlanningNotesFrg.class, AssetFrg.class};
+		StringBuilder counts = new StringBuilder();
 		for (int i = 0; i < frgs.length; i++) {
 			tabs.getTabAt(i).select();
 			shadowOf(Looper.getMainLooper()).idle();
 			@SuppressWarnings("unchecked")
 			Fragment f = frag(planning, (Class<Fragment>) frgs[i]);
 			View v = f.getView().findViewById(R.id.grid) != null ? f.getView().findViewById(R.id.grid) : f.getView().findViewById(R.id.lvDetails);
-			System.out.println("DBG " + frgs[i].getSimpleName() + " " + (((AbsListView) v).getAdapter() == null ? "null" : "" + ((AbsListView) v).getAdapter().getCount()));
+			counts.append(((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount()).append(i < frgs.length - 1 ? "," : "");
 		}
+		// orders, collection (the server's invoice), visits, payments, actions, notes, assets
+		assertEquals("1,1,1,0,0,0,1", counts.toString());
 	}
 }
