@@ -239,7 +239,13 @@ public class VisitJobsTest extends AppTestBase {
 		back(check);
 		assertEquals(tr("Do you want to Exit the Activity?"), lastMessage());
 		answer(true);
-		assertStarts(Assets_NoScanning_Reason.class, next(check));
+		Assets_NoScanning_Reason reason = open(next(check));
+		assertEquals("990001", text(reason, R.id.txtBarcode));
+		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
+		type(reason, R.id.txtdesc, "label torn");
+		click(reason, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(reason));
+		assertEquals("AST-1,label torn", q("select AssetUniqueId||','||Description from noscanningreasonassets where CallId=1"));
 		check.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "990001"));
 		assertEquals("1", q("select AssetId from assetsvalidation where CallId=1"));
 		back(check);
