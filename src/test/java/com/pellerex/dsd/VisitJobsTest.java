@@ -223,7 +223,8 @@ public class VisitJobsTest extends AppTestBase {
 		config("IsBarcodeScanning", "true");
 		No_Scanning_Reason reason = open(startFromAgenda(home));
 		click(reason, R.id.btFinish);
-		assertTrue(lastMessage() != null);
+		assertEquals(tr("Enter Description."), lastMessage());
+		assertNull(next(reason));
 		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
 		type(reason, R.id.txtdesc, "no label");
 		click(reason, R.id.btFinish);
