@@ -296,11 +296,21 @@ public class VisitJobsTest extends AppTestBase {
 		tap((ListView) all.getView().findViewById(R.id.list), 0);
 		clickIn(all, R.id.btEditCustomer);
 		AddUpdateCustomer form = open(next(customers));
+		TabLayout tabs = (TabLayout) form.findViewById(R.id.tab_layout);
+		assertEquals(3, tabs.getTabCount());
+		tabs.getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		GoogleMap map = ((MapView) frag(form, FrgGeolocation.class).getView().findViewById(R.id.map)).getMap();
+		assertEquals("19.43101,-99.13101", map.getMarkers().get(0).getPosition().latitude + "," + map.getMarkers().get(0).getPosition().longitude);
+		tabs.getTabAt(0).select();
 		FrgGeneralData general = frag(form, FrgGeneralData.class);
 		assertEquals("Corner Store", ((EditText) general.getView().findViewById(R.id.txtName)).getText().toString());
 		((EditText) general.getView().findViewById(R.id.txtName)).setText("Corner Store II");
 		clickIn(general, R.id.btSave);
 		assertEquals("Corner Store II", q("select Name from customers where Id=101"));
+		// sent like a prospect: the server updates its row of the same UniqueId and the phone's row keeps its id
+		waitUntil(() -> q("select IsSync from customers where Id=101").equals("1"));
+		assertTrue(server.table("customers").get(0).toString().contains("Corner Store II"));
 	}
 
 	@Test
