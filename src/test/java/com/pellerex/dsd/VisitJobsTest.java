@@ -1,0 +1,340 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The agenda, customers, prospects and visits: from Home to a finished call. */
+public class VisitJobsTest extends AppTestBase {
+
+	/** The DSD rep at Home with the day started, the phone at a known position. */
+	private Home home() {
+		signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(19.5);
+		l.setLongitude(-99.25);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+		return open(new Intent(app, Home.class));
+	}
+
+	private void config(String name, String value) {
+		db.getWritableDatabase().execSQL("update configuration set StringValue=?, NumericValue=? where Name=?", new Object[] {value, value, name});
+	}
+
+	@SuppressWarnings("unchecked")
+	private <F extends Fragment> F frag(AppCompatActivity a, Class<F> c) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (c.isInstance(f)) return (F) f;
+		throw new AssertionError(c.getSimpleName() + " not shown");
+	}
+
+	private void tap(AbsListView list, int pos) {
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getChildAt(pos), pos, list.getAdapter().getItemId(pos));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void clickIn(Fragment f, int id) {
+		f.getView().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void back(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** From the agenda, the first call (customer 101) started: the screen the call leads to. */
+	private Intent startFromAgenda(Home home) {
+		click(home, R.id.btRun);
+		Today_Run_New agenda = open(next(home));
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		return next(agenda);
+	}
+
+	@Test
+	public void agendaShowsTodaysCallsOnListAndMapAndStartsAVisit() {
+		Home home = home();
+		click(home, R.id.btRun);
+		Today_Run_New agenda = open(next(home));
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		assertEquals(2, ((ListView) calls.getView().findViewById(R.id.list)).getAdapter().getCount());
+		((TabLayout) agenda.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		GoogleMap map = ((MapView) frag(agenda, FrgMap.class).getView().findViewById(R.id.map)).getMap();
+		waitUntil(() -> map.getMarkers().size() == 2);
+		clickIn(calls, R.id.btStartCall);
+		assertEquals(tr("Select Customer"), lastMessage());
+
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(agenda));
+		assertEquals("101", db.Settings_GetValue("ConsumerId"));
+		assertEquals("19.5,-99.25", q("select Latitude||','||Longitude from calls where Id=1"));
+		assertNotEquals("0000-00-00 00:00:00", q("select StartDate from calls where Id=1"));
+	}
+
+	@Test
+	public void visitMenuShowsCreditAndTheCallMenuButtons() {
+		Today_Run_Start menu = open(startFromAgenda(home()));
+		NumberFormat money = NumberFormat.getCurrencyInstance();
+		assertEquals("Corner Store", text(menu, R.id.txtName));
+		assertEquals(money.format(0), text(menu, R.id.txtAccBalance));
+		assertEquals(money.format(1000), text(menu, R.id.txtCreditLimit));
+		assertEquals(money.format(1000), text(menu, R.id.txtCreditAvailable));
+		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='CallMenu'")),
+				((LinearLayout) menu.findViewById(R.id.llView)).getChildCount());
+	}
+
+	@Test
+	public void finishingWithoutASaleRecordsTheReasonAndItsPhoto() {
+		Home home = home();
+		config("DisplayEvidenceNoSale", "1");
+		Intent visit = startFromAgenda(home);
+		Today_Run_Start menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		assertNull(next(menu));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		answerSurvey();
+		menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		assertEquals(tr("Do you want to close and exit this visit?"), lastMessage());
+		answer(true);
+		Today_No_Sale noSale = open(next(menu));
+		click(noSale, R.id.btFinish);
+		assertEquals(tr("Enter Name and Description."), lastMessage());
+
+		click(noSale, R.id.btEvidence);
+		Intent camera = next(noSale);
+		assertEquals("nosale", camera.getStringExtra("type"));
+		((Spinner) noSale.findViewById(R.id.lstCatalogue)).setSelection(1);
+		type(noSale, R.id.txtdesc, "closed today");
+		click(noSale, R.id.btFinish);
+		assertStarts(Today_Run_New.class, next(noSale));
+		assertEquals("closed today," + camera.getStringExtra("objectId"), q("select Description||','||UniqueId from nosalereason where CustomerId=101"));
+		assertEquals(q("select Id from nosalereason"), q("select NoSaleReasonId from calls where Id=1"));
+		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+	}
+
+	/**
+	 * The branch's mandatory survey answered for call 1 as the Activities screen stores it. The
+	 * server's survey 1 has Type "Customer", which the program never counts as answered (it knows
+	 * C, P and A); it is taken here as the customer survey ("C") it stands for.
+	 */
+	private void answerSurvey() {
+		db.getWritableDatabase().execSQL("update surveys set Type='C' where Id=1");
+		db.getWritableDatabase().execSQL("insert into surveyresponses (QuestionId, SurveyId, ResponseVarchar, UniqueId, CallId, CallUniqueId, CustomerId,"
+				+ " RouteId, IsSync, CreatedDate) values (1, 1, 'Yes', 'SR-1', 1, 'CALL-1', 101, 1, 0, datetime('now'))");
+	}
+
+	/** A delivered order of call 1 for customer 101, as the order screens leave it. */
+	private void deliveredOrder() {
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		db.getWritableDatabase().execSQL("insert into orders (CustomerId, RouteId, RepId, CallId, PriceListId, ContactId, OrderDate, AddressId, IsMobileSync,"
+				+ " IsDelivered, StatusId, TotalQty, TotalAmount, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, 1, 1, 10, ?)", new Object[] {now, now});
+		db.getWritableDatabase().execSQL("insert into ordersdetails (OrderId, ProductId, QtyOrderedS, QtyOrderedO, QtyOrdered, QtyDelivered, Price,"
+				+ " SubTotalAmount, Discount1, Discount2, Discount3, taxes1, taxes2, taxes3, TotalDiscount, TotalTaxes, TotalAmount, SubTotalAmountGross,"
+				+ " CreatedBy, CreatedDate, ModifiedBy, ModifiedDate, IsSave) select max(id), 1, 0, 1, 1, 1, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 10, 10, 11, ?, 11, ?, 1"
+				+ " from orders", new Object[] {now, now});
+	}
+
+	@Test
+	public void finishingAfterASaleClosesTheCall() {
+		Intent visit = startFromAgenda(home());
+		answerSurvey();
+		deliveredOrder();
+		Today_Run_Start menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		answer(true);
+		assertStarts(Today_Run_New.class, next(menu));
+		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+		assertEquals("0", q("select count(*) from nosalereason"));
+	}
+
+	@Test
+	public void customersSearchTapOrScanStartAVisitAndGiveDirections() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		ListView list = (ListView) all.getView().findViewById(R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		((EditText) all.getView().findViewById(R.id.txtSearch)).setText("Mini");
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		tap(list, 0);
+		clickIn(all, R.id.btNavigation);
+		assertEquals("http://maps.google.com/maps?daddr=19.43102,-99.13102", next(customers).getDataString());
+		clickIn(all, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(customers));
+		assertEquals("102,19.5,-99.25", q("select CustomerId||','||Latitude||','||Longitude from calls where Id=" + db.Settings_GetValue("Calls")));
+
+		all.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "nobody"));
+		assertEquals(tr("Incorrect Bar Code"), lastMessage());
+		all.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "C101"));
+		assertStarts(Today_Run_Start.class, waitForNext(customers));
+		assertEquals("101", db.Settings_GetValue("ConsumerId"));
+	}
+
+	/** Lets the main looper and background loads run until the condition holds. */
+	private void waitUntil(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void barcodeScanningAsksWhyNothingWasScanned() {
+		Home home = home();
+		config("IsBarcodeScanning", "true");
+		No_Scanning_Reason reason = open(startFromAgenda(home));
+		click(reason, R.id.btFinish);
+		assertEquals(tr("Enter Description."), lastMessage());
+		assertNull(next(reason));
+		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
+		type(reason, R.id.txtdesc, "no label");
+		click(reason, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(reason));
+		assertEquals(q("select Id from noscanningreason"), q("select NoScanningReasonId from calls where Id=1"));
+	}
+
+	@Test
+	public void assetValidationTicksScannedAssetsAndAsksForTheOthers() {
+		Home home = home();
+		config("AssetsValidation", "1");
+		AssetsValidateActivity check = open(startFromAgenda(home));
+		back(check);
+		assertEquals(tr("Do you want to Exit the Activity?"), lastMessage());
+		answer(true);
+		Assets_NoScanning_Reason reason = open(next(check));
+		assertEquals("990001", text(reason, R.id.txtBarcode));
+		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
+		type(reason, R.id.txtdesc, "label torn");
+		click(reason, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(reason));
+		assertEquals("AST-1,label torn", q("select AssetUniqueId||','||Description from noscanningreasonassets where CallId=1"));
+		check.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "990001"));
+		assertEquals("1", q("select AssetId from assetsvalidation where CallId=1"));
+		back(check);
+		assertStarts(Today_Run_Start.class, next(check));
+	}
+
+	@Test
+	public void prospectIsAddedSentToTheServerAndVisited() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		assertEquals(View.VISIBLE, ((TabLayout) customers.findViewById(R.id.tab_layout)).getChildAt(0).getVisibility());
+		FrgProspects prospects = frag(customers, FrgProspects.class);
+		clickIn(prospects, R.id.btNewCustomer);
+		Intent add = next(customers);
+		assertEquals("AddMode", add.getStringExtra("Value"));
+		AddUpdateCustomer form = open(add);
+		FrgGeneralData general = frag(form, FrgGeneralData.class);
+		clickIn(general, R.id.btSave);
+		assertTrue(lastMessage().startsWith(tr("Following Field(s) are Mandatory..")));
+		((EditText) general.getView().findViewById(R.id.txtCustomerNumber)).setText("P-1");
+		((EditText) general.getView().findViewById(R.id.txtName)).setText("New Kiosk");
+		((EditText) general.getView().findViewById(R.id.txtAdd1)).setText("1 New St");
+		clickIn(general, R.id.btSave);
+		assertStarts(AllCustomerNew.class, next(form));
+		waitUntil(() -> server.table("customers").toString().contains("New Kiosk"));
+		waitUntil(() -> q("select Id from customers where CustomerNumber='P-1'").equals(
+				server.table("customers").get(server.table("customers").size() - 1).getAsJsonObject().get("Id").getAsString()));
+		assertEquals("1,19.5,-99.25", q("select IsProspect||','||Latitude||','||Longitude from customers where CustomerNumber='P-1'"));
+
+		customers = open(new Intent(app, AllCustomerNew.class));
+		prospects = frag(customers, FrgProspects.class);
+		ListView list = (ListView) prospects.getView().findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == Integer.parseInt(q("select count(*) from customers where IsProspect=1")));
+		tap(list, list.getAdapter().getCount() - 1);
+		clickIn(prospects, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(customers));
+		assertEquals(q("select Id from customers where CustomerNumber='P-1'"), q("select CustomerId from calls where Id=" + db.Settings_GetValue("Calls")));
+	}
+
+	@Test
+	public void editingACustomerSavesItsData() {
+		Home home = home();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		tap((ListView) all.getView().findViewById(R.id.list), 0);
+		clickIn(all, R.id.btEditCustomer);
+		AddUpdateCustomer form = open(next(customers));
+		TabLayout tabs = (TabLayout) form.findViewById(R.id.tab_layout);
+		assertEquals(3, tabs.getTabCount());
+		tabs.getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		GoogleMap map = ((MapView) frag(form, FrgGeolocation.class).getView().findViewById(R.id.map)).getMap();
+		assertEquals("19.43101,-99.13101", map.getMarkers().get(0).getPosition().latitude + "," + map.getMarkers().get(0).getPosition().longitude);
+		tabs.getTabAt(0).select();
+		FrgGeneralData general = frag(form, FrgGeneralData.class);
+		assertEquals("Corner Store", ((EditText) general.getView().findViewById(R.id.txtName)).getText().toString());
+		((EditText) general.getView().findViewById(R.id.txtName)).setText("Corner Store II");
+		clickIn(general, R.id.btSave);
+		assertEquals("Corner Store II", q("select Name from customers where Id=101"));
+		// sent like a prospect: the server updates its row of the same UniqueId and the phone's row keeps its id
+		waitUntil(() -> q("select IsSync from customers where Id=101").equals("1"));
+		assertTrue(server.table("customers").get(0).toString().contains("Corner Store II"));
+	}
+
+	@Test
+	public void planningTabsShowTheCustomersRecords() {
+		Home home = home();
+		deliveredOrder();
+		click(home, R.id.btCustomers);
+		AllCustomerNew customers = open(next(home));
+		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
+		tap((ListView) all.getView().findViewById(R.id.list), 0);
+		clickIn(all, R.id.btPlanning);
+		PlanningCustomer planning = open(next(customers));
+		TabLayout tabs = (TabLayout) planning.findViewById(R.id.tab_layout);
+		Class<?>[] frgs = {OrderHistoryFrg.class, PlanningCollectionFrg.class, PlanningVisitHistoryFrg.class, PaymentFrg.class, PlanningActionFrg.class, PlanningNotesFrg.class, AssetFrg.class};
+		StringBuilder counts = new StringBuilder();
+		for (int i = 0; i < frgs.length; i++) {
+			tabs.getTabAt(i).select();
+			shadowOf(Looper.getMainLooper()).idle();
+			@SuppressWarnings("unchecked")
+			Fragment f = frag(planning, (Class<Fragment>) frgs[i]);
+			View v = f.getView().findViewById(R.id.grid) != null ? f.getView().findViewById(R.id.grid) : f.getView().findViewById(R.id.lvDetails);
+			counts.append(((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount()).append(i < frgs.length - 1 ? "," : "");
+		}
+		// orders, collection (the server's invoice), visits, payments, actions, notes, assets
+		assertEquals("1,1,1,0,0,0,1", counts.toString());
+	}
+}
