@@ -335,6 +335,6 @@ public class VisitJobsTest extends AppTestBase {
 			counts.append(((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount()).append(i < frgs.length - 1 ? "," : "");
 		}
 		// orders, collection (the server's invoice), visits, payments, actions, notes, assets
-		assertEquals("1,1,1,0,0,0,1", counts.toString());
+		assertEquals("1,2,1,0,0,0,1", counts.toString());
 	}
 }
