@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * A map that draws nothing: it keeps the markers it is given (getMarkers), the last camera update
- * and the listeners; clickMarker stands for a tap on a marker.
+ * and the listeners.
  */
 public class GoogleMap {
 
@@ -65,10 +65,6 @@ public class GoogleMap {
 		cameraUpdate = update;
 	}
 
-	public CameraUpdate getCameraUpdate() {
-		return cameraUpdate;
-	}
-
 	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
@@ -91,16 +87,5 @@ public class GoogleMap {
 
 	public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
 		onMyLocationChangeListener = listener;
-	}
-
-	/** A tap on the marker: its listener, else (or when it returns false) the info window. */
-	public boolean clickMarker(Marker marker) {
-		if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
-			return true;
-		}
-		if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-			infoWindowAdapter.getInfoContents(marker);
-		}
-		return false;
 	}
 }
