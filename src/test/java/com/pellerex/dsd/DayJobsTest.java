@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.widget.LinearLayout;
@@ -13,6 +21,7 @@ import android.widget.LinearLayout;
 import com.pellerex.dsd.evidences.MyCameraActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Start and end of day, odometer, product load, van inventory audit, settlement and cash. */
 public class DayJobsTest extends AppTestBase {
@@ -23,6 +32,14 @@ public class DayJobsTest extends AppTestBase {
 		Intent sod = next(home);
 		assertStarts(Sod_Home.class, sod);
 		return open(sod);
+	}
+
+	private String printed() {
+		try {
+			return new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), "printer.txt").toPath()));
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void config(String name, String value) {
@@ -93,5 +110,102 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		assertStarts(Eod_Home.class, next(odo));
 		assertEquals("SOD,EOD", q("select type from odometer order by rowid"));
+	}
+
+	/** The product load: two products added on Sod_Product_Receival_New. */
+	private Sod_Product_Receival_New newLoad(Sod_Home sod) {
+		click(sod, R.id.btReceiveProduct);
+		Sod_Product_Receival list = open(next(sod));
+		click(list, R.id.btNew);
+		Sod_Product_Receival_New load = open(next(list));
+		((Spinner) load.findViewById(R.id.lstWarehouse)).setSelection(1);
+		((Spinner) load.findViewById(R.id.lstType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		AutoCompleteTextView product = (AutoCompleteTextView) load.findViewById(R.id.lstProduct);
+		for (int i = 0; i < 2; i++) {
+			product.setText(product.getAdapter().getItem(i).toString());
+			type(load, R.id.txtQty, "" + (i + 2));
+			click(load, R.id.btAdd);
+		}
+		return load;
+	}
+
+	private Dialog confirm(Sod_Product_Receival_New load, String password) {
+		click(load, R.id.btFinish);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText(password);
+		d.findViewById(R.id.btConfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return d;
+	}
+
+	@Test
+	public void productLoadConfirmedByTheWarehouseRaisesTheInventoryAndPrints() {
+		Sod_Home sod = startOfDay((Home) signIn(DSD_REP, 1));
+		Sod_Product_Receival_New load = newLoad(sod);
+		assertEquals("2", q("select count(*) from productreceivalsdetails"));
+		confirm(load, "9999");
+		assertEquals(tr("Invaild Password"), lastMessage());
+		assertEquals("100,100", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		confirm(load, PASSWORD);
+		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		answer(true);
+		open(next(load));
+		assertTrue(printed().contains(q("select ShortName from products where Id=2")));
+		assertEquals("21", q("select AcceptedWarehouseId from productreceivals"));
+		assertEquals("124,136", q("select r.Inventory from routeinventory r join productreceivalsdetails d on d.ProductId=r.ProductId"
+				+ " where r.Inventory=100+d.QtyReceived order by r.ProductId"));
+	}
+
+	/** A click on row i of a screen's grid, as the user taps it. */
+	private void tapRow(Activity a, int i) {
+		GridView grid = (GridView) a.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the first load of the receival list on Sod_Product_Receival_View_Delete. */
+	private Sod_Product_Receival_View_Delete viewLoad(Intent receivals) {
+		Sod_Product_Receival list = open(receivals);
+		tapRow(list, 0);
+		click(list, R.id.btViewDelete);
+		return open(next(list));
+	}
+
+	@Test
+	public void productLoadLeftForLaterIsEditedAndConfirmedOrDeleted() {
+		Sod_Home sod = startOfDay((Home) signIn(DSD_REP, 1));
+		Sod_Product_Receival_New load = newLoad(sod);
+		click(load, R.id.btFinish);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answer(false);
+		assertEquals("0", q("select IsConfirmed from productreceivals"));
+		Sod_Product_Receival_View_Delete edit = viewLoad(next(load));
+		tapRow(edit, 0);
+		click(edit, R.id.btRemove);
+		answer(true);
+		click(edit, R.id.btFinish);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText(PASSWORD);
+		d.findViewById(R.id.btConfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("100,136", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+
+		load = newLoad(sod);
+		click(load, R.id.btFinish);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answer(false);
+		Sod_Product_Receival_View_Delete delete = viewLoad(next(load));
+		click(delete, R.id.btDelete);
+		assertEquals(tr("Do you want to delete this list"), lastMessage());
+		answer(true);
+		assertEquals("1", q("select count(*) from productreceivalsdetails"));
+		assertEquals("100,136", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
 	}
 }
