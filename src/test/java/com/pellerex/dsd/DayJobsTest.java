@@ -208,4 +208,58 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("1", q("select count(*) from productreceivalsdetails"));
 		assertEquals("100,136", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
 	}
+
+	/** Types an amount (in cents, as the field takes digits) in the deposit or expense dialog of Money_Transaction_Home and saves it. */
+	private void saveMoney(Money_Transaction_Home money, int button, int list, String amount) {
+		click(money, button);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((Spinner) d.findViewById(list)).setSelection(1);
+		((EditText) d.findViewById(R.id.txtAmount)).setText(amount);
+		d.findViewById(R.id.btSave).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answer(true);
+	}
+
+	private String routeMoney() {
+		return q("select CashAmount||' '||BankingAmount||' '||ExpensesAmount from routemoney");
+	}
+
+	@Test
+	public void cashDepositsExpensesAndAdjustmentsChangeRouteMoney() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(home, R.id.btMoneyTransaction);
+		Money_Transaction_Home money = open(next(home));
+		assertEquals(5, ((LinearLayout) money.findViewById(R.id.llView)).getChildCount());
+		click(money, R.id.btMoneyAdjustment);
+		Sod_Money_Adjustment adjustments = open(next(money));
+		click(adjustments, R.id.btNew);
+		Sod_Money_Adjustment_New adjust = open(next(adjustments));
+		type(adjust, R.id.txtAmount, "500");
+		click(adjust, R.id.btSave);
+		assertEquals("500.0 0.0 0.0", routeMoney());
+
+		money = open(new Intent(app, Money_Transaction_Home.class));
+		saveMoney(money, R.id.btDeposits, R.id.lstBank, "100000");
+		assertEquals(tr("Deposit amount never exist route cash."), lastMessage());
+		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
+		assertEquals("400.0 100.0 0.0", routeMoney());
+		money = open(next(money));
+		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
+		assertEquals("350.0 100.0 50.0", routeMoney());
+		money = open(next(money));
+		click(money, R.id.btHistoryOfDeposits);
+		assertEquals(1, ((GridView) open(next(money)).findViewById(R.id.grid)).getAdapter().getCount());
+		click(money, R.id.btHistoryOfExpenses);
+		assertEquals(1, ((GridView) open(next(money)).findViewById(R.id.grid)).getAdapter().getCount());
+
+		adjustments = open(next(adjust));
+		assertEquals(1, ((GridView) adjustments.findViewById(R.id.grid)).getAdapter().getCount());
+		tapRow(adjustments, 0);
+		click(adjustments, R.id.btViewDelete);
+		Sod_Money_Adjustment_View_Delete delete = open(next(adjustments));
+		click(delete, R.id.btDelete);
+		answer(true);
+		assertEquals("0", q("select count(*) from routemoneyadjustments"));
+		assertEquals("-150.0 100.0 50.0", routeMoney());
+	}
 }
