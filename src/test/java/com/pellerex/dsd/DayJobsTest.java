@@ -262,4 +262,56 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("0", q("select count(*) from routemoneyadjustments"));
 		assertEquals("-150.0 100.0 50.0", routeMoney());
 	}
+
+	/** Raises the route's cash with a money adjustment, from Home's Money Transaction. */
+	private void addCash(Home home, String amount) {
+		click(home, R.id.btMoneyTransaction);
+		Money_Transaction_Home money = open(next(home));
+		click(money, R.id.btMoneyAdjustment);
+		Sod_Money_Adjustment adjustments = open(next(money));
+		click(adjustments, R.id.btNew);
+		Sod_Money_Adjustment_New adjust = open(next(adjustments));
+		type(adjust, R.id.txtAmount, amount);
+		click(adjust, R.id.btSave);
+	}
+
+	@Test
+	public void settlementApprovedByTheCashierRecordsTheMoneyAndPrints() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		Sod_Home sod = startOfDay(home);
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = open(next(balance));
+		type(settle, R.id.txtCashSettlement, "20000");
+		click(settle, R.id.btSave);
+		assertEquals(tr("settlement Conform Meassage"), lastMessage());
+		answer(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText("9999");
+		d.findViewById(R.id.btConfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(tr("Invaild Password"), lastMessage());
+		assertEquals("0", q("select count(*) from settlements"));
+		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText(PASSWORD);
+		d.findViewById(R.id.btConfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answer(true);
+		open(next(settle));
+		assertTrue(printed().length() > 0);
+		assertEquals("1 22", q("select IsConfirmed||' '||AcceptedWarehouseId from settlements"));
+		assertEquals("200.0 300.0", q("select CashAmount||' '||CashBalanceAmount from settlementsdetails"));
+		assertEquals("300", q("select CashAmount from routemoney"));
+
+		click(balance, R.id.btHistory);
+		Sod_Money_History history = open(next(balance));
+		tapRow(history, 0);
+		click(history, R.id.btViewDelete);
+		Intent view = next(history);
+		assertStarts(Sod_Money_Settlement_View_Delete.class, view);
+		open(view);
+	}
 }
