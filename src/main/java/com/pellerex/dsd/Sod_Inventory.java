@@ -506,7 +506,7 @@ public class Sod_Inventory extends Activity {
 				    		startGraphActivity(Eod_Home.class);
 				    	}
 					} else {
-						cm.msbox(context, "DSD", cm.GetTranslation(context, cm.GetTranslation(context, "Invaild Password")));
+						cm.msbox(context, "DSD", cm.GetTranslation(context, "Invaild Password"));
 						Isconfirm = false;
 					}
 				} else {

@@ -16,9 +16,14 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.pellerex.dsd.evidences.MyCameraActivity;
+import com.pellerex.dsd.inventory_v2.FrgAvailable;
+import com.pellerex.dsd.inventory_v2.InventoryV2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -313,5 +318,54 @@ public class DayJobsTest extends AppTestBase {
 		Intent view = next(history);
 		assertStarts(Sod_Money_Settlement_View_Delete.class, view);
 		open(view);
+	}
+
+	/** The tab's fragment of InventoryV2, once its list has loaded. */
+	@SuppressWarnings("unchecked")
+	private <T extends Fragment> T tab(InventoryV2 inv, Class<T> c) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Fragment f : inv.getSupportFragmentManager().getFragments()) {
+				if (c.isInstance(f) && f.getView() != null) {
+					ListView list = (ListView) f.getView().findViewById(R.id.list);
+					if (list.getAdapter() != null && list.getAdapter().getCount() > 0) return (T) f;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no list in " + c.getSimpleName());
+	}
+
+	/** Confirms the dialog of a save with the user at position 1 of its list and the given password. */
+	private void approve(Dialog d, String password) {
+		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText(password);
+		d.findViewById(R.id.btConfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void inventoryAuditSavedUnderTheAuditorsPasswordAndPrinted() throws Exception {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(home, R.id.btInventory);
+		InventoryV2 inv = open(next(home));
+		View available = tab(inv, FrgAvailable.class).getView();
+		available.findViewById(R.id.btNewAudit).performClick();
+		answer(true);
+		ListView list = (ListView) available.findViewById(R.id.list);
+		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("90");
+		available.findViewById(R.id.btSave).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		approve(d, "9999");
+		assertEquals(tr("Invaild Password"), lastMessage());
+		approve(d, PASSWORD);
+		assertEquals("23", q("select AcceptedAuditorId from inventoryaudits"));
+		assertEquals("90,100,100,100", q("select Qty from inventoryauditsdetails order by Qty"));
+		assertEquals("90,100,100,100", q("select Inventory from routeinventory where RouteId=1 order by Inventory"));
+		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		answer(true);
+		open(next(inv));
+		assertTrue(printed().length() > 0);
 	}
 }

@@ -510,12 +510,12 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
     	    				}
     						else
     						{
-    							cm.msbox(context, "DSD", cm.GetTranslation(context,cm.GetTranslation(context,"Invaild Password")));	
+    							cm.msbox(context, "DSD", cm.GetTranslation(context, "Invaild Password"));	
     						}
     					}
     					else
     					{
-    						cm.msbox(context, "DSD", cm.GetTranslation(context,cm.GetTranslation(context,"Invaild Password")));
+    						cm.msbox(context, "DSD", cm.GetTranslation(context, "Invaild Password"));
     					}
     				}
     				

@@ -526,7 +526,7 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
                         PrintInventory();
                         return;
                     }
-                    cm.msbox(context, "DSD", cm.GetTranslation(context, cm.GetTranslation(context, "Invaild Password")));
+                    cm.msbox(context, "DSD", cm.GetTranslation(context, "Invaild Password"));
                 }
             }
         });
