@@ -367,5 +367,19 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		open(next(inv));
 		assertTrue(printed().length() > 0);
+
+		new java.io.File(app.getFilesDir(), "printer.txt").delete();
+		available.findViewById(R.id.btPrinter).performClick();
+		Dialog option = ShadowDialog.getLatestDialog();
+		((Spinner) option.findViewById(R.id.lsPrintOption)).setSelection(2);
+		option.findViewById(R.id.btPrint).performClick();
+		Print_Audit reprint = open(next(inv));
+		click(reprint, R.id.btPrint);
+		assertEquals(tr("Please Select Record"), lastMessage());
+		tapRow(reprint, 0);
+		click(reprint, R.id.btPrint);
+		answer(true);
+		open(next(reprint));
+		assertTrue(printed().length() > 0);
 	}
 }
