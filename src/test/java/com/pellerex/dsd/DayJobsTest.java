@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.evidences.MyCameraActivity;
 import com.pellerex.dsd.inventory_v2.FrgAvailable;
 import com.pellerex.dsd.inventory_v2.InventoryV2;
@@ -381,5 +382,40 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		open(next(reprint));
 		assertTrue(printed().length() > 0);
+	}
+
+	/** Picks the first row on a settlement's detail screen, opened by a tap on field, and comes back. */
+	private Sod_Money_New pick(Sod_Money_New settle, int field) {
+		click(settle, field);
+		Activity details = open(next(settle));
+		tapRow(details, 0);
+		click(details, R.id.btClose);
+		return open(next(details));
+	}
+
+	@Test
+	public void settlementTakesTheSelectedDepositsAndExpenses() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		Money_Transaction_Home money = open(new Intent(app, Money_Transaction_Home.class));
+		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
+		money = open(next(money));
+		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
+		Sod_Home sod = startOfDay(home);
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = pick(open(next(balance)), R.id.txtBankingSettlement);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(100), text(settle, R.id.txtBankingSettlement));
+		settle = pick(settle, R.id.txtExpensesSettlement);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(50), text(settle, R.id.txtExpensesSettlement));
+		click(settle, R.id.btSave);
+		answer(true);
+		approve(ShadowDialog.getLatestDialog(), PASSWORD);
+		String id = q("select Id from settlements");
+		assertEquals(id, q("select SettlementId from deposits where IsSettled=1"));
+		assertEquals(id, q("select SettlementId from expenses where IsSettled=1"));
+		assertEquals("100.0 50.0", q("select BankingAmount||' '||ExpensesAmount from settlementsdetails"));
+		assertEquals("0.0 0.0", q("select BankingAmount||' '||ExpensesAmount from routemoney"));
 	}
 }
