@@ -23,7 +23,10 @@ import android.widget.ListView;
 
 import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.evidences.MyCameraActivity;
+import com.pellerex.dsd.inventory_v2.CustomViewPager;
 import com.pellerex.dsd.inventory_v2.FrgAvailable;
+import com.pellerex.dsd.inventory_v2.FrgNotAvailable;
+import com.pellerex.dsd.inventory_v2.FrgNotSellable;
 import com.pellerex.dsd.inventory_v2.InventoryV2;
 
 import org.junit.Test;
@@ -417,5 +420,28 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals(id, q("select SettlementId from expenses where IsSettled=1"));
 		assertEquals("100.0 50.0", q("select BankingAmount||' '||ExpensesAmount from settlementsdetails"));
 		assertEquals("0.0 0.0", q("select BankingAmount||' '||ExpensesAmount from routemoney"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void notAvailableAndNotSellableCountsAreRecorded() throws Exception {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(home, R.id.btInventory);
+		InventoryV2 inv = open(next(home));
+		CustomViewPager pager = (CustomViewPager) inv.findViewById(R.id.pager);
+		Class<?>[] tabs = { FrgNotAvailable.class, FrgNotSellable.class };
+		for (int i = 0; i < 2; i++) {
+			pager.setCurrentItem(i + 1);
+			View page = tab(inv, (Class<Fragment>) tabs[i]).getView();
+			page.findViewById(R.id.btNewAudit).performClick();
+			answer(false);
+			ListView list = (ListView) page.findViewById(R.id.list);
+			((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("2");
+			page.findViewById(R.id.btSave).performClick();
+			approve(ShadowDialog.getLatestDialog(), PASSWORD);
+			answer(false);
+		}
+		assertEquals("NA 2.0,NS 2.0", q("select Type||' '||Inventory from routeinventory where Type!='A' order by Type"));
+		assertEquals("5.0 2.0,3.0 2.0", q("select Inventory||' '||Qty from inventoryauditsdetails order by Id"));
 	}
 }
