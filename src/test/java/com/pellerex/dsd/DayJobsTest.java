@@ -4,22 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.Spinner;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.evidences.MyCameraActivity;
@@ -107,8 +106,12 @@ public class DayJobsTest extends AppTestBase {
 		click(odo, R.id.btSave);
 		assertStarts(Sod_Home.class, next(odo));
 		assertEquals("SOD 1200.0 40.0", q("select type||' '||kilometer||' '||petrol from odometer"));
-		db.Settings_UpdateValue("IsSOD", "0");
-		odo = open(new Intent(app, Sod_Odometer.class));
+		click(sod, R.id.btFinish);
+		home = open(Home.class);
+		click(home, R.id.btEOD);
+		Eod_Home eod = open(next(home));
+		click(eod, R.id.btOdometer);
+		odo = open(next(eod));
 		assertEquals("1200.0", text(odo, R.id.txtLastKilometer));
 		type(odo, R.id.txtKilometer, "1100");
 		click(odo, R.id.btSave);
@@ -157,7 +160,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("2", q("select count(*) from productreceivalsdetails"));
 		confirm(load, "9999");
 		assertEquals(tr("Invaild Password"), lastMessage());
-		assertEquals("100,100", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		assertEquals("100,100", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
 		confirm(load, PASSWORD);
 		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
 		answer(true);
@@ -203,7 +206,7 @@ public class DayJobsTest extends AppTestBase {
 		((EditText) d.findViewById(R.id.txtWareHousePassword)).setText(PASSWORD);
 		d.findViewById(R.id.btConfirm).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("100,136", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		assertEquals("100,136", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
 
 		load = newLoad(sod);
 		click(load, R.id.btFinish);
@@ -215,7 +218,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals(tr("Do you want to delete this list"), lastMessage());
 		answer(true);
 		assertEquals("1", q("select count(*) from productreceivalsdetails"));
-		assertEquals("100,136", q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		assertEquals("100,136", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
 	}
 
 	/** Types an amount (in cents, as the field takes digits) in the deposit or expense dialog of Money_Transaction_Home and saves it. */
@@ -366,7 +369,7 @@ public class DayJobsTest extends AppTestBase {
 		approve(d, PASSWORD);
 		assertEquals("23", q("select AcceptedAuditorId from inventoryaudits"));
 		assertEquals("90,100,100,100", q("select Qty from inventoryauditsdetails order by Qty"));
-		assertEquals("90,100,100,100", q("select Inventory from routeinventory where RouteId=1 order by Inventory"));
+		assertEquals("90,100,100,100", q("select Inventory from routeinventory where Type='A' order by Inventory"));
 		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
 		answer(true);
 		open(next(inv));
