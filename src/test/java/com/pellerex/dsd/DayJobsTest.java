@@ -447,4 +447,35 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("NA 2.0,NS 2.0", q("select Type||' '||Inventory from routeinventory where Type!='A' order by Type"));
 		assertEquals("5.0 2.0,3.0 2.0", q("select Inventory||' '||Qty from inventoryauditsdetails order by Id"));
 	}
+
+	@Test
+	public void settlementLeftForLaterIsDeletedFromTheHistory() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		Sod_Home sod = startOfDay(home);
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = open(next(balance));
+		type(settle, R.id.txtCashSettlement, "20000");
+		click(settle, R.id.btSave);
+		answer(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		d.findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0 200.0", q("select s.IsConfirmed||' '||d.CashAmount from settlements s join settlementsdetails d on d.SettlementId=s.Id"));
+		assertEquals("500", q("select CashAmount from routemoney"));
+
+		balance = open(next(settle));
+		click(balance, R.id.btHistory);
+		Sod_Money_History history = open(next(balance));
+		tapRow(history, 0);
+		click(history, R.id.btViewDelete);
+		Sod_Money_New edit = open(next(history));
+		click(edit, R.id.btDelete);
+		answer(true);
+		assertEquals("0", q("select count(*) from settlements"));
+		assertEquals("500", q("select CashAmount from routemoney"));
+	}
 }
