@@ -69,6 +69,7 @@ public class DayJobsTest extends AppTestBase {
 		assertStarts(Home.class, next(sod));
 		assertEquals("SOD", camera.getStringExtra("type"));
 		assertEquals(q("select uniqueid from routeday where type='SOD'"), camera.getStringExtra("objectId"));
+		open(camera);
 		home = open(Home.class);
 		assertTrue(home.findViewById(R.id.btRun).isEnabled());
 		assertTrue(home.findViewById(R.id.btEOD).isEnabled());
