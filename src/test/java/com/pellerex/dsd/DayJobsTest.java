@@ -77,7 +77,7 @@ public class DayJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void sfaDrawerStartsAndEndsTheDay() {
+	public void sfaDrawerStartsAndEndsTheDayAndOpensTheMoneyScreens() {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
 		NavigationView nav = (NavigationView) home.findViewById(R.id.nav_view);
@@ -92,6 +92,12 @@ public class DayJobsTest extends AppTestBase {
 		click(eod, R.id.btFinish);
 		assertTrue(q("select type from routeday order by rowid").endsWith("SO0,SOD,EO0,EOD"));
 		assertEquals("1", db.Settings_GetValue("IsSOD"));
+		home.onNavigationItemSelected(nav.getMenu().findItem(7));
+		assertEquals(5, ((LinearLayout) open(next(home)).findViewById(R.id.llView)).getChildCount());
+		home.onNavigationItemSelected(nav.getMenu().findItem(13));
+		Sod_Money_Currentbalance balance = open(next(home));
+		click(balance, R.id.btNew);
+		assertStarts(Sod_Money_New.class, next(balance));
 	}
 
 	@Test
