@@ -185,10 +185,13 @@ public class DayJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Opens the first load of the receival list on Sod_Product_Receival_View_Delete. */
+	/** Opens the unconfirmed load of the receival list on Sod_Product_Receival_View_Delete. */
 	private Sod_Product_Receival_View_Delete viewLoad(Intent receivals) {
 		Sod_Product_Receival list = open(receivals);
-		tapRow(list, 0);
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		int row = 0;
+		while (!"U".equals(((android.database.Cursor) grid.getAdapter().getItem(row)).getString(4))) row++;
+		tapRow(list, row);
 		click(list, R.id.btViewDelete);
 		return open(next(list));
 	}
