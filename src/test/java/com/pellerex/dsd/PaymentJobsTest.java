@@ -75,7 +75,7 @@ public class PaymentJobsTest extends AppTestBase {
 		click(ret, R.id.btSave);
 		assertStarts(Today_Run_Start.class, next(ret));
 		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
-		assertEquals(3, num("select Inventory from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals(3 + 5, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
 		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
 	}
 
@@ -92,7 +92,7 @@ public class PaymentJobsTest extends AppTestBase {
 		click(edit, R.id.btDelete);
 		answer(true);
 		assertEquals(100, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
-		assertEquals(0, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
+		assertEquals(5, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
 		assertEquals("0", q("select count(*) from returns"));
 	}
 

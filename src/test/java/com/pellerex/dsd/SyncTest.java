@@ -70,9 +70,9 @@ public class SyncTest extends AppTestBase {
 		String orderId = order(1);
 		line(orderId, 5, 0);
 		SQLiteDatabase w = db.getWritableDatabase();
-		double stock = Double.parseDouble(q("select Inventory from routeinventory where ProductId=1"));
+		double stock = Double.parseDouble(q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
 		w.execSQL("update ordersdetails set QtyDelivered=3, ModifiedBy=11, ModifiedDate='d2' where OrderId=?", new Object[] { orderId });
 		assertEquals(34.8, Double.parseDouble(q("select TotalAmount from orders where Id=?", orderId)), 1e-9);
-		assertEquals(stock + 2, Double.parseDouble(q("select Inventory from routeinventory where ProductId=1")), 1e-9);
+		assertEquals(stock + 2, Double.parseDouble(q("select Inventory from routeinventory where ProductId=1 and Type='A'")), 1e-9);
 	}
 }
