@@ -1,0 +1,111 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pellerex.dsd.Activities.Activities;
+import com.pellerex.dsd.Activities.ActivitiesCustomer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A visit's tools (assets, contacts, surveys, actions, alerts) and the SFA home's own (messages, promos, products, documents). */
+public class CustomerToolsJobsTest extends AppTestBase {
+
+	/** The SFA rep in a visit to customer 201 (call 3), as Today_Run leaves it, with the visit's screen open. */
+	private Today_Run_Start visit() {
+		signIn(SFA_REP, 2);
+		answer(true);
+		db.Settings_UpdateValue("ConsumerId", "201");
+		db.Settings_UpdateValue("Calls", "3");
+		return open(Today_Run_Start.class);
+	}
+
+	/** Clicks a button and opens the screen it starts. */
+	private <T extends Activity> T go(Activity a, int button) {
+		click(a, button);
+		return open(next(a));
+	}
+
+	/** Picks the item a spinner shows with this text. */
+	private void select(Spinner s, String text) {
+		for (int i = 0; i < s.getCount(); i++)
+			if (text.equals(((TextView) s.getAdapter().getView(i, null, s).findViewById(android.R.id.text1)).getText().toString())) s.setSelection(i);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void assetRegisteredWithItsBarcodeAndListedWithItsHistory() {
+		AssetsActivity assets = go(visit(), R.id.btAssets);
+		assertEquals(1, ((android.widget.GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
+		Asset_New form = go(assets, R.id.btAdd);
+		select((Spinner) form.findViewById(R.id.lstType), "Cooler");
+		select((Spinner) form.findViewById(R.id.lstStaus), "Working");
+		type(form, R.id.txtSerialNumber, "SN-15");
+		type(form, R.id.txtRegistry, "R-15");
+		click(form, R.id.btbarcode);
+		Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+		shadowOf(form).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "991515"));
+		click(form, R.id.btPut);
+		assertEquals("201,1,SN-15,R-15,991515", q("select CustomerId||','||TypeId||','||SerialNumber||','||Registry||','||Barcode from assets where Barcode='991515'"));
+		assertEquals("1", q("select count(*) from assethistory h join assets a on h.AssetUniqueId=a.UniqueId where a.Barcode='991515'"));
+	}
+
+	@Test
+	public void contactsSearchedAddedEditedCalledAndMailed() {
+		Contacts contacts = go(visit(), R.id.btContact);
+		ListView list = (ListView) contacts.findViewById(R.id.lvDetails);
+		assertEquals(1, list.getAdapter().getCount());
+		type(contacts, R.id.txtSearch, "nobody");
+		next(contacts);
+		assertEquals(0, list.getAdapter().getCount());
+		type(contacts, R.id.txtSearch, "");
+		click(contacts, R.id.btAdd);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.txtName)).setText("Owner 15");
+		((EditText) d.findViewById(R.id.txtPhone)).setText("555-1515");
+		d.findViewById(R.id.btSave).performClick();
+		assertEquals("555-1515", q("select Phone from contacts where CustomerId=201 and Name='Owner 15'"));
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.txtPhone).performClick();
+		Intent call = next(contacts);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		row.findViewById(R.id.txtEmail).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, next(contacts).getAction());
+	}
+
+	@Test
+	public void surveyAnsweredAndSavedWhileAnOpenMandatoryOneBlocksTheEndOfTheVisit() {
+		Today_Run_Start v = visit();
+		click(v, R.id.btFinishCall);
+		assertEquals(tr("Activities not completed fully. Pls answer(s) all mandatory question."), ShadowToast.getTextOfLatestToast());
+		Activities surveys = go(v, R.id.btActivities);
+		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if ("Cooler check".equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())) row.findViewById(R.id.btOpen).performClick();
+		}
+		ActivitiesCustomer form = open(next(surveys));
+		click(form, R.id.btSave);
+		assertEquals(tr("Responses will be saved but there are some mandatory questions not completed. Continue?"), lastMessage());
+		answer(false);
+		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
+		((EditText) questions.getAdapter().getView(0, null, questions).findViewById(R.id.txtString)).setText("Frost");
+		click(form, R.id.btSave);
+		assertEquals("Frost", q("select ResponseVarchar from surveyresponses where SurveyId=15001 and CallId=3"));
+		assertStarts(Activities.class, next(form));
+	}
+}

@@ -1,0 +1,114 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** The reports, opened from the SFA home's drawer through Report_Home, each computed from the day's data. */
+public class ReportJobsTest extends AppTestBase {
+
+	/** The SFA rep's Report_Home, opened from the drawer's Reports entry (9). */
+	private Report_Home reports() {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(9));
+		return open(next(home));
+	}
+
+	private Activity report(Report_Home menu, int button) {
+		click(menu, button);
+		return open(next(menu));
+	}
+
+	/** Views the report and returns the page it wrote for its WebView. */
+	private String view(Activity a, String file) throws Exception {
+		click(a, R.id.btView);
+		return read(new File(Environment.getExternalStorageDirectory(), "Notes/" + file));
+	}
+
+	/** Prints the report (printer enabled) and returns what the printer stand-in printed. */
+	private String print(Activity a) throws Exception {
+		db.Settings_UpdateValue("EnablePrinter", "true");
+		click(a, R.id.btPrint);
+		answer(true);
+		open(next(a));
+		return read(new File(app.getFilesDir(), "printer.txt"));
+	}
+
+	private static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	@Test
+	public void reportsMenuShowsTheRoutesReportsAndTheDailySummaryPrints() throws Exception {
+		Report_Home menu = reports();
+		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='ReportsMen'")), ((LinearLayout) menu.findViewById(R.id.llView)).getChildCount());
+		Activity a = report(menu, R.id.btDailySummary);
+		assertTrue(view(a, "DailySummary.html").contains(tr("Customer")));
+		String ticket = print(a);
+		assertTrue(ticket, ticket.startsWith("Central Branch"));
+		assertTrue(ticket, ticket.contains(":SFA Route 2") && ticket.contains(":" + today()));
+	}
+
+	@Test
+	public void salesKpisPrintTheRoutesTarget() throws Exception {
+		Activity a = report(reports(), R.id.btOrderKPIs);
+		assertTrue(view(a, "KPIs.html").contains("$0.00"));
+		assertTrue(print(a).contains(" | $5000.00 | $0.00"));
+	}
+
+	@Test
+	public void visitKpisCountTheDaysScheduledCalls() throws Exception {
+		Activity a = report(reports(), R.id.btVisitsKPIs);
+		assertTrue(view(a, "KPIs.html").contains("<font color=\"Black\">2</font>"));
+		assertTrue(print(a).contains(" | 0 | 2\n"));
+	}
+
+	@Test
+	public void timeMovementProductsAndSalesByCustomerAreShownAndPrinted() throws Exception {
+		Report_Home menu = reports();
+		assertTrue(view(report(menu, R.id.btTimeMovement), "TimeMovement.html").contains(tr("Customers")));
+		Activity products = report(menu, R.id.btProducts);
+		assertTrue(view(products, "Products.html").contains("<b>SKU</b>"));
+		Activity sales = report(menu, R.id.btSalesByCustomer);
+		assertTrue(view(sales, "SalesByCustomers.html").contains("<td >" + today() + "</td>"));
+		assertTrue(print(sales).contains(":" + today() + "\n:" + today()));
+	}
+
+	@Test
+	public void salesTargetGaugesShowEachPeriodsTarget() {
+		FragmentActivity a = (FragmentActivity) report(reports(), R.id.btSalesTarget);
+		assertEquals("1,000", text(a, R.id.txtTarget));
+		((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(2);
+		next(a);
+		View mtd = null;
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f.getView() != null && tr("MTD").equals(((TextView) f.getView().findViewById(R.id.tvYtd)).getText().toString())) mtd = f.getView();
+		Calendar c = Calendar.getInstance();
+		assertEquals("31,000", ((TextView) mtd.findViewById(R.id.txtTarget)).getText().toString());
+		assertEquals(String.format(Locale.US, "%,d", Math.round(31000.0 / c.getActualMaximum(Calendar.DATE) * c.get(Calendar.DATE))), ((TextView) mtd.findViewById(R.id.txtTargetDate)).getText().toString());
+		assertEquals("$12,000.00", ((TextView) mtd.findViewById(R.id.txtTopCurrentValue)).getText().toString());
+	}
+}
