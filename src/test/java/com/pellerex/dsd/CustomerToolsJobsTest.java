@@ -10,9 +10,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.pellerex.dsd.Actions.Actions;
+import com.pellerex.dsd.Actions.ActionsDescFrg;
+import com.pellerex.dsd.Actions.ActionsFrg;
+import com.pellerex.dsd.Actions.ActionsNewActivity;
+import com.pellerex.dsd.Actions.ActionsNotesFrg;
+import com.pellerex.dsd.Actions.ActionsResolveFrg;
 import com.pellerex.dsd.Activities.Activities;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
 
@@ -107,5 +116,44 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		click(form, R.id.btSave);
 		assertEquals("Frost", q("select ResponseVarchar from surveyresponses where SurveyId=15001 and CallId=3"));
 		assertStarts(Activities.class, next(form));
+	}
+
+	/** The view of the fragment of this class that an activity holds. */
+	private View frag(FragmentActivity a, Class<?> c) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (c.isInstance(f)) return f.getView();
+		throw new AssertionError("no " + c.getSimpleName());
+	}
+
+	@Test
+	public void actionAddedThenResolvedAndANoteAddedFromAVisit() {
+		Actions actions = go(visit(), R.id.btActions);
+		frag(actions, ActionsFrg.class).findViewById(R.id.btAdd).performClick();
+		ActionsNewActivity form = open(next(actions));
+		View desc = frag(form, ActionsDescFrg.class);
+		((EditText) desc.findViewById(R.id.txtName)).setText("Clean cooler");
+		((EditText) desc.findViewById(R.id.txtDescription)).setText("Dusty glass");
+		select((Spinner) desc.findViewById(R.id.lstType), "Visit");
+		select((Spinner) desc.findViewById(R.id.lstStaus), "Open");
+		desc.findViewById(R.id.btSave).performClick();
+		assertEquals("201,Dusty glass,1,0", q("select CustomerId||','||Description||','||StatusId||','||IsSolved from actions where Name='Clean cooler'"));
+		actions = open(next(form));
+		ListView list = (ListView) frag(actions, ActionsFrg.class).findViewById(R.id.lvDetails);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		frag(actions, ActionsFrg.class).findViewById(R.id.btEdit).performClick();
+		form = open(next(actions));
+		View resolve = frag(form, ActionsResolveFrg.class);
+		((Switch) resolve.findViewById(R.id.lstIsSolved)).setChecked(true);
+		((EditText) resolve.findViewById(R.id.txtNotes)).setText("Cleaned");
+		resolve.findViewById(R.id.btSave).performClick();
+		assertEquals("1,Cleaned", q("select IsSolved||','||Notes from actions where Name='Clean cooler'"));
+		actions = open(next(form));
+		frag(actions, ActionsNotesFrg.class).findViewById(R.id.btAdd).performClick();
+		NotesNewActivity note = open(next(actions));
+		type(note, R.id.txtName, "Owner away");
+		type(note, R.id.txtDescription, "Back on Monday");
+		click(note, R.id.btSave);
+		assertEquals("Back on Monday", q("select Description from notes where Name='Owner away'"));
 	}
 }
