@@ -23,9 +23,14 @@ import com.pellerex.dsd.Actions.ActionsNewActivity;
 import com.pellerex.dsd.Actions.ActionsNotesFrg;
 import com.pellerex.dsd.Actions.ActionsResolveFrg;
 import com.pellerex.dsd.Activities.Activities;
+import com.pellerex.dsd.CustomerAlert.CusAlert;
+import com.pellerex.dsd.CustomerAlert.CusAlertDesCustomerFrg;
+import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
+import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,5 +160,31 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		type(note, R.id.txtDescription, "Back on Monday");
 		click(note, R.id.btSave);
 		assertEquals("Back on Monday", q("select Description from notes where Name='Owner away'"));
+	}
+
+	@Test
+	public void customerAlertRecordedSentToTheServerAndTakingItsId() throws Exception {
+		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
+		frag(alerts, CusAlertFrg.class).findViewById(R.id.btAdd).performClick();
+		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(2);
+		answer(true);
+		CusAlertDetails details = open(next(alerts));
+		View form = frag(details, CusAlertDesCustomerFrg.class);
+		form.findViewById(R.id.btSave).performClick();
+		assertTrue(lastMessage().startsWith(tr("Please fill following field(s)")));
+		((EditText) form.findViewById(R.id.txtName)).setText("Shelf moved");
+		((EditText) form.findViewById(R.id.txtDescription)).setText("Shelf behind the till");
+		select((Spinner) form.findViewById(R.id.lstCategory), "Water");
+		form.findViewById(R.id.btSave).performClick();
+		assertEquals("2,201,2,0", q("select Type||','||CustomerId||','||CategoryId||','||IsReviewed from customeralerts where Name='Shelf moved'"));
+		String serverId = null;
+		for (int i = 0; i < 100 && serverId == null; i++, Thread.sleep(50))
+			for (com.google.gson.JsonElement r : server.table("customeralerts"))
+				if (r.getAsJsonObject().get("Name").getAsString().equals("Shelf moved")) serverId = r.getAsJsonObject().get("Id").getAsString();
+		for (int i = 0; i < 100 && !q("select Id from customeralerts where Name='Shelf moved'").equals(serverId); i++, Thread.sleep(50))
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(serverId, q("select Id from customeralerts where Name='Shelf moved'"));
+		alerts = open(next(details));
+		assertEquals(1, ((ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
 	}
 }
