@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +26,8 @@ import com.pellerex.dsd.Actions.ActionsNewActivity;
 import com.pellerex.dsd.Actions.ActionsNotesFrg;
 import com.pellerex.dsd.Actions.ActionsResolveFrg;
 import com.pellerex.dsd.Activities.Activities;
+import com.pellerex.dsd.Doucments.Documents;
+import com.pellerex.dsd.sfa_products.SfaProducts;
 import com.pellerex.dsd.CustomerAlert.CusAlert;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCustomerFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
@@ -186,5 +191,86 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals(serverId, q("select Id from customeralerts where Name='Shelf moved'"));
 		alerts = open(next(details));
 		assertEquals(1, ((ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
+	}
+
+	@Test
+	public void messageReadFromTheSfaHomeMovesToTheOldOnes() {
+		Activity home = signIn(SFA_REP, 2);
+		answer(true);
+		NotificationMessage messages = go(home, R.id.btChatBot);
+		View tab = frag(messages, NotificationFrg.class);
+		GridView unread = (GridView) tab.findViewById(R.id.UnreadGrid);
+		assertEquals(1, unread.getAdapter().getCount());
+		assertEquals(0, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
+		unread.getAdapter().getView(0, null, unread).findViewById(R.id.llNotification).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Count the coolers on Friday", ((TextView) d.findViewById(R.id.txtBody)).getText().toString());
+		assertEquals("1", q("select count(*) from messageread where MessageId=15001 and RouteId=2"));
+		d.dismiss();
+		tab = frag(open(next(messages)), NotificationFrg.class);
+		assertEquals(View.GONE, tab.findViewById(R.id.llUnreadMessage).getVisibility());
+		assertEquals(1, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
+	}
+
+	/** The SFA home's drawer entry with this id, clicked: the screen it opens. */
+	private <T extends Activity> T drawer(int id) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(id));
+		return open(next(home));
+	}
+
+	@Test
+	public void promoFoundAndItsProductsCustomersAndImagesShown() {
+		PromoDeals promos = drawer(5);
+		ListView list = (ListView) promos.findViewById(R.id.lvDetails);
+		assertEquals(2, list.getAdapter().getCount());
+		type(promos, R.id.txtSearch, "cola");
+		next(promos);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		PromoDealDetails details = go(promos, R.id.btView);
+		assertEquals("Cola pack 2020", text(details, R.id.txtName));
+		GridView products = (GridView) frag(details, PromoDDetailProductsFrg.class).findViewById(R.id.grid);
+		assertEquals(1, products.getAdapter().getCount());
+		assertEquals(0, ((GridView) frag(details, PromoDDetailPreConditionFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
+		((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(3);
+		next(details);
+		assertEquals(q("select count(*) from customers where BranchId=1"), "" + ((GridView) frag(details, PromoDDetailCustomersFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
+		assertEquals(View.GONE, frag(details, PromoDDetailImageFrg.class).findViewById(R.id.ivPromo1).getVisibility());
+	}
+
+	@Test
+	public void productsSearchedFilteredAndTheirDetailsAndPriceListsShown() throws Exception {
+		SfaProducts products = drawer(14);
+		ListView list = (ListView) products.findViewById(R.id.list);
+		for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++, Thread.sleep(50)) next(products);
+		assertEquals(4, list.getAdapter().getCount());
+		type(products, R.id.txtSearch, "water");
+		next(products);
+		assertEquals(2, list.getAdapter().getCount());
+		type(products, R.id.txtSearch, "");
+		select((Spinner) products.findViewById(R.id.lstCatalogue), "Soft drinks");
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.txtNameTop).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("P001", ((TextView) d.findViewById(R.id.txtSku)).getText().toString());
+		assertEquals(q("select Name from productbrands where Id=1"), ((TextView) d.findViewById(R.id.txtBrand)).getText().toString());
+		d.dismiss();
+		row.findViewById(R.id.ivDollar).performClick();
+		assertEquals(1, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void activeDocumentsListedAndOneOpened() {
+		Documents documents = drawer(15);
+		ListView list = (ListView) documents.findViewById(R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent view = next(documents);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(serverUrl() + "docs/prices.pdf", view.getDataString());
+		assertEquals("application/pdf", view.getType());
 	}
 }

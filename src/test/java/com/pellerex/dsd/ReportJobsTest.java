@@ -100,12 +100,11 @@ public class ReportJobsTest extends AppTestBase {
 	@Test
 	public void salesTargetGaugesShowEachPeriodsTarget() {
 		FragmentActivity a = (FragmentActivity) report(reports(), R.id.btSalesTarget);
-		assertEquals("1,000", text(a, R.id.txtTarget));
-		((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(2);
+		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+		assertEquals("1,000", ((TextView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.txtTarget)).getText().toString());
+		pager.setCurrentItem(2);
 		next(a);
-		View mtd = null;
-		for (Fragment f : a.getSupportFragmentManager().getFragments())
-			if (f.getView() != null && tr("MTD").equals(((TextView) f.getView().findViewById(R.id.tvYtd)).getText().toString())) mtd = f.getView();
+		View mtd = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
 		Calendar c = Calendar.getInstance();
 		assertEquals("31,000", ((TextView) mtd.findViewById(R.id.txtTarget)).getText().toString());
 		assertEquals(String.format(Locale.US, "%,d", Math.round(31000.0 / c.getActualMaximum(Calendar.DATE) * c.get(Calendar.DATE))), ((TextView) mtd.findViewById(R.id.txtTargetDate)).getText().toString());
