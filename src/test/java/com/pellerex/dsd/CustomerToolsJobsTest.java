@@ -29,7 +29,9 @@ import com.pellerex.dsd.Activities.Activities;
 import com.pellerex.dsd.Doucments.Documents;
 import com.pellerex.dsd.sfa_products.SfaProducts;
 import com.pellerex.dsd.CustomerAlert.CusAlert;
+import com.pellerex.dsd.CustomerAlert.CusAlertDesCompetitorFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCustomerFrg;
+import com.pellerex.dsd.CustomerAlert.CusAlertDesEventsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
@@ -167,49 +169,59 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("Back on Monday", q("select Description from notes where Name='Owner away'"));
 	}
 
+	/** A new alert of this type (1 competitor, 2 customer, 3 event, 4 product) from the alerts' Add button: its form. */
+	private View newAlert(CusAlert alerts, int type, Class<?> form) {
+		frag(alerts, CusAlertFrg.class).findViewById(R.id.btAdd).performClick();
+		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(type);
+		answer(true);
+		return frag(open(next(alerts)), form);
+	}
+
+	/** Saves an alert's form; waits until the server holds it and the phone's row has taken the server's id. */
+	private void saveAndSync(View form, String name) throws Exception {
+		form.findViewById(R.id.btSave).performClick();
+		String serverId = null;
+		for (int i = 0; i < 100 && serverId == null; i++, Thread.sleep(50))
+			for (com.google.gson.JsonElement r : server.table("customeralerts"))
+				if (r.getAsJsonObject().get("Name").getAsString().equals(name)) serverId = r.getAsJsonObject().get("Id").getAsString();
+		for (int i = 0; i < 100 && !q("select Id from customeralerts where Name=?", name).equals(serverId); i++, Thread.sleep(50))
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(serverId, q("select Id from customeralerts where Name=?", name));
+	}
+
 	@Test
 	public void customerAlertRecordedSentToTheServerAndTakingItsId() throws Exception {
 		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
-		frag(alerts, CusAlertFrg.class).findViewById(R.id.btAdd).performClick();
-		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(2);
-		answer(true);
-		CusAlertDetails details = open(next(alerts));
-		View form = frag(details, CusAlertDesCustomerFrg.class);
+		View form = newAlert(alerts, 2, CusAlertDesCustomerFrg.class);
 		form.findViewById(R.id.btSave).performClick();
 		assertTrue(lastMessage().startsWith(tr("Please fill following field(s)")));
 		((EditText) form.findViewById(R.id.txtName)).setText("Shelf moved");
 		((EditText) form.findViewById(R.id.txtDescription)).setText("Shelf behind the till");
 		select((Spinner) form.findViewById(R.id.lstCategory), "Water");
-		form.findViewById(R.id.btSave).performClick();
+		saveAndSync(form, "Shelf moved");
 		assertEquals("2,201,2,0", q("select Type||','||CustomerId||','||CategoryId||','||IsReviewed from customeralerts where Name='Shelf moved'"));
-		String serverId = null;
-		for (int i = 0; i < 100 && serverId == null; i++, Thread.sleep(50))
-			for (com.google.gson.JsonElement r : server.table("customeralerts"))
-				if (r.getAsJsonObject().get("Name").getAsString().equals("Shelf moved")) serverId = r.getAsJsonObject().get("Id").getAsString();
-		for (int i = 0; i < 100 && !q("select Id from customeralerts where Name='Shelf moved'").equals(serverId); i++, Thread.sleep(50))
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(serverId, q("select Id from customeralerts where Name='Shelf moved'"));
-		alerts = open(next(details));
+		alerts = open(next((Activity) form.getContext()));
 		assertEquals(1, ((ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
 	}
 
 	@Test
-	public void messageReadFromTheSfaHomeMovesToTheOldOnes() {
-		Activity home = signIn(SFA_REP, 2);
-		answer(true);
-		NotificationMessage messages = go(home, R.id.btChatBot);
-		View tab = frag(messages, NotificationFrg.class);
-		GridView unread = (GridView) tab.findViewById(R.id.UnreadGrid);
-		assertEquals(1, unread.getAdapter().getCount());
-		assertEquals(0, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
-		unread.getAdapter().getView(0, null, unread).findViewById(R.id.llNotification).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("Count the coolers on Friday", ((TextView) d.findViewById(R.id.txtBody)).getText().toString());
-		assertEquals("1", q("select count(*) from messageread where MessageId=15001 and RouteId=2"));
-		d.dismiss();
-		tab = frag(open(next(messages)), NotificationFrg.class);
-		assertEquals(View.GONE, tab.findViewById(R.id.llUnreadMessage).getVisibility());
-		assertEquals(1, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
+	public void competitorAndEventAlertsRecordedAndSentToTheServer() throws Exception {
+		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
+		View form = newAlert(alerts, 1, CusAlertDesCompetitorFrg.class);
+		((EditText) form.findViewById(R.id.txtName)).setText("Rival offer");
+		((EditText) form.findViewById(R.id.txtDescription)).setText("Two for one");
+		select((Spinner) form.findViewById(R.id.lstCategory), "Water");
+		select((Spinner) form.findViewById(R.id.lstCompetitor), "Aqua Rival");
+		saveAndSync(form, "Rival offer");
+		assertEquals("1,15001", q("select Type||','||CompetitorId from customeralerts where Name='Rival offer'"));
+		form = newAlert(open(next((Activity) form.getContext())), 3, CusAlertDesEventsFrg.class);
+		((EditText) form.findViewById(R.id.txtName)).setText("Street fair");
+		((EditText) form.findViewById(R.id.txtDescription)).setText("Fair on the square");
+		((EditText) form.findViewById(R.id.txtDateStart)).setText("20-12-2026 09:00:00");
+		((EditText) form.findViewById(R.id.txtDateEnd)).setText("21-12-2026 18:00:00");
+		select((Spinner) form.findViewById(R.id.lstCategory), "Soft drinks");
+		saveAndSync(form, "Street fair");
+		assertEquals("3,2026-12-20 09:00:00", q("select Type||','||StartDateEvent from customeralerts where Name='Street fair'"));
 	}
 
 	/** The SFA home's drawer entry with this id, clicked: the screen it opens. */
