@@ -32,6 +32,7 @@ import com.pellerex.dsd.CustomerAlert.CusAlert;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCompetitorFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCustomerFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesEventsFrg;
+import com.pellerex.dsd.CustomerAlert.CusAlertDesProductsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
@@ -205,7 +206,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void competitorAndEventAlertsRecordedAndSentToTheServer() throws Exception {
+	public void competitorEventAndProductAlertsRecordedAndSentToTheServer() throws Exception {
 		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
 		View form = newAlert(alerts, 1, CusAlertDesCompetitorFrg.class);
 		((EditText) form.findViewById(R.id.txtName)).setText("Rival offer");
@@ -222,6 +223,15 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		select((Spinner) form.findViewById(R.id.lstCategory), "Soft drinks");
 		saveAndSync(form, "Street fair");
 		assertEquals("3,2026-12-20 09:00:00", q("select Type||','||StartDateEvent from customeralerts where Name='Street fair'"));
+		form = newAlert(open(next((Activity) form.getContext())), 4, CusAlertDesProductsFrg.class);
+		((EditText) form.findViewById(R.id.txtName)).setText("Short date");
+		((EditText) form.findViewById(R.id.txtDescription)).setText("Water expiring");
+		((EditText) form.findViewById(R.id.lstProduct)).setText("P003 Water 1L");
+		((EditText) form.findViewById(R.id.txtBatch)).setText("B15");
+		((TextView) form.findViewById(R.id.txtExpirotion)).setText("31-12-2026 00:00:00");
+		((Spinner) form.findViewById(R.id.lstAlerType)).setSelection(1);
+		saveAndSync(form, "Short date");
+		assertEquals("4,3,B15,2026-12-31 00:00:00", q("select Type||','||ProductId||','||BatchNumber||','||ExpirationDate from customeralerts where Name='Short date'"));
 	}
 
 	/** The SFA home's drawer entry with this id, clicked: the screen it opens. */
