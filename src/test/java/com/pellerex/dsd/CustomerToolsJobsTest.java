@@ -17,6 +17,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.pellerex.dsd.Actions.Actions;
@@ -36,6 +38,8 @@ import com.pellerex.dsd.CustomerAlert.CusAlertDesProductsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
+import com.pellerex.dsd.Activities.ActivitiesProduct;
+import com.pellerex.dsd.Activities.ActivitiesProductFrg;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,13 +118,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		Today_Run_Start v = visit();
 		click(v, R.id.btFinishCall);
 		assertEquals(tr("Activities not completed fully. Pls answer(s) all mandatory question."), ShadowToast.getTextOfLatestToast());
-		Activities surveys = go(v, R.id.btActivities);
-		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if ("Cooler check".equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())) row.findViewById(R.id.btOpen).performClick();
-		}
-		ActivitiesCustomer form = open(next(surveys));
+		ActivitiesCustomer form = (ActivitiesCustomer) survey(v, "Cooler check");
 		click(form, R.id.btSave);
 		assertEquals(tr("Responses will be saved but there are some mandatory questions not completed. Continue?"), lastMessage());
 		answer(false);
@@ -129,6 +127,29 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		click(form, R.id.btSave);
 		assertEquals("Frost", q("select ResponseVarchar from surveyresponses where SurveyId=15001 and CallId=3"));
 		assertStarts(Activities.class, next(form));
+	}
+
+	/** Opens the survey of this name from a visit's survey list. */
+	private Activity survey(Today_Run_Start v, String name) {
+		Activities surveys = go(v, R.id.btActivities);
+		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())) row.findViewById(R.id.btOpen).performClick();
+		}
+		return open(next(surveys));
+	}
+
+	@Test
+	public void productSurveyGridFilledAndSaved() {
+		ActivitiesProduct grid = (ActivitiesProduct) survey(visit(), "Cooler stock");
+		TableLayout table = (TableLayout) frag(grid, ActivitiesProductFrg.class).findViewById(R.id.tbMain);
+		TableRow row = (TableRow) table.getChildAt(0);
+		assertEquals("Cola 600ml", ((TextView) row.getChildAt(0)).getText().toString());
+		((EditText) row.getChildAt(1)).setText("6");
+		frag(grid, ActivitiesProductFrg.class).findViewById(R.id.btSave).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("1,6", q("select ProductId||','||cast(ResponseNumeric as int) from surveyresponses where SurveyId=15002 and CallId=3"));
 	}
 
 	/** The view of the fragment of this class that an activity holds. */
