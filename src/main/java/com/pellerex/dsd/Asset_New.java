@@ -443,7 +443,7 @@ public class Asset_New extends Activity {
         assetsTable.asset_ClearSelectedRows();
 
         // Returns to whichever screen GlobalApp records as the caller.
-        if(((GlobalApp) getApplication()).getComingFrom().equals("AssetsValidationActivity")){
+        if("AssetsValidationActivity".equals(((GlobalApp) getApplication()).getComingFrom())){
             startGraphActivity(AssetsValidateActivity.class);
         }else {
             startGraphActivity(AssetsActivity.class);

@@ -72,9 +72,10 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void assetRegisteredWithItsBarcodeAndListedWithItsHistory() {
-		AssetsActivity assets = go(visit(), R.id.btAssets);
-		assertEquals(1, ((android.widget.GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
+	public void assetRegisteredWithItsBarcodeThenEditedAndListedWithItsHistory() {
+		Today_Run_Start v = visit();
+		AssetsActivity assets = go(v, R.id.btAssets);
+		assertEquals(1, ((GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
 		Asset_New form = go(assets, R.id.btAdd);
 		select((Spinner) form.findViewById(R.id.lstType), "Cooler");
 		select((Spinner) form.findViewById(R.id.lstStaus), "Working");
@@ -87,6 +88,19 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		click(form, R.id.btPut);
 		assertEquals("201,1,SN-15,R-15,991515", q("select CustomerId||','||TypeId||','||SerialNumber||','||Registry||','||Barcode from assets where Barcode='991515'"));
 		assertEquals("1", q("select count(*) from assethistory h join assets a on h.AssetUniqueId=a.UniqueId where a.Barcode='991515'"));
+		assets = go(v, R.id.btAssets);
+		GridView grid = (GridView) assets.findViewById(R.id.grid);
+		assertEquals(2, grid.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			View row = grid.getAdapter().getView(i, null, grid);
+			if ("SN-15".equals(((TextView) row.findViewById(R.id.colSno)).getText().toString())) grid.performItemClick(row, i, 0);
+		}
+		form = go(assets, R.id.btEdit);
+		select((Spinner) form.findViewById(R.id.lstStaus), "Damaged");
+		click(form, R.id.btPut);
+		assertEquals("2", q("select StatusId from assets where Barcode='991515'"));
+		click(assets, R.id.btView);
+		assertEquals(2, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid)).getAdapter().getCount());
 	}
 
 	@Test
