@@ -119,12 +119,25 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		d.findViewById(R.id.btSave).performClick();
 		assertEquals("555-1515", q("select Phone from contacts where CustomerId=201 and Name='Owner 15'"));
 		assertEquals(2, list.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			View r = list.getAdapter().getView(i, null, list);
+			if ("Owner 15".equals(((TextView) r.findViewById(R.id.txtName)).getText().toString())) list.performItemClick(r, i, 0);
+		}
+		click(contacts, R.id.btEdit);
+		d = ShadowDialog.getLatestDialog();
+		assertEquals("Owner 15", ((EditText) d.findViewById(R.id.txtName)).getText().toString());
+		((EditText) d.findViewById(R.id.txtPhone)).setText("555-1516");
+		d.findViewById(R.id.btSave).performClick();
+		assertEquals("555-1516", q("select Phone from contacts where CustomerId=201 and Name='Owner 15'"));
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.txtPhone).performClick();
 		Intent call = next(contacts);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + ((TextView) row.findViewById(R.id.txtPhone)).getText(), call.getDataString());
 		row.findViewById(R.id.txtEmail).performClick();
-		assertEquals(Intent.ACTION_CHOOSER, next(contacts).getAction());
+		Intent mail = next(contacts);
+		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+		assertEquals(((TextView) row.findViewById(R.id.txtEmail)).getText().toString(), ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
 
 	@Test
@@ -223,6 +236,25 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		for (int i = 0; i < 100 && !q("select Id from customeralerts where Name=?", name).equals(serverId); i++, Thread.sleep(50))
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(serverId, q("select Id from customeralerts where Name=?", name));
+	}
+
+	@Test
+	public void actionWithoutACustomerAddedFromTheSfaHomeIsListedAndPending() {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(6));
+		Actions actions = open(next(home));
+		frag(actions, ActionsFrg.class).findViewById(R.id.btAdd).performClick();
+		View desc = frag(open(next(actions)), ActionsDescFrg.class);
+		((EditText) desc.findViewById(R.id.txtName)).setText("Order brochures");
+		select((Spinner) desc.findViewById(R.id.lstType), "Visit");
+		select((Spinner) desc.findViewById(R.id.lstStaus), "Open");
+		desc.findViewById(R.id.btSave).performClick();
+		assertEquals("0,0", q("select CustomerId||','||IsCustomer from actions where Name='Order brochures'"));
+		Actions list = open(next((Activity) desc.getContext()));
+		assertEquals(1, ((ListView) frag(list, ActionsFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
+		NotificationMessage messages = go(home, R.id.btChatBot);
+		assertEquals(1, ((ListView) frag(messages, PendingFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
 	}
 
 	@Test

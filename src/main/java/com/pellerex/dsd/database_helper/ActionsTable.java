@@ -113,15 +113,15 @@ public class ActionsTable {
     }
 
     /**
-     * A customerId of 0 lists actions for every customer. The inner joins drop any action whose
-     * StatusId or CustomerId has no row in actionstatus or customers. Newest ModifiedDate comes
-     * first.
+     * A customerId of 0 lists every action, those without a customer too. The inner joins drop any
+     * action whose StatusId has no row in actionstatus (or, for one customer, whose CustomerId has
+     * none in customers). Newest ModifiedDate comes first.
      */
     public List<clsActions> actions_getRecords(long customerId){
         List<clsActions> obs = new ArrayList<clsActions>();
         String selectQuery = "";
         if(customerId == 0){
-            selectQuery = "select A.*,S.Name as StatusName, C.Name as CustomerName from actions A  Inner Join actionstatus S on S.Id=A.StatusId Inner Join customers C on C.Id=A.CustomerId Order By A.ModifiedDate DESC";
+            selectQuery = "select A.*,S.Name as StatusName, C.Name as CustomerName from actions A  Inner Join actionstatus S on S.Id=A.StatusId Left Join customers C on C.Id=A.CustomerId Order By A.ModifiedDate DESC";
         }else{
             selectQuery = "select A.*,S.Name as StatusName, C.Name as CustomerName from actions A  Inner Join actionstatus S on S.Id=A.StatusId Inner Join customers C on C.Id=A.CustomerId where A.CustomerId="
                     + customerId + "  Order By A.ModifiedDate DESC";
