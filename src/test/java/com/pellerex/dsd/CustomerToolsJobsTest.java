@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TableLayout;
@@ -28,8 +28,9 @@ import com.pellerex.dsd.Actions.ActionsNewActivity;
 import com.pellerex.dsd.Actions.ActionsNotesFrg;
 import com.pellerex.dsd.Actions.ActionsResolveFrg;
 import com.pellerex.dsd.Activities.Activities;
-import com.pellerex.dsd.Doucments.Documents;
-import com.pellerex.dsd.sfa_products.SfaProducts;
+import com.pellerex.dsd.Activities.ActivitiesCustomer;
+import com.pellerex.dsd.Activities.ActivitiesProduct;
+import com.pellerex.dsd.Activities.ActivitiesProductFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlert;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCompetitorFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesCustomerFrg;
@@ -37,9 +38,8 @@ import com.pellerex.dsd.CustomerAlert.CusAlertDesEventsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesProductsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
-import com.pellerex.dsd.Activities.ActivitiesCustomer;
-import com.pellerex.dsd.Activities.ActivitiesProduct;
-import com.pellerex.dsd.Activities.ActivitiesProductFrg;
+import com.pellerex.dsd.Doucments.Documents;
+import com.pellerex.dsd.sfa_products.SfaProducts;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -240,10 +240,8 @@ public class CustomerToolsJobsTest extends AppTestBase {
 
 	@Test
 	public void actionWithoutACustomerAddedFromTheSfaHomeIsListedAndPending() {
-		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
-		answer(true);
-		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(6));
-		Actions actions = open(next(home));
+		SfaHomeActivity home = sfaHome();
+		Actions actions = drawer(home, 6);
 		frag(actions, ActionsFrg.class).findViewById(R.id.btAdd).performClick();
 		View desc = frag(open(next(actions)), ActionsDescFrg.class);
 		((EditText) desc.findViewById(R.id.txtName)).setText("Order brochures");
@@ -301,17 +299,39 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("4,3,B15,2026-12-31 00:00:00", q("select Type||','||ProductId||','||BatchNumber||','||ExpirationDate from customeralerts where Name='Short date'"));
 	}
 
-	/** The SFA home's drawer entry with this id, clicked: the screen it opens. */
-	private <T extends Activity> T drawer(int id) {
+	/** The SFA rep's home, the start-of-day question answered. */
+	private SfaHomeActivity sfaHome() {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
+		return home;
+	}
+
+	/** The SFA home's drawer entry with this id, clicked: the screen it opens. */
+	private <T extends Activity> T drawer(SfaHomeActivity home, int id) {
 		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(id));
 		return open(next(home));
 	}
 
 	@Test
+	public void messageReadFromTheSfaHomeMovesToTheOldOnes() {
+		NotificationMessage messages = go(sfaHome(), R.id.btChatBot);
+		View tab = frag(messages, NotificationFrg.class);
+		GridView unread = (GridView) tab.findViewById(R.id.UnreadGrid);
+		assertEquals(1, unread.getAdapter().getCount());
+		assertEquals(0, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
+		unread.getAdapter().getView(0, null, unread).findViewById(R.id.llNotification).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Count the coolers on Friday", ((TextView) d.findViewById(R.id.txtBody)).getText().toString());
+		assertEquals("1", q("select count(*) from messageread where MessageId=15001 and RouteId=2"));
+		d.dismiss();
+		tab = frag(open(next(messages)), NotificationFrg.class);
+		assertEquals(View.GONE, tab.findViewById(R.id.llUnreadMessage).getVisibility());
+		assertEquals(1, ((GridView) tab.findViewById(R.id.OldGrid)).getAdapter().getCount());
+	}
+
+	@Test
 	public void promoFoundAndItsProductsCustomersAndImagesShown() {
-		PromoDeals promos = drawer(5);
+		PromoDeals promos = drawer(sfaHome(), 5);
 		ListView list = (ListView) promos.findViewById(R.id.lvDetails);
 		assertEquals(2, list.getAdapter().getCount());
 		type(promos, R.id.txtSearch, "cola");
@@ -331,7 +351,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 
 	@Test
 	public void productsSearchedFilteredAndTheirDetailsAndPriceListsShown() throws Exception {
-		SfaProducts products = drawer(14);
+		SfaProducts products = drawer(sfaHome(), 14);
 		ListView list = (ListView) products.findViewById(R.id.list);
 		for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++, Thread.sleep(50)) next(products);
 		assertEquals(4, list.getAdapter().getCount());
@@ -353,7 +373,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 
 	@Test
 	public void activeDocumentsListedAndOneOpened() {
-		Documents documents = drawer(15);
+		Documents documents = drawer(sfaHome(), 15);
 		ListView list = (ListView) documents.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
