@@ -38,6 +38,7 @@ import com.pellerex.dsd.CustomerAlert.CusAlertDesEventsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDesProductsFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
+import com.pellerex.dsd.CustomerAlert.CusAlertReviewFrg;
 import com.pellerex.dsd.Doucments.Documents;
 import com.pellerex.dsd.sfa_products.SfaProducts;
 
@@ -256,7 +257,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void customerAlertRecordedSentToTheServerAndTakingItsId() throws Exception {
+	public void customerAlertRecordedSentToTheServerTakingItsIdAndReviewed() throws Exception {
 		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
 		View form = newAlert(alerts, 2, CusAlertDesCustomerFrg.class);
 		form.findViewById(R.id.btSave).performClick();
@@ -267,7 +268,15 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		saveAndSync(form, "Shelf moved");
 		assertEquals("2,201,2,0", q("select Type||','||CustomerId||','||CategoryId||','||IsReviewed from customeralerts where Name='Shelf moved'"));
 		alerts = open(next((Activity) form.getContext()));
-		assertEquals(1, ((ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
+		ListView list = (ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		frag(alerts, CusAlertFrg.class).findViewById(R.id.btView).performClick();
+		CusAlertDetails review = open(next(alerts));
+		form = frag(review, CusAlertDesCustomerFrg.class);
+		assertEquals("Shelf moved", ((EditText) form.findViewById(R.id.txtName)).getText().toString());
+		assertEquals(View.GONE, form.findViewById(R.id.btSave).getVisibility());
+		assertEquals("", ((EditText) frag(review, CusAlertReviewFrg.class).findViewById(R.id.txtComments)).getText().toString());
 	}
 
 	@Test
