@@ -89,9 +89,12 @@ public class ReportJobsTest extends AppTestBase {
 	@Test
 	public void timeMovementProductsAndSalesByCustomerAreShownAndPrinted() throws Exception {
 		Report_Home menu = reports();
-		assertTrue(view(report(menu, R.id.btTimeMovement), "TimeMovement.html").contains(tr("Customers")));
+		Activity time = report(menu, R.id.btTimeMovement);
+		assertTrue(view(time, "TimeMovement.html").contains(tr("Customers")));
+		assertTrue(print(time).contains(" | " + tr("Customers") + "\n"));
 		Activity products = report(menu, R.id.btProducts);
 		assertTrue(view(products, "Products.html").contains("<b>SKU</b>"));
+		assertTrue(print(products).contains("\nSKU |"));
 		Activity sales = report(menu, R.id.btSalesByCustomer);
 		assertTrue(view(sales, "SalesByCustomers.html").contains("<td >" + today() + "</td>"));
 		assertTrue(print(sales).contains(":" + today() + "\n:" + today()));
