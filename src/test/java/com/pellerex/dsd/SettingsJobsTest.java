@@ -299,9 +299,6 @@ public class SettingsJobsTest extends AppTestBase {
 		for (JsonElement r : server.table("calls"))
 			if (r.getAsJsonObject().get("Id").getAsInt() == 3)
 				r.getAsJsonObject().addProperty("EndDate", new CommonFunction().getStringDateTime());
-		server.table("messages").add(JsonParser.parseString("{'Id':10001,'Type':'r','Subject':'Route 2','Body':'Visit 201 first','IsActive':1,"
-				+ "'StartDate':'2024-01-01','EndDate':'2099-12-31','IsMobileSync':0}"));
-		server.table("messagewhere").add(JsonParser.parseString("{'Id':10001,'MessageId':10001,'RouteId':2,'IsActive':1}"));
 		String today = Utilities.getStringDateDBFormat();
 		server.table("forecast").add(forecast(today + " 09:00:00", "Clear"));
 		server.table("forecast").add(forecast("2099-01-01 09:00:00", "Rain"));

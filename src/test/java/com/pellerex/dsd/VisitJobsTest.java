@@ -149,15 +149,11 @@ public class VisitJobsTest extends AppTestBase {
 		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
 	}
 
-	/**
-	 * The branch's mandatory survey answered for call 1 as the Activities screen stores it. The
-	 * server's survey 1 has Type "Customer", which the program never counts as answered (it knows
-	 * C, P and A); it is taken here as the customer survey ("C") it stands for.
-	 */
+	/** The branch's mandatory customer survey answered for call 1 as the Activities screen stores it. */
 	private void answerSurvey() {
-		db.getWritableDatabase().execSQL("update surveys set Type='C' where Id=1");
-		db.getWritableDatabase().execSQL("insert into surveyresponses (QuestionId, SurveyId, ResponseVarchar, UniqueId, CallId, CallUniqueId, CustomerId,"
-				+ " RouteId, IsSync, CreatedDate) values (1, 1, 'Yes', 'SR-1', 1, 'CALL-1', 101, 1, 0, datetime('now'))");
+		for (String survey : new String[] { "1" })
+			db.getWritableDatabase().execSQL("insert into surveyresponses (QuestionId, SurveyId, ResponseVarchar, UniqueId, CallId, CallUniqueId, CustomerId,"
+					+ " RouteId, IsSync, CreatedDate) values (?, ?, 'Yes', ?, 1, 'CALL-1', 101, 1, 0, datetime('now'))", new Object[] { survey, survey, "SR-" + survey });
 	}
 
 	/** A delivered order of call 1 for customer 101, as the order screens leave it. */
