@@ -7543,12 +7543,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                      int CreatedRepId, int CreatedBy, String CreatedDate, int ModifiedBy, String ModifiedDate) {
         //Open Connection to write data
         int IsSelect = 0;
+        long PriceListId = customers_GetPriceListId(CustomerId);
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("CustomerId", CustomerId);
         cv.put("RouteId", RouteId);
         cv.put("RepId",RepId);
         cv.put("CallId", CallId);
+        cv.put("PriceListId", PriceListId);
+        cv.put("ContactId", 0);
+        cv.put("AddressId", 0);
+        cv.put("IsMobileSync", 0);
         cv.put("OrderDate", OrderDate);
         // Payment always starts at 0 here. The payment getters parse this column and would fail on
         // NULL.
@@ -7973,10 +7978,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put("OrderId", OrderId);
         cv.put("ProductId", ProductId);
+        cv.put("QtyOrderedS", QtyOrdered);
+        cv.put("QtyOrderedO", 0);
         cv.put("QtyOrdered", QtyOrdered);
         cv.put("QtyDelivered", QtyDelivered);
         cv.put("Price", Price);
         cv.put("SubTotalAmount", SubTotalAmount);
+        cv.put("SubTotalAmountGross", SubTotalAmount);
+        cv.put("Discount1", 0);
+        cv.put("Discount2", 0);
+        cv.put("Discount3", 0);
+        cv.put("TotalDiscount", 0);
+        cv.put("IsSfa", 0);
         cv.put("Taxes1", Taxes1);
         cv.put("Taxes2", Taxes2);
         cv.put("Taxes3", Taxes3);
