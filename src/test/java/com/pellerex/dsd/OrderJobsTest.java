@@ -10,14 +10,25 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.app.Dialog;
+import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pellerex.commonfunction.Utilities;
 
+import com.pellerex.dsd.sfa_order.SfaOrderActivity;
+import com.pellerex.dsd.sfa_order.SfaOrderBlank;
+import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
+import com.pellerex.dsd.sfa_order.SigntuareCapture;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Orders, credits and deliveries, each from the visit that starts them. */
 public class OrderJobsTest extends AppTestBase {
@@ -28,6 +39,18 @@ public class OrderJobsTest extends AppTestBase {
 		db.Settings_UpdateValue("IsSOD", "0");
 		home = open(new Intent(app, Home.class));
 		click(home, R.id.btRun);
+		return visit(home, callId);
+	}
+
+	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
+	private Today_Run_Start sfaVisit(int callId) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
+		return visit(home, callId);
+	}
+
+	private Today_Run_Start visit(Activity home, int callId) {
 		FragmentActivity agenda = open(next(home));
 		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
 		ListView list = (ListView) calls.getView().findViewById(R.id.list);
@@ -80,5 +103,46 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("49.88", q("select round(CashAmount,2) from payments"));
 		assertEquals("1,1", q("select IsSave from ordersdetails"));
 		assertEquals("97,98", q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
+	}
+
+	@Test
+	public void presellOrder() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		type(confirm, R.id.txtPoNumber, "PO-77");
+		((Spinner) confirm.findViewById(R.id.lstContacts)).setSelection(1);
+		click(confirm, R.id.btnSign);
+		SigntuareCapture sign = open(next(confirm));
+		View pad = ((ViewGroup) sign.findViewById(R.id.llSignPad)).getChildAt(0);
+		pad.layout(0, 0, 200, 100);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 30, 50, 0));
+		click(sign, R.id.btSave);
+		assertTrue(sign.isFinishing());
+		click(confirm, R.id.btnFinish);
+		assertEquals("Presell/PO-77/2/Buyer 201/1/46.4", q("select OrderType||'/'||PurchaseOrderNumber||'/'||ContactId||'/'||SignName||'/'||(length(Signature)>0)||'/'||round(TotalAmount,2) from orders"));
+		assertEquals("1/4.0", q("select ProductId||'/'||QtyOrdered from ordersdetails"));
+		open(next(confirm));
+		assertTrue(printed().contains("Super Center"));
+	}
+
+	/** What the printer stand-in has printed so far. */
+	private String printed() {
+		try {
+			return new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), "printer.txt").toPath()), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
