@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,10 @@ import com.pellerex.dsd.sfa_order.SfaOrderBlank;
 import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
 import com.pellerex.dsd.sfa_order.SigntuareCapture;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import com.integra.integraprint.PrintActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,9 +110,8 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("97,98", q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
 	}
 
-	@Test
-	public void presellOrder() {
-		Today_Run_Start visit = sfaVisit(3);
+	/** A presell order of 4 of the first product, taken from the visit up to its confirmation screen. */
+	private SfaOrderConfrim presell(Today_Run_Start visit) {
 		click(visit, R.id.btNewOrdePresell);
 		SfaOrderActivity start = open(next(visit));
 		click(start, R.id.btBlankOrder);
@@ -119,7 +123,13 @@ public class OrderJobsTest extends AppTestBase {
 		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
 		qty.findViewById(R.id.dBtOk).performClick();
 		click(grid, R.id.btnQtyOrdered);
-		SfaOrderConfrim confirm = open(next(grid));
+		return open(next(grid));
+	}
+
+	@Test
+	public void presellOrder() {
+		Today_Run_Start visit = sfaVisit(3);
+		SfaOrderConfrim confirm = presell(visit);
 		type(confirm, R.id.txtPoNumber, "PO-77");
 		((Spinner) confirm.findViewById(R.id.lstContacts)).setSelection(1);
 		click(confirm, R.id.btnSign);
@@ -144,5 +154,26 @@ public class OrderJobsTest extends AppTestBase {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	@Test
+	public void orderHistoryReopensPrintsAndSharesAnOrder() throws Exception {
+		Today_Run_Start visit = sfaVisit(3);
+		SfaOrderConfrim confirm = presell(visit);
+		click(confirm, R.id.btnFinish);
+		assertStarts(PrintActivity.class, next(confirm));
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		AbsListView grid = (AbsListView) history.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		assertEquals("1", q("select IsSelect from orders"));
+		click(history, R.id.btPrint);
+		open(next(history));
+		assertTrue(printed().contains("Super Center"));
+		click(history, R.id.btShare);
+		Intent view = waitForNext(history);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
+		assertTrue(pdf, pdf.contains("P001") && pdf.contains("46.40"));
 	}
 }
