@@ -34,6 +34,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.integra.integraprint.PrintActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Orders, credits and deliveries, each from the visit that starts them. */
 public class OrderJobsTest extends AppTestBase {
@@ -91,8 +92,8 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals(tr("Qty is higher than Inventory"), lastMessage());
 		add(order, "P001", "3");
 		add(order, "P002", "2");
-		assertEquals("30,19", q("select SubTotalAmount from ordersdetails order by ProductId"));
-		assertEquals("56.84/7.84/5.0/97,98", q("select round(TotalAmount,2)||'/'||round(TotalTax,2)||'/'||TotalQty from orders") + "/" + q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		assertEquals("30,19", q("select SubTotalAmount from ordersdetails where IsSync=0 order by ProductId"));
+		assertEquals("56.84/7.84/5.0/97,98", q("select round(TotalAmount,2)||'/'||round(TotalTax,2)||'/'||TotalQty from orders where CustomerId=101") + "/" + q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
 		click(order, R.id.btNext);
 		Today_Run_New_Order_Credit credit = open(next(order));
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(1);
@@ -106,7 +107,7 @@ public class OrderJobsTest extends AppTestBase {
 		answer(true);
 		assertStarts(Today_Run_Start.class, next(pay));
 		assertEquals("49.88", q("select round(CashAmount,2) from payments"));
-		assertEquals("1,1", q("select IsSave from ordersdetails"));
+		assertEquals("1,1", q("select IsSave from ordersdetails where IsSync=0"));
 		assertEquals("97,98", q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
 	}
 
@@ -141,8 +142,8 @@ public class OrderJobsTest extends AppTestBase {
 		click(sign, R.id.btSave);
 		assertTrue(sign.isFinishing());
 		click(confirm, R.id.btnFinish);
-		assertEquals("Presell/PO-77/2/Buyer 201/1/46.4", q("select OrderType||'/'||PurchaseOrderNumber||'/'||ContactId||'/'||SignName||'/'||(length(Signature)>0)||'/'||round(TotalAmount,2) from orders"));
-		assertEquals("1/4.0", q("select ProductId||'/'||QtyOrdered from ordersdetails"));
+		assertEquals("Presell/PO-77/2/Buyer 201/1/46.4", q("select OrderType||'/'||PurchaseOrderNumber||'/'||ContactId||'/'||SignName||'/'||(length(Signature)>0)||'/'||round(TotalAmount,2) from orders where CustomerId=201"));
+		assertEquals("1/4.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
 		open(next(confirm));
 		assertTrue(printed().contains("Super Center"));
 	}
@@ -166,7 +167,7 @@ public class OrderJobsTest extends AppTestBase {
 		Today_Run_History_Order history = open(next(visit));
 		AbsListView grid = (AbsListView) history.findViewById(R.id.grid);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		assertEquals("1", q("select IsSelect from orders"));
+		assertEquals("1", q("select IsSelect from orders where CustomerId=201"));
 		click(history, R.id.btPrint);
 		open(next(history));
 		assertTrue(printed().contains("Super Center"));
@@ -175,5 +176,56 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
 		assertTrue(pdf, pdf.contains("P001") && pdf.contains("46.40"));
+	}
+
+	/** Lets the screens' background grid loads finish. */
+	private void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the first row of a screen's grid. */
+	private void tapFirstRow(Activity a) {
+		settle();
+		AbsListView grid = (AbsListView) a.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		settle();
+	}
+
+	@Test
+	public void presoldOrderDeliveredWithAChangedQuantityAndPaid() {
+		Today_Run_Start visit = visit(2);
+		click(visit, R.id.btDelivery);
+		Today_Run_Deliveries deliveries = open(next(visit));
+		tapFirstRow(deliveries);
+		click(deliveries, R.id.btViewDelete);
+		Today_Run_Delivery_Order order = open(next(deliveries));
+		tapFirstRow(order);
+		click(order, R.id.btEdit);
+		Dialog edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("101");
+		edit.findViewById(R.id.btOk).performClick();
+		assertEquals(tr("Delivered Qty exceeds Inventory"), lastMessage());
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("4");
+		edit.findViewById(R.id.btOk).performClick();
+		settle();
+		Dialog reason = ShadowDialog.getLatestDialog();
+		Spinner reasons = (Spinner) reason.findViewById(R.id.lstReason);
+		reason.findViewById(R.id.btOk).performClick();
+		assertEquals(tr("Please select reason"), ShadowToast.getTextOfLatestToast());
+		reasons.setSelection(reasons.getCount() - 1);
+		reason.findViewById(R.id.btOk).performClick();
+		assertEquals("1", q("select OptionId from deliverychangereason"));
+		click(order, R.id.btNext);
+		Today_Run_New_Order_Payment pay = open(next(order));
+		assertEquals(Utilities.converterIntoCurrencyFormat(44.08), text(pay, R.id.txtDue));
+		click(pay, R.id.btSave);
+		answer(true);
+		assertStarts(Today_Run_Start.class, next(pay));
+		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id"));
+		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
 	}
 }
