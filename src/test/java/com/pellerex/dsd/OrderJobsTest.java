@@ -228,4 +228,20 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id"));
 		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
 	}
+
+	@Test
+	public void productDetailsShowTheServersStock() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		Dialog details = ShadowDialog.getLatestDialog();
+		details.findViewById(R.id.btShowInventory).performClick();
+		for (int i = 0; i < 100 && !tr("Download successfully").equals(ShadowToast.getTextOfLatestToast()); i++)
+			settle();
+		assertEquals("500.0/24.0", ((TextView) details.findViewById(R.id.txtInventory)).getText() + "/" + ((TextView) details.findViewById(R.id.txtProductTransit)).getText());
+	}
 }
