@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.sfa_order.SfaOrderActivity;
 import com.pellerex.dsd.sfa_order.SfaOrderBlank;
 import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
+import com.pellerex.dsd.sfa_order.SfaOrderRoot;
 import com.pellerex.dsd.sfa_order.SigntuareCapture;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -243,5 +245,36 @@ public class OrderJobsTest extends AppTestBase {
 		for (int i = 0; i < 100 && !tr("Download successfully").equals(ShadowToast.getTextOfLatestToast()); i++)
 			settle();
 		assertEquals("500.0/24.0", ((TextView) details.findViewById(R.id.txtInventory)).getText() + "/" + ((TextView) details.findViewById(R.id.txtProductTransit)).getText());
+	}
+
+	@Test
+	public void routeOrdersDownloadedReorderedAndShared() throws Exception {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(3));
+		SfaOrderRoot root = open(next(home));
+		click(root, R.id.btnEndDate);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DATE, 1);
+		picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		click(root, R.id.btShow);
+		assertEquals(tr("Do you want to download the history?"), lastMessage());
+		answer(true);
+		for (int i = 0; i < 100 && !"4/2.0".equals(q("select group_concat(ProductId||'/'||QtyOrdered) from ordersdetails")); i++)
+			settle();
+		assertEquals("13500", q("select Id from orders"));
+		tapFirstRow(root);
+		click(root, R.id.btShare);
+		Intent view = waitForNext(root);
+		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
+		assertTrue(pdf, pdf.contains("P004"));
+		click(root, R.id.btNewOrder);
+		assertStarts(SfaOrderActivity.class, next(root));
+		float qty = 0;
+		for (com.pellerex.objects.clsOrderItems item : ((GlobalApp) app).getOrderItemsList())
+			if (item.getProductId() == 4) qty = item.getQty();
+		assertEquals(2f, qty, 0);
 	}
 }
