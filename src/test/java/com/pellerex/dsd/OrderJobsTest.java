@@ -277,4 +277,21 @@ public class OrderJobsTest extends AppTestBase {
 			if (item.getProductId() == 4) qty = item.getQty();
 		assertEquals(2f, qty, 0);
 	}
+
+	@Test
+	public void creditsFromTheVisitMenuNeedAReason() {
+		Today_Run_Start visit = visit(1);
+		click(visit, R.id.btMenuCredits);
+		Today_Run_New_Order_Credit credit = open(next(visit));
+		add(credit, "P004", "2");
+		assertEquals(tr("Please select Catalogue"), lastMessage());
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
+		add(credit, "P004", "2");
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
+		add(credit, "P004", "1");
+		click(credit, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(credit));
+		assertEquals("4/3.0/52.2/2/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId||'/'||IsSave from CreditDetails"));
+		assertEquals("52.2", q("select round(TotalAmount,2) from Credits"));
+	}
 }
