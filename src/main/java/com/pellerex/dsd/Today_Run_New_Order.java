@@ -1076,8 +1076,8 @@ public class Today_Run_New_Order extends Activity {
 		intent.putExtra("PRETICKET", PreTicket);
 		intent.putExtra("COMEFORM", Constants.NEW_ORDER_SCREEN_PRE_PRINT);
 				
-		// Uses request code 0, the same code onActivityResult handles as a scan result.
-		startActivityForResult(intent, 0);// invoke print activity
+		// Request code 4: onActivityResult goes on to the credit or payment screen.
+		startActivityForResult(intent, 4);// invoke print activity
 	}
 
 	/**

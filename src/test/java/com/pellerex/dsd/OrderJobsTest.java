@@ -294,4 +294,22 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("4/3.0/52.2/2/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId||'/'||IsSave from CreditDetails"));
 		assertEquals("52.2", q("select round(TotalAmount,2) from Credits"));
 	}
+
+	@Test
+	public void vanSalePreTicketPrintsBeforeTheCreditStep() {
+		Today_Run_Start visit = visit(1);
+		db.getWritableDatabase().execSQL("update configuration set NumericValue=? where Name=?", new Object[] {"1", "PreTicket"});
+		db.Settings_UpdateValue("EnablePrinter", "true");
+		click(visit, R.id.btNewOrde);
+		Today_Run_New_Order order = open(next(visit));
+		add(order, "P003", "2");
+		click(order, R.id.btNext);
+		answer(true);
+		Intent print = next(order);
+		assertStarts(PrintActivity.class, print);
+		open(print);
+		assertTrue(printed().contains("Water 1L"));
+		shadowOf(order).receiveResult(print, Activity.RESULT_CANCELED, null);
+		assertStarts(Today_Run_New_Order_Credit.class, next(order));
+	}
 }
