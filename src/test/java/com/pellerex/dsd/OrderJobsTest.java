@@ -312,4 +312,22 @@ public class OrderJobsTest extends AppTestBase {
 		shadowOf(order).receiveResult(print, Activity.RESULT_CANCELED, null);
 		assertStarts(Today_Run_New_Order_Credit.class, next(order));
 	}
+
+	@Test
+	public void presellGridShowsAnAvailablePromosProducts() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		click(grid, R.id.btPromo);
+		Dialog promos = ShadowDialog.getLatestDialog();
+		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ListView products = (ListView) grid.findViewById(R.id.list);
+		settle();
+		assertEquals(1, products.getAdapter().getCount());
+		assertEquals("P003", ((TextView) products.getAdapter().getView(0, null, products).findViewById(R.id.txtSkuTop)).getText().toString());
+	}
 }
