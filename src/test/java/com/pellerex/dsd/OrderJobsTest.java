@@ -1,0 +1,333 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pellerex.commonfunction.Utilities;
+
+import com.pellerex.dsd.sfa_order.SfaOrderActivity;
+import com.pellerex.dsd.sfa_order.SfaOrderBlank;
+import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
+import com.pellerex.dsd.sfa_order.SfaOrderRoot;
+import com.pellerex.dsd.sfa_order.SigntuareCapture;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import com.integra.integraprint.PrintActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Orders, credits and deliveries, each from the visit that starts them. */
+public class OrderJobsTest extends AppTestBase {
+
+	/** The DSD rep's day started, a visit to a customer started from today's agenda: the visit menu. */
+	private Today_Run_Start visit(int callId) {
+		Activity home = signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		home = open(new Intent(app, Home.class));
+		click(home, R.id.btRun);
+		return visit(home, callId);
+	}
+
+	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
+	private Today_Run_Start sfaVisit(int callId) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
+		return visit(home, callId);
+	}
+
+	private Today_Run_Start visit(Activity home, int callId) {
+		FragmentActivity agenda = open(next(home));
+		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
+		ListView list = (ListView) calls.getView().findViewById(R.id.list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
+				list.performItemClick(row, i, i);
+		}
+		calls.getView().findViewById(R.id.btStartCall).performClick();
+		return open(waitForNext(agenda));
+	}
+
+	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
+	private void add(Activity order, String sku, String qty) {
+		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			String item = box.getAdapter().getItem(i).toString();
+			if (item.startsWith(sku + " ")) {
+				box.setText(item);
+				box.getOnItemClickListener().onItemClick(null, null, i, i);
+			}
+		}
+		type(order, R.id.txtQty, qty);
+		click(order, R.id.btAdd);
+	}
+
+	@Test
+	public void vanSaleOrder() {
+		Today_Run_Start visit = visit(1);
+		click(visit, R.id.btNewOrde);
+		Today_Run_New_Order order = open(next(visit));
+		add(order, "P001", "101");
+		assertEquals(tr("Qty is higher than Inventory"), lastMessage());
+		add(order, "P001", "3");
+		add(order, "P002", "2");
+		assertEquals("30,19", q("select SubTotalAmount from ordersdetails where IsSync=0 order by ProductId"));
+		assertEquals("56.84/7.84/5.0/97,98", q("select round(TotalAmount,2)||'/'||round(TotalTax,2)||'/'||TotalQty from orders where CustomerId=101") + "/" + q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		click(order, R.id.btNext);
+		Today_Run_New_Order_Credit credit = open(next(order));
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(1);
+		add(credit, "P003", "1");
+		assertEquals("3/1.0/6.96/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId from CreditDetails"));
+		assertEquals("6.96", q("select round(TotalAmount,2) from Credits"));
+		click(credit, R.id.btNext);
+		Today_Run_New_Order_Payment pay = open(next(credit));
+		assertEquals(Utilities.converterIntoCurrencyFormat(49.88), text(pay, R.id.txtDue));
+		click(pay, R.id.btSave);
+		answer(true);
+		assertStarts(Today_Run_Start.class, next(pay));
+		assertEquals("49.88", q("select round(CashAmount,2) from payments"));
+		assertEquals("1,1", q("select IsSave from ordersdetails where IsSync=0"));
+		assertEquals("97,98", q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
+	}
+
+	/** A presell order of 4 of the first product, taken from the visit up to its confirmation screen. */
+	private SfaOrderConfrim presell(Today_Run_Start visit) {
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		click(grid, R.id.btnQtyOrdered);
+		return open(next(grid));
+	}
+
+	@Test
+	public void presellOrder() {
+		Today_Run_Start visit = sfaVisit(3);
+		SfaOrderConfrim confirm = presell(visit);
+		type(confirm, R.id.txtPoNumber, "PO-77");
+		((Spinner) confirm.findViewById(R.id.lstContacts)).setSelection(1);
+		click(confirm, R.id.btnSign);
+		SigntuareCapture sign = open(next(confirm));
+		View pad = ((ViewGroup) sign.findViewById(R.id.llSignPad)).getChildAt(0);
+		pad.layout(0, 0, 200, 100);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 30, 50, 0));
+		click(sign, R.id.btSave);
+		assertTrue(sign.isFinishing());
+		click(confirm, R.id.btnFinish);
+		assertEquals("Presell/PO-77/2/Buyer 201/1/46.4", q("select OrderType||'/'||PurchaseOrderNumber||'/'||ContactId||'/'||SignName||'/'||(length(Signature)>0)||'/'||round(TotalAmount,2) from orders where CustomerId=201"));
+		assertEquals("1/4.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+		open(next(confirm));
+		assertTrue(printed().contains("Super Center"));
+	}
+
+	/** What the printer stand-in has printed so far. */
+	private String printed() {
+		try {
+			return new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), "printer.txt").toPath()), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void orderHistoryReopensPrintsAndSharesAnOrder() throws Exception {
+		Today_Run_Start visit = sfaVisit(3);
+		SfaOrderConfrim confirm = presell(visit);
+		click(confirm, R.id.btnFinish);
+		assertStarts(PrintActivity.class, next(confirm));
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		AbsListView grid = (AbsListView) history.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		assertEquals("1", q("select IsSelect from orders where CustomerId=201"));
+		click(history, R.id.btPrint);
+		open(next(history));
+		assertTrue(printed().contains("Super Center"));
+		click(history, R.id.btShare);
+		Intent view = waitForNext(history);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
+		assertTrue(pdf, pdf.contains("P001") && pdf.contains("46.40"));
+	}
+
+	/** Lets the screens' background grid loads finish. */
+	private void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the first row of a screen's grid. */
+	private void tapFirstRow(Activity a) {
+		settle();
+		AbsListView grid = (AbsListView) a.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		settle();
+	}
+
+	@Test
+	public void presoldOrderDeliveredWithAChangedQuantityAndPaid() {
+		Today_Run_Start visit = visit(2);
+		click(visit, R.id.btDelivery);
+		Today_Run_Deliveries deliveries = open(next(visit));
+		tapFirstRow(deliveries);
+		click(deliveries, R.id.btViewDelete);
+		Today_Run_Delivery_Order order = open(next(deliveries));
+		tapFirstRow(order);
+		click(order, R.id.btEdit);
+		Dialog edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("101");
+		edit.findViewById(R.id.btOk).performClick();
+		assertEquals(tr("Delivered Qty exceeds Inventory"), lastMessage());
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("4");
+		edit.findViewById(R.id.btOk).performClick();
+		settle();
+		Dialog reason = ShadowDialog.getLatestDialog();
+		Spinner reasons = (Spinner) reason.findViewById(R.id.lstReason);
+		reason.findViewById(R.id.btOk).performClick();
+		assertEquals(tr("Please select reason"), ShadowToast.getTextOfLatestToast());
+		reasons.setSelection(reasons.getCount() - 1);
+		reason.findViewById(R.id.btOk).performClick();
+		assertEquals("1", q("select OptionId from deliverychangereason"));
+		click(order, R.id.btNext);
+		Today_Run_New_Order_Payment pay = open(next(order));
+		assertEquals(Utilities.converterIntoCurrencyFormat(44.08), text(pay, R.id.txtDue));
+		click(pay, R.id.btSave);
+		answer(true);
+		assertStarts(Today_Run_Start.class, next(pay));
+		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id"));
+		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
+	}
+
+	@Test
+	public void productDetailsShowTheServersStock() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		Dialog details = ShadowDialog.getLatestDialog();
+		details.findViewById(R.id.btShowInventory).performClick();
+		for (int i = 0; i < 100 && !tr("Download successfully").equals(ShadowToast.getTextOfLatestToast()); i++)
+			settle();
+		assertEquals("500.0/24.0", ((TextView) details.findViewById(R.id.txtInventory)).getText() + "/" + ((TextView) details.findViewById(R.id.txtProductTransit)).getText());
+	}
+
+	@Test
+	public void routeOrdersDownloadedReorderedAndShared() throws Exception {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(3));
+		SfaOrderRoot root = open(next(home));
+		click(root, R.id.btnEndDate);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DATE, 1);
+		picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		click(root, R.id.btShow);
+		assertEquals(tr("Do you want to download the history?"), lastMessage());
+		answer(true);
+		for (int i = 0; i < 100 && !"4/2.0".equals(q("select group_concat(ProductId||'/'||QtyOrdered) from ordersdetails")); i++)
+			settle();
+		assertEquals("13500", q("select Id from orders"));
+		tapFirstRow(root);
+		click(root, R.id.btShare);
+		Intent view = waitForNext(root);
+		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
+		assertTrue(pdf, pdf.contains("P004"));
+		click(root, R.id.btNewOrder);
+		assertStarts(SfaOrderActivity.class, next(root));
+		float qty = 0;
+		for (com.pellerex.objects.clsOrderItems item : ((GlobalApp) app).getOrderItemsList())
+			if (item.getProductId() == 4) qty = item.getQty();
+		assertEquals(2f, qty, 0);
+	}
+
+	@Test
+	public void creditsFromTheVisitMenuNeedAReason() {
+		Today_Run_Start visit = visit(1);
+		click(visit, R.id.btMenuCredits);
+		Today_Run_New_Order_Credit credit = open(next(visit));
+		add(credit, "P004", "2");
+		assertEquals(tr("Please select Catalogue"), lastMessage());
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
+		add(credit, "P004", "2");
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
+		add(credit, "P004", "1");
+		click(credit, R.id.btFinish);
+		assertStarts(Today_Run_Start.class, next(credit));
+		assertEquals("4/3.0/52.2/2/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId||'/'||IsSave from CreditDetails"));
+		assertEquals("52.2", q("select round(TotalAmount,2) from Credits"));
+	}
+
+	@Test
+	public void vanSalePreTicketPrintsBeforeTheCreditStep() {
+		Today_Run_Start visit = visit(1);
+		db.getWritableDatabase().execSQL("update configuration set NumericValue=? where Name=?", new Object[] {"1", "PreTicket"});
+		db.Settings_UpdateValue("EnablePrinter", "true");
+		click(visit, R.id.btNewOrde);
+		Today_Run_New_Order order = open(next(visit));
+		add(order, "P003", "2");
+		click(order, R.id.btNext);
+		answer(true);
+		Intent print = next(order);
+		assertStarts(PrintActivity.class, print);
+		open(print);
+		assertTrue(printed().contains("Water 1L"));
+		shadowOf(order).receiveResult(print, Activity.RESULT_CANCELED, null);
+		assertStarts(Today_Run_New_Order_Credit.class, next(order));
+	}
+
+	@Test
+	public void presellGridShowsAnAvailablePromosProducts() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		click(grid, R.id.btPromo);
+		Dialog promos = ShadowDialog.getLatestDialog();
+		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ListView products = (ListView) grid.findViewById(R.id.list);
+		settle();
+		assertEquals(1, products.getAdapter().getCount());
+		assertEquals("P003", ((TextView) products.getAdapter().getView(0, null, products).findViewById(R.id.txtSkuTop)).getText().toString());
+	}
+}
