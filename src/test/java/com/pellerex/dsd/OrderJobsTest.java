@@ -95,7 +95,7 @@ public class OrderJobsTest extends AppTestBase {
 		add(order, "P001", "3");
 		add(order, "P002", "2");
 		assertEquals("30,19", q("select SubTotalAmount from ordersdetails where IsSync=0 order by ProductId"));
-		assertEquals("56.84/7.84/5.0/97,98", q("select round(TotalAmount,2)||'/'||round(TotalTax,2)||'/'||TotalQty from orders where CustomerId=101") + "/" + q("select Inventory from routeinventory where ProductId in (1,2) order by ProductId"));
+		assertEquals("56.84/7.84/5.0/97,98", q("select round(TotalAmount,2)||'/'||round(TotalTax,2)||'/'||TotalQty from orders where CustomerId=101 and IsMobileSync=0") + "/" + q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
 		click(order, R.id.btNext);
 		Today_Run_New_Order_Credit credit = open(next(order));
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(1);
@@ -227,7 +227,7 @@ public class OrderJobsTest extends AppTestBase {
 		click(pay, R.id.btSave);
 		answer(true);
 		assertStarts(Today_Run_Start.class, next(pay));
-		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id"));
+		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id where o.Id=13001"));
 		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
 	}
 

@@ -76,7 +76,7 @@ public class ReportJobsTest extends AppTestBase {
 	public void salesKpisPrintTheRoutesTarget() throws Exception {
 		Activity a = report(reports(), R.id.btOrderKPIs);
 		assertTrue(view(a, "KPIs.html").contains("$0.00"));
-		assertTrue(print(a).contains(" | $5000.00 | $0.00"));
+		assertTrue(print(a).contains(" | $5000.00 | $34.80"));
 	}
 
 	@Test

@@ -3885,7 +3885,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // halves, and the outer DISTINCT then collapses rows with the same id, name and SKU.
         String selectQuery = "" +
                 "select DISTINCT * from (" +
-                "SELECT DISTINCT PP.Id AS _id, PP.Name AS ProductName, PP.SKU AS sku FROM promos P INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id  INNER JOIN products PP ON PP.Id = PPC.ProductId  OR ( PP.BrandId = PPC.ProductBrandId  OR PP.CategoryId = PPC.ProductCategoryId  OR PP.LineId = PPC.ProductLineId ) AND P.Id = "+promoId+"" +
+                "SELECT DISTINCT PP.Id AS _id, PP.Name AS ProductName, PP.SKU AS sku FROM promos P INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id  INNER JOIN products PP ON (PP.Id = PPC.ProductId  OR ( PP.BrandId = PPC.ProductBrandId  OR PP.CategoryId = PPC.ProductCategoryId  OR PP.LineId = PPC.ProductLineId )) AND P.Id = "+promoId+"" +
                 " UNION all select DISTINCT P.Id AS _id, P.Name AS ProductName, P.SKU AS sku from promospreconditions PPC  INNER JOIN productgroupsproduct PG on PG.ProductGroupId = PPC.ProductGroupId  INNER JOIN Products P on P.Id = PG.productId and PPC.PromoId ="+promoId+"" +
                 " ) ORDER BY SKU";
 
