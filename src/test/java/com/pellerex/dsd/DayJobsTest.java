@@ -488,4 +488,61 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("0", q("select count(*) from settlements"));
 		assertEquals("500", q("select CashAmount from routemoney"));
 	}
+
+	/** Details of a cheque or transfer the payment screen asks for on save: the first bank. */
+	private void payDetails(Activity pay) {
+		click(pay, R.id.btSave);
+		answer(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((Spinner) d.findViewById(R.id.lstBank)).setSelection(1);
+		d.findViewById(R.id.btSave).performClick();
+	}
+
+	@Test
+	public void settlementTakesTheSelectedChequeAndTransferAndPrintsItsTicket() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		db.getWritableDatabase().execSQL("update configuration set StringValue='true' where Name in ('IsChequesDetailRequired','IsTransfersDetailRequired')");
+		click(home, R.id.btRun);
+		Activity run = open(next(home));
+		ListView calls = (ListView) run.findViewById(R.id.list);
+		calls.performItemClick(calls.getAdapter().getView(0, null, calls), 0, calls.getAdapter().getItemId(0));
+		click(run, R.id.btStartCall);
+		Activity visit = open(next(run));
+		click(visit, R.id.btNewPayment);
+		Activity unpaid = open(next(visit));
+		tapRow(unpaid, 0);
+		click(unpaid, R.id.btMakePayment);
+		Activity pay = open(next(unpaid));
+		type(pay, R.id.txtCash, "0.00");
+		type(pay, R.id.txtCheques, "20.00");
+		type(pay, R.id.txtTransfers, "10.00");
+		payDetails(pay);
+		payDetails(pay);
+		click(pay, R.id.btSave);
+		answer(true);
+		assertEquals("20.0 10.0", q("select ChequesAmount||' '||TransfersAmount from routemoney"));
+
+		Sod_Home sod = startOfDay(open(Home.class));
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = pick(open(next(balance)), R.id.txtChequesSettlement);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(20), text(settle, R.id.txtChequesSettlement));
+		settle = pick(settle, R.id.txtTransferSettlement);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(10), text(settle, R.id.txtTransferSettlement));
+		click(settle, R.id.btSave);
+		answer(true);
+		approve(ShadowDialog.getLatestDialog(), PASSWORD);
+		String id = q("select Id from settlements");
+		assertEquals(id, q("select SettlementId from cheques where IsSettled=1"));
+		assertEquals(id, q("select SettlementId from transfers where IsSettled=1"));
+		assertEquals("20.0 10.0", q("select ChequesAmount||' '||TransfersAmount from settlementsdetails"));
+		assertEquals("0.0 0.0", q("select ChequesAmount||' '||TransfersAmount from routemoney"));
+		answer(true);
+		Activity printer = open(next(settle));
+		View ticket = ((android.view.ViewGroup) ((android.view.ViewGroup) printer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		String shown = ((android.widget.TextView) ticket).getText().toString();
+		assertTrue(shown.contains("#" + id));
+		assertEquals(printed(), shown + "\n");
+	}
 }
