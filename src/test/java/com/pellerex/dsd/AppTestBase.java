@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Shared set-up of the tests: the stub sync server on a free loopback port, the phone's device id
@@ -51,6 +52,9 @@ public abstract class AppTestBase {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, "com.google.android.providers.gsf.permission.READ_GSERVICES");
+		// Screens fill their lists in AsyncTasks while their spinners and taps already use them: the
+		// background work runs at once here, so a screen is ready as on a phone, whatever the load.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		server = new SyncServer();
 		port = server.start(0);
 		db = new DatabaseHelper(app);

@@ -34,25 +34,12 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.integra.integraprint.PrintActivity;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Orders, credits and deliveries, each from the visit that starts them. */
 public class OrderJobsTest extends AppTestBase {
-
-	/**
-	 * The product grid loads its products in an AsyncTask while its spinners already filter through
-	 * the adapter that load makes: background work runs at once here, so the grid is ready as on a
-	 * phone, whatever the machine's speed.
-	 */
-	@Before
-	public void backgroundWorkInOrder() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
 
 	/** The DSD rep's day started, a visit to a customer started from today's agenda: the visit menu. */
 	private Today_Run_Start visit(int callId) {
