@@ -1,0 +1,180 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pellerex.dsd.sfa_order.PreviousOrderDialog;
+import com.pellerex.dsd.sfa_order.SfaOrderActivity;
+import com.pellerex.dsd.sfa_order.SfaOrderBlank;
+import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Presell preselections, the presell delivery details of a DSD route and reopening an order from its history. */
+public class PresellJobsTest extends AppTestBase {
+
+	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
+	private Today_Run_Start sfaVisit(int callId) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
+		return visit(home, callId);
+	}
+
+	private Today_Run_Start visit(Activity home, int callId) {
+		FragmentActivity agenda = open(next(home));
+		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
+		ListView list = (ListView) calls.getView().findViewById(R.id.list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
+				list.performItemClick(row, i, i);
+		}
+		calls.getView().findViewById(R.id.btStartCall).performClick();
+		return open(waitForNext(agenda));
+	}
+
+	/** Lets the grid's background load finish. */
+	private void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** SKU and quantity of the presell grid's first row. */
+	private String firstRow(SfaOrderBlank grid) {
+		settle();
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		return ((TextView) row.findViewById(R.id.txtSkuTop)).getText() + "/" + ((TextView) row.findViewById(R.id.txtQtyTotal)).getText();
+	}
+
+	/** Sets the quantity of the presell grid's first row through its quantity dialog. */
+	private void setFirstQty(SfaOrderBlank grid, String qty) {
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.txtQtyTotal).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
+		dialog.findViewById(R.id.dBtOk).performClick();
+	}
+
+	/** Goes from the grid to the confirmation screen and saves the order. */
+	private SfaOrderConfrim finish(SfaOrderBlank grid) {
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		click(confirm, R.id.btnFinish);
+		return confirm;
+	}
+
+	@Test
+	public void presellPreselectsTheTop10AndAPreviousOrder() {
+		Today_Run_Start visit = sfaVisit(3);
+		db.getWritableDatabase().execSQL("update customers set IsTop10Enabled=1, IsEarlyOrderEnabled=1, Top10Id=? where Id=?", new Object[] {13100, 201});
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btTop10);
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		assertEquals("P004/6", firstRow(grid));
+		finish(grid);
+		assertEquals("4/6.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+		click(visit, R.id.btNewOrdePresell);
+		start = open(next(visit));
+		click(start, R.id.btEarlyOrder);
+		PreviousOrderDialog previous = open(next(start));
+		click(previous, R.id.btSelect);
+		assertEquals(tr("Select order"), lastMessage());
+		AbsListView orders = (AbsListView) previous.findViewById(R.id.grid);
+		orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+		click(previous, R.id.btSelect);
+		click(start, R.id.btBlankOrder);
+		grid = open(next(start));
+		assertEquals("P004/6", firstRow(grid));
+		assertEquals("0", q("select count(*) from orders where IsSelect=1"));
+	}
+
+	@Test
+	public void historyViewReopensAnOrderToEditItsLines() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		setFirstQty(grid, "4");
+		finish(grid);
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		click(history, R.id.btViewDelete);
+		assertEquals(tr("Select order"), lastMessage());
+		AbsListView list = (AbsListView) history.findViewById(R.id.grid);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		click(history, R.id.btViewDelete);
+		start = open(next(history));
+		assertEquals(tr("Next"), text(start, R.id.btBlankOrder));
+		grid = open(next(start));
+		assertEquals("P001/4", firstRow(grid));
+		setFirstQty(grid, "6");
+		finish(grid);
+		assertEquals("1/1/6.0", q("select count(*) from orders where CustomerId=201") + "/" + q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+	}
+
+	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
+	private void add(Activity order, String sku, String qty) {
+		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			String item = box.getAdapter().getItem(i).toString();
+			if (item.startsWith(sku + " ")) {
+				box.setText(item);
+				box.getOnItemClickListener().onItemClick(null, null, i, i);
+			}
+		}
+		type(order, R.id.txtQty, qty);
+		click(order, R.id.btAdd);
+	}
+
+	@Test
+	public void presellOnADsdRouteSavesItsDeliveryDetails() {
+		Activity home = signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		home = open(new Intent(app, Home.class));
+		click(home, R.id.btRun);
+		Today_Run_Start visit = visit(home, 1);
+		click(visit, R.id.btNewOrdePresell);
+		Today_Run_New_Order order = open(next(visit));
+		add(order, "P001", "120");
+		click(order, R.id.btNext);
+		Today_Run_New_Order_Credit credit = open(next(order));
+		click(credit, R.id.btNext);
+		Today_Run_New_Order_Delivery_Details details = open(next(credit));
+		click(details, R.id.btFinish);
+		assertEquals(tr("Following Field(s) are Mandatory..") + "\r\n" + tr("Comments"), lastMessage());
+		type(details, R.id.txtComments, "Back door");
+		type(details, R.id.txtPurchaseOrder, "PO-9");
+		click(details, R.id.btFinish);
+		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		answer(false);
+		assertStarts(Today_Run_Start.class, next(details));
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DATE, 1);
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "/Back door/PO-9/120.0/1/100",
+				q("select DeliveryDate||'/'||Comments||'/'||PurchaseOrderNumber from orders where CustomerId=101 and ifnull(IsSync,0)=0") + "/"
+				+ q("select QtyOrdered||'/'||IsSave from ordersdetails where IsSync=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
+	}
+}
