@@ -99,9 +99,10 @@ public class SfaOrderBlank extends AppCompatActivity implements
     private long selectLineId = 0, selectCategoriesId = 0, selectBrandId = 0;
     public PromoAvailableDialog.myOnClickListener myListener;
     int preSelectionProductType = 0;
-    boolean executeOnItemSelectedLine = true;
-    boolean executeOnItemSelectedCategory = true;
-    boolean executeOnItemSelectedBrand = true;
+    // false: each spinner's first selection, on layout, is swallowed; the product list may still be loading
+    boolean executeOnItemSelectedLine = false;
+    boolean executeOnItemSelectedCategory = false;
+    boolean executeOnItemSelectedBrand = false;
     boolean isEditMode = false;
     boolean isViewMode = false;
     int isSettled = 0;
@@ -470,8 +471,8 @@ public class SfaOrderBlank extends AppCompatActivity implements
         //set on change listener on spinner
         lstLine.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                // The flag is true except right after a promo reset, when this one selection event
-                // is swallowed.
+                // The flag is true except at the first layout and right after a promo reset, when
+                // this one selection event is swallowed.
                 if (executeOnItemSelectedLine) {
                     SpinnerObject item = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectLineId = item.getId();
