@@ -24,6 +24,7 @@ import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Presell preselections, the presell delivery details of a DSD route and reopening an order from its history. */
 public class PresellJobsTest extends AppTestBase {
@@ -176,5 +177,54 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "/Back door/PO-9/120.0/1/100",
 				q("select DeliveryDate||'/'||Comments||'/'||PurchaseOrderNumber from orders where CustomerId=101 and ifnull(IsSync,0)=0") + "/"
 				+ q("select QtyOrdered||'/'||IsSave from ordersdetails where IsSync=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
+	}
+
+	/** The presell grid's row of a product. */
+	private View row(SfaOrderBlank grid, String sku) {
+		settle();
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.txtSkuTop)).getText().toString().equals(sku)) return row;
+		}
+		throw new AssertionError(sku);
+	}
+
+	@Test
+	public void presellDiscountPromoNeedsItsMinimumAndPrecondition() {
+		Today_Run_Start visit = sfaVisit(4);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		promos.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("Select any one Promo"), ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		promos.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("You are not allowed to apply promo: Reason: Minimum qty is 3.0"), ShadowToast.getTextOfLatestToast());
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
+		Dialog precondition = ShadowDialog.getLatestDialog();
+		precondition.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("Enter Qty not meet the Promo Qty"), ShadowToast.getTextOfLatestToast());
+		ListView conditions = (ListView) precondition.findViewById(R.id.listview);
+		((EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty)).setText("2");
+		precondition.findViewById(R.id.dBtOk).performClick();
+		Dialog discount = ShadowDialog.getLatestDialog();
+		ListView products = (ListView) discount.findViewById(R.id.listview);
+		((EditText) products.getAdapter().getView(0, null, products).findViewById(R.id.colQty)).setText("4");
+		discount.findViewById(R.id.dBtOk).performClick();
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		click(confirm, R.id.btnFinish);
+		assertEquals("3/6.0/1.8", q("select ProductId||'/'||QtyOrdered||'/'||round(Discount1,2) from ordersdetails where IsSync=0"));
 	}
 }
