@@ -190,8 +190,18 @@ public class PresellJobsTest extends AppTestBase {
 		throw new AssertionError(sku);
 	}
 
+	/** Rows the stub server serves to this test's sync only: customer 202's promo, with what its type needs. */
+	private void servePromo(String type, String table, String result) {
+		String promo = "\"PromoId\":13100,\"IsActive\":1,\"CreatedBy\":1,\"CreatedDate\":\"2024-01-01 00:00:00\",\"ModifiedBy\":1,\"ModifiedDate\":\"2024-01-01 00:00:00\"";
+		server.table("promos").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"Name\":\"Water bonus\",\"Description\":\"Water pack\",\"PromoNumber\":\"PR131\",\"StartDate\":\"2024-01-01\",\"EndDate\":\"2099-12-31\",\"PromoType\":\"" + type + "\",\"ResultsLogic\":\"AND\",\"IsActive\":1,\"Qty\":3,\"Amount\":0,\"MaxLimit\":5}"));
+		server.table("promoswhere").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"CustomerId\":202,\"ChannelId\":-1,\"BannerId\":-1,\"CustomerTypeId\":-1,\"CustomerClassificationId\":-1," + promo + "}"));
+		server.table("promospreconditions").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"ProductId\":3,\"Qty\":2," + promo + "}"));
+		server.table(table).add(com.google.gson.JsonParser.parseString("{\"Id\":13100," + result + "," + promo + "}"));
+	}
+
 	@Test
 	public void presellDiscountPromoNeedsItsMinimumAndPrecondition() {
+		servePromo("D", "promosdiscounts", "\"ProductId\":3,\"Discount\":5,\"DiscountAppliedTo\":1");
 		Today_Run_Start visit = sfaVisit(4);
 		click(visit, R.id.btNewOrdePresell);
 		SfaOrderActivity start = open(next(visit));
@@ -226,5 +236,30 @@ public class PresellJobsTest extends AppTestBase {
 		SfaOrderConfrim confirm = open(next(grid));
 		click(confirm, R.id.btnFinish);
 		assertEquals("3/6.0/1.8", q("select ProductId||'/'||QtyOrdered||'/'||round(Discount1,2) from ordersdetails where IsSync=0"));
+	}
+
+	@Test
+	public void presellBonusPromoShowsAmongTheAppliedPromos() {
+		servePromo("B", "promosbonus", "\"ProductId\":\"3\",\"QtyBonus\":1,\"ProductLineId\":\"0\",\"ProductCategoryId\":\"0\",\"ProductBrandId\":\"0\",\"ProductGroupId\":\"0\"");
+		Today_Run_Start visit = sfaVisit(4);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.ivFreeCharge).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.colValues)).setText("1");
+		promos.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.txtQtyFree).performClick();
+		AbsListView applied = (AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.grid);
+		assertEquals(1, applied.getAdapter().getCount());
+		assertEquals("Water bonus", ((TextView) applied.getAdapter().getView(0, null, applied).findViewById(R.id.colAppliedPromo)).getText().toString());
 	}
 }
