@@ -1,0 +1,265 @@
+package com.pellerex.dsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pellerex.dsd.sfa_order.PreviousOrderDialog;
+import com.pellerex.dsd.sfa_order.SfaOrderActivity;
+import com.pellerex.dsd.sfa_order.SfaOrderBlank;
+import com.pellerex.dsd.sfa_order.SfaOrderConfrim;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Presell preselections, the presell delivery details of a DSD route and reopening an order from its history. */
+public class PresellJobsTest extends AppTestBase {
+
+	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
+	private Today_Run_Start sfaVisit(int callId) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
+		return visit(home, callId);
+	}
+
+	private Today_Run_Start visit(Activity home, int callId) {
+		FragmentActivity agenda = open(next(home));
+		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
+		ListView list = (ListView) calls.getView().findViewById(R.id.list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
+				list.performItemClick(row, i, i);
+		}
+		calls.getView().findViewById(R.id.btStartCall).performClick();
+		return open(waitForNext(agenda));
+	}
+
+	/** Lets the grid's background load finish. */
+	private void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** SKU and quantity of the presell grid's first row. */
+	private String firstRow(SfaOrderBlank grid) {
+		settle();
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		return ((TextView) row.findViewById(R.id.txtSkuTop)).getText() + "/" + ((TextView) row.findViewById(R.id.txtQtyTotal)).getText();
+	}
+
+	/** Sets the quantity of the presell grid's first row through its quantity dialog. */
+	private void setFirstQty(SfaOrderBlank grid, String qty) {
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.txtQtyTotal).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
+		dialog.findViewById(R.id.dBtOk).performClick();
+	}
+
+	/** Goes from the grid to the confirmation screen and saves the order. */
+	private SfaOrderConfrim finish(SfaOrderBlank grid) {
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		click(confirm, R.id.btnFinish);
+		return confirm;
+	}
+
+	@Test
+	public void presellPreselectsTheTop10AndAPreviousOrder() {
+		Today_Run_Start visit = sfaVisit(3);
+		db.getWritableDatabase().execSQL("update customers set IsTop10Enabled=1, IsEarlyOrderEnabled=1, Top10Id=? where Id=?", new Object[] {13100, 201});
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btTop10);
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		assertEquals("P004/6", firstRow(grid));
+		finish(grid);
+		assertEquals("4/6.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+		click(visit, R.id.btNewOrdePresell);
+		start = open(next(visit));
+		click(start, R.id.btEarlyOrder);
+		PreviousOrderDialog previous = open(next(start));
+		click(previous, R.id.btSelect);
+		assertEquals(tr("Select order"), lastMessage());
+		AbsListView orders = (AbsListView) previous.findViewById(R.id.grid);
+		orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+		click(previous, R.id.btSelect);
+		click(start, R.id.btBlankOrder);
+		grid = open(next(start));
+		assertEquals("P004/6", firstRow(grid));
+		assertEquals("0", q("select count(*) from orders where IsSelect=1"));
+	}
+
+	@Test
+	public void historyViewReopensAnOrderToEditItsLines() {
+		Today_Run_Start visit = sfaVisit(3);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		setFirstQty(grid, "4");
+		finish(grid);
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		click(history, R.id.btViewDelete);
+		assertEquals(tr("Select order"), lastMessage());
+		AbsListView list = (AbsListView) history.findViewById(R.id.grid);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		click(history, R.id.btViewDelete);
+		start = open(next(history));
+		assertEquals(tr("Next"), text(start, R.id.btBlankOrder));
+		grid = open(next(start));
+		assertEquals("P001/4", firstRow(grid));
+		setFirstQty(grid, "6");
+		finish(grid);
+		assertEquals("1/1/6.0", q("select count(*) from orders where CustomerId=201") + "/" + q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+	}
+
+	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
+	private void add(Activity order, String sku, String qty) {
+		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			String item = box.getAdapter().getItem(i).toString();
+			if (item.startsWith(sku + " ")) {
+				box.setText(item);
+				box.getOnItemClickListener().onItemClick(null, null, i, i);
+			}
+		}
+		type(order, R.id.txtQty, qty);
+		click(order, R.id.btAdd);
+	}
+
+	@Test
+	public void presellOnADsdRouteSavesItsDeliveryDetails() {
+		Activity home = signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		home = open(new Intent(app, Home.class));
+		click(home, R.id.btRun);
+		Today_Run_Start visit = visit(home, 1);
+		click(visit, R.id.btNewOrdePresell);
+		Today_Run_New_Order order = open(next(visit));
+		add(order, "P001", "120");
+		click(order, R.id.btNext);
+		Today_Run_New_Order_Credit credit = open(next(order));
+		click(credit, R.id.btNext);
+		Today_Run_New_Order_Delivery_Details details = open(next(credit));
+		click(details, R.id.btFinish);
+		assertEquals(tr("Following Field(s) are Mandatory..") + "\r\n" + tr("Comments"), lastMessage());
+		type(details, R.id.txtComments, "Back door");
+		type(details, R.id.txtPurchaseOrder, "PO-9");
+		click(details, R.id.btFinish);
+		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		answer(false);
+		assertStarts(Today_Run_Start.class, next(details));
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DATE, 1);
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "/Back door/PO-9/120.0/1/100",
+				q("select DeliveryDate||'/'||Comments||'/'||PurchaseOrderNumber from orders where CustomerId=101 and ifnull(IsSync,0)=0") + "/"
+				+ q("select QtyOrdered||'/'||IsSave from ordersdetails where IsSync=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
+	}
+
+	/** The presell grid's row of a product. */
+	private View row(SfaOrderBlank grid, String sku) {
+		settle();
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.txtSkuTop)).getText().toString().equals(sku)) return row;
+		}
+		throw new AssertionError(sku);
+	}
+
+	/** Rows the stub server serves to this test's sync only: customer 202's promo, with what its type needs. */
+	private void servePromo(String type, String table, String result) {
+		String promo = "\"PromoId\":13100,\"IsActive\":1,\"CreatedBy\":1,\"CreatedDate\":\"2024-01-01 00:00:00\",\"ModifiedBy\":1,\"ModifiedDate\":\"2024-01-01 00:00:00\"";
+		server.table("promos").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"Name\":\"Water bonus\",\"Description\":\"Water pack\",\"PromoNumber\":\"PR131\",\"StartDate\":\"2024-01-01\",\"EndDate\":\"2099-12-31\",\"PromoType\":\"" + type + "\",\"ResultsLogic\":\"AND\",\"IsActive\":1,\"Qty\":3,\"Amount\":0,\"MaxLimit\":5}"));
+		server.table("promoswhere").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"CustomerId\":202,\"ChannelId\":-1,\"BannerId\":-1,\"CustomerTypeId\":-1,\"CustomerClassificationId\":-1," + promo + "}"));
+		server.table("promospreconditions").add(com.google.gson.JsonParser.parseString("{\"Id\":13100,\"ProductId\":3,\"Qty\":2," + promo + "}"));
+		server.table(table).add(com.google.gson.JsonParser.parseString("{\"Id\":13100," + result + "," + promo + "}"));
+	}
+
+	@Test
+	public void presellDiscountPromoNeedsItsMinimumAndPrecondition() {
+		servePromo("D", "promosdiscounts", "\"ProductId\":3,\"Discount\":5,\"DiscountAppliedTo\":1");
+		Today_Run_Start visit = sfaVisit(4);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		promos.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("Select any one Promo"), ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		promos.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("You are not allowed to apply promo: Reason: Minimum qty is 3.0"), ShadowToast.getTextOfLatestToast());
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
+		Dialog precondition = ShadowDialog.getLatestDialog();
+		precondition.findViewById(R.id.dBtOk).performClick();
+		assertEquals(tr("Enter Qty not meet the Promo Qty"), ShadowToast.getTextOfLatestToast());
+		ListView conditions = (ListView) precondition.findViewById(R.id.listview);
+		((EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty)).setText("2");
+		precondition.findViewById(R.id.dBtOk).performClick();
+		Dialog discount = ShadowDialog.getLatestDialog();
+		ListView products = (ListView) discount.findViewById(R.id.listview);
+		((EditText) products.getAdapter().getView(0, null, products).findViewById(R.id.colQty)).setText("4");
+		discount.findViewById(R.id.dBtOk).performClick();
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		click(confirm, R.id.btnFinish);
+		assertEquals("3/6.0/1.8", q("select ProductId||'/'||QtyOrdered||'/'||round(Discount1,2) from ordersdetails where IsSync=0"));
+	}
+
+	@Test
+	public void presellBonusPromoShowsAmongTheAppliedPromos() {
+		servePromo("B", "promosbonus", "\"ProductId\":\"3\",\"QtyBonus\":1,\"ProductLineId\":\"0\",\"ProductCategoryId\":\"0\",\"ProductBrandId\":\"0\",\"ProductGroupId\":\"0\"");
+		Today_Run_Start visit = sfaVisit(4);
+		click(visit, R.id.btNewOrdePresell);
+		SfaOrderActivity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		SfaOrderBlank grid = open(next(start));
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		Dialog qty = ShadowDialog.getLatestDialog();
+		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
+		qty.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.ivFreeCharge).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);
+		assertEquals(1, list.getAdapter().getCount());
+		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.colValues)).setText("1");
+		promos.findViewById(R.id.dBtOk).performClick();
+		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.txtQtyFree).performClick();
+		AbsListView applied = (AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.grid);
+		assertEquals(1, applied.getAdapter().getCount());
+		assertEquals("Water bonus", ((TextView) applied.getAdapter().getView(0, null, applied).findViewById(R.id.colAppliedPromo)).getText().toString());
+	}
+}
