@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,9 +47,15 @@ import com.pellerex.dsd.CustomerAlert.CusAlertDetails;
 import com.pellerex.dsd.CustomerAlert.CusAlertFrg;
 import com.pellerex.dsd.CustomerAlert.CusAlertReviewFrg;
 import com.pellerex.dsd.Doucments.Documents;
+import com.pellerex.dsd.sfa_order.SigntuareCapture;
 import com.pellerex.dsd.sfa_products.SfaProducts;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -390,5 +403,88 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(serverUrl() + "docs/prices.pdf", view.getDataString());
 		assertEquals("application/pdf", view.getType());
+	}
+
+	/** Serves these rows (JSON objects) of a table from the stub server to this test only. */
+	private void serve(String table, String... rows) {
+		for (String r : rows) server.table(table).add(com.google.gson.JsonParser.parseString(r));
+	}
+
+	/** Serves survey id of this type and name to customer 201, with its question. */
+	private void serveSurvey(int id, String type, String name, String... questions) {
+		serve("surveys", "{\"Id\":" + id + ",\"Name\":\"" + name + "\",\"Type\":\"" + type + "\",\"Description\":\"" + name + "\",\"DateStart\":\"2024-01-01\",\"DateEnd\":\"2099-12-31\",\"IsActive\":1,\"IsRecurring\":0,\"ProductCategoryId\":0,\"PreviousValues\":0}");
+		serve("surveyswhere", "{\"Id\":" + id + ",\"SurveyId\":" + id + ",\"CustomerId\":201,\"ChannelId\":0,\"BannerId\":0,\"CustomerTypeId\":0,\"CustomerClassificationId\":0,\"IsActive\":1}");
+		for (int i = 0; i < questions.length; i++)
+			serve("surveyquestions", "{\"Id\":" + (id + i) + ",\"SurveyId\":" + id + "," + questions[i] + ",\"Description\":\"\",\"SortBy\":" + (i + 1) + ",\"ParentId\":0,\"IsActive\":1,\"IsMandatory\":0}");
+	}
+
+	@Test
+	public void surveySignatureDrawnOnThePadAndShelfPhotoSavedWithTheirFiles() throws Exception {
+		serveSurvey(15100, "C", "Shelf proof", "\"Question\":\"Owner signature\",\"QuestionType\":\"si\"", "\"Question\":\"Shelf photo\",\"QuestionType\":\"p\"");
+		ActivitiesCustomer form = (ActivitiesCustomer) survey(visit(), "Shelf proof");
+		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
+		questions.getAdapter().getView(0, null, questions).findViewById(R.id.btSignature).performClick();
+		Intent sign = next(form);
+		assertStarts(SigntuareCapture.class, sign);
+		assertEquals("Activities", sign.getStringExtra("ComingFrom"));
+		String signature = sign.getStringExtra("FileName");
+		SigntuareCapture capture = open(sign);
+		View pad = ((FrameLayout) capture.findViewById(R.id.llSignPad)).getChildAt(0);
+		int[][] stroke = {{MotionEvent.ACTION_DOWN, 10, 10}, {MotionEvent.ACTION_MOVE, 60, 40}, {MotionEvent.ACTION_UP, 90, 20}};
+		for (int[] e : stroke) pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+		click(capture, R.id.btSave);
+		assertTrue(capture.isFinishing());
+		File signed = new File(Environment.getExternalStorageDirectory(), "SFA/Catch/" + signature);
+		assertTrue(signed.length() > 0);
+		// FileProvider keeps the roots it read in a static cache; each test has its own external storage
+		java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
+		questions.getAdapter().getView(1, null, questions).findViewById(R.id.btPhotos).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File photo = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external_files".length()));
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "SFA/Catch"), photo.getParentFile());
+		OutputStream os = new FileOutputStream(photo);
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+		os.close();
+		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		click(form, R.id.btSave);
+		assertEquals("15100," + signature + ",0;15101," + photo.getName() + ",0", q("select group_concat(QuestionId||','||ResponseVarchar||','||IsImageUpload, ';') from (select * from surveyresponses where SurveyId=15100 and CallId=3 order by QuestionId)"));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "SFA/Activities/" + signature).length() > 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "SFA/Activities/" + photo.getName()).length() > 0);
+		assertStarts(Activities.class, next(form));
+	}
+
+	@Test
+	public void assetSurveyAndCompetitorTabFilledAndSaved() {
+		serveSurvey(15101, "A", "Cooler audit", "\"Question\":\"Doors\",\"QuestionType\":\"n\"");
+		serve("surveyassets", "{\"Id\":15100,\"SurveyId\":15101,\"AssetTypeId\":1}");
+		serve("products", "{\"Id\":15100,\"SKU\":\"R001\",\"Name\":\"Rival cola\",\"ShortName\":\"Rival cola\",\"Description\":\"Rival cola\",\"Barcode\":\"7500000015100\",\"UnitsPerBox\":\"12\",\"CategoryId\":1,\"BrandId\":1,\"LineId\":1,\"DefaultUOM\":1,\"ProductIdSortOrder\":5,\"ProductIdSortInv\":\"5\",\"ProductIdSortWarehouse\":\"5\",\"ProductType\":\"P\",\"IsPriority\":0,\"IsActive\":1,\"IsDecimal\":0,\"Cost\":5.0,\"IsCompetitor\":1}");
+		serve("surveyproducts", "{\"Id\":15100,\"SurveyId\":15002,\"ProductId\":15100}");
+		Today_Run_Start v = visit();
+		ActivitiesProduct grid = (ActivitiesProduct) survey(v, "Cooler audit");
+		View tab = frag(grid, ActivitiesProductFrg.class);
+		TableRow row = (TableRow) ((TableLayout) tab.findViewById(R.id.tbMain)).getChildAt(0);
+		assertEquals("Cooler", ((TextView) row.getChildAt(0)).getText().toString());
+		((EditText) row.getChildAt(1)).setText("2");
+		tab.findViewById(R.id.btSave).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("1,15101,2", q("select ProductId||','||QuestionId||','||cast(ResponseNumeric as int) from surveyresponses where SurveyId=15101 and CallId=3"));
+		grid = (ActivitiesProduct) survey(v, "Cooler stock");
+		((ViewPager) grid.findViewById(R.id.pager)).setCurrentItem(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		tab = null;
+		for (Fragment f : grid.getSupportFragmentManager().getFragments())
+			if (f instanceof ActivitiesProductFrg) tab = f.getView();
+		TableLayout table = (TableLayout) tab.findViewById(R.id.tbMain);
+		assertEquals(1, table.getChildCount());
+		row = (TableRow) table.getChildAt(0);
+		assertEquals("Rival cola", ((TextView) row.getChildAt(0)).getText().toString());
+		((EditText) row.getChildAt(1)).setText("3");
+		tab.findViewById(R.id.btSave).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("15100,3", q("select ProductId||','||cast(ResponseNumeric as int) from surveyresponses where SurveyId=15002 and CallId=3"));
 	}
 }
