@@ -12,6 +12,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -179,5 +184,27 @@ public abstract class AppTestBase {
 		Activity home = open(login(rep, PASSWORD));
 		Intent sfa = next(home);
 		return sfa != null && SfaHomeActivity.class.getName().equals(sfa.getComponent().getClassName()) ? open(sfa) : home;
+	}
+
+	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
+	protected Today_Run_Start sfaVisit(int callId) {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
+		return visit(home, callId);
+	}
+
+	/** The visit of this call, started from the agenda that the home screen opened. */
+	protected Today_Run_Start visit(Activity home, int callId) {
+		FragmentActivity agenda = open(next(home));
+		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
+		ListView list = (ListView) calls.getView().findViewById(R.id.list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
+				list.performItemClick(row, i, i);
+		}
+		calls.getView().findViewById(R.id.btStartCall).performClick();
+		return open(waitForNext(agenda));
 	}
 }

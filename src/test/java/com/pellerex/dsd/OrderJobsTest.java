@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -48,27 +46,6 @@ public class OrderJobsTest extends AppTestBase {
 		home = open(new Intent(app, Home.class));
 		click(home, R.id.btRun);
 		return visit(home, callId);
-	}
-
-	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
-	private Today_Run_Start sfaVisit(int callId) {
-		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
-		answer(true);
-		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
-		return visit(home, callId);
-	}
-
-	private Today_Run_Start visit(Activity home, int callId) {
-		FragmentActivity agenda = open(next(home));
-		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
-		ListView list = (ListView) calls.getView().findViewById(R.id.list);
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
-				list.performItemClick(row, i, i);
-		}
-		calls.getView().findViewById(R.id.btStartCall).performClick();
-		return open(waitForNext(agenda));
 	}
 
 	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */

@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
@@ -28,27 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Presell preselections, the presell delivery details of a DSD route and reopening an order from its history. */
 public class PresellJobsTest extends AppTestBase {
-
-	/** The SFA rep's visit, started from the agenda of SfaHomeActivity's drawer. */
-	private Today_Run_Start sfaVisit(int callId) {
-		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
-		answer(true);
-		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
-		return visit(home, callId);
-	}
-
-	private Today_Run_Start visit(Activity home, int callId) {
-		FragmentActivity agenda = open(next(home));
-		Fragment calls = agenda.getSupportFragmentManager().getFragments().get(0);
-		ListView list = (ListView) calls.getView().findViewById(R.id.list);
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.list_call_id)).getText().toString().equals("" + callId))
-				list.performItemClick(row, i, i);
-		}
-		calls.getView().findViewById(R.id.btStartCall).performClick();
-		return open(waitForNext(agenda));
-	}
 
 	/** Lets the grid's background load finish. */
 	private void settle() {
