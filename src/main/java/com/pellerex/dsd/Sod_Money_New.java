@@ -607,7 +607,7 @@ public class Sod_Money_New extends Activity {
 		setValue = Double.parseDouble( Settlement.getText().toString().replace(currencySymbol, "").replace(currencyPeriod, "." ));
 		if (curValue < setValue) {
 			if ( curValue >= 0 )
-				Settlement.setText(  currencySymbol + String.valueOf(curValue).replace( ".", currencyPeriod ) );
+				Settlement.setText( Utilities.converterIntoEditCurrencyFormat( curValue ) );
 				
 			cm.msbox(context, "DSD", cm.GetTranslation(context, "Settlement value is larger then Current value and unsettled amounts"));
 				

@@ -306,6 +306,8 @@ public class DayJobsTest extends AppTestBase {
 		Sod_Money_Currentbalance balance = open(next(sod));
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = open(next(balance));
+		type(settle, R.id.txtCashSettlement, "60000");
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(500), text(settle, R.id.txtCashSettlement));
 		type(settle, R.id.txtCashSettlement, "20000");
 		click(settle, R.id.btSave);
 		assertEquals(tr("settlement Conform Meassage"), lastMessage());
