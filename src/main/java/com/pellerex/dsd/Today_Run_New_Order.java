@@ -658,7 +658,7 @@ public class Today_Run_New_Order extends Activity {
 	}
 
 	/**
-	 * Checks run in this order: digit limit, decimal point, then whether the product is already in
+	 * Checks run in this order: empty quantity, digit limit, decimal point, then whether the product is already in
 	 * the order. Any failure shows a message and writes nothing.
 	 */
 	private void Add() {
@@ -673,6 +673,10 @@ public class Today_Run_New_Order extends Activity {
 		
 		// With qtyLength 3, maxQty is 999, so 1000 and 999.5 are both rejected.
 		int maxQty=getLastValue(qtyLength);
+		if (txtQty.getText().toString().isEmpty()) {
+			cm.msbox(context, "DSD", cm.GetTranslation(context, "Insufficient Data"));
+			return;
+		}
 		float Qty = Float.parseFloat(txtQty.getText().toString());
 				
 		if(Qty>maxQty){

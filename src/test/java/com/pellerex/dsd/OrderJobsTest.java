@@ -67,6 +67,8 @@ public class OrderJobsTest extends AppTestBase {
 		Today_Run_Start visit = visit(1);
 		click(visit, R.id.btNewOrde);
 		Today_Run_New_Order order = open(next(visit));
+		add(order, "P001", "");
+		assertEquals(tr("Insufficient Data"), lastMessage());
 		add(order, "P001", "101");
 		assertEquals(tr("Qty is higher than Inventory"), lastMessage());
 		add(order, "P001", "3");
