@@ -383,10 +383,6 @@ public class Asset_New extends Activity {
                 // This local shadows the field and reads the customer again at save time.
                 int CustomerId = Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
 
-                // A fresh key is made for every insert, because the form is cleared and stays open
-                // for the next asset.
-                uniqueId = RouteId + RepId + Utilities.getStringDateWithoutSpace();
-
                 objAssets obj = new objAssets();
                 obj.IsInventory = invId;
                 obj.SerialNumber = serialNumber;
@@ -416,6 +412,10 @@ public class Asset_New extends Activity {
                 objHis.CreatedDate = Date;
                 objHis.IsSync = 0;
                 assetHistory.assetHistory_InsertRow(objHis);
+
+                // A fresh key is made after every insert, because the form is cleared and stays open
+                // for the next asset.
+                uniqueId = RouteId + RepId + Utilities.getStringDateWithoutSpace();
 
                 // Only a positive row id counts as a successful save.
                 if (id > 0) {

@@ -88,9 +88,11 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	@Test
 	public void assetRegisteredWithItsBarcodeThenEditedAndListedWithItsHistory() {
 		Today_Run_Start v = visit();
+		db.getWritableDatabase().execSQL("insert into configuration(Name, NumericValue, GroupId) values('DisplayEvidenceAssets', 1, 0)");
 		AssetsActivity assets = go(v, R.id.btAssets);
 		assertEquals(1, ((GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
 		Asset_New form = go(assets, R.id.btAdd);
+		String photoKey = go(form, R.id.btEvidence).getIntent().getStringExtra("objectId");
 		select((Spinner) form.findViewById(R.id.lstType), "Cooler");
 		select((Spinner) form.findViewById(R.id.lstStaus), "Working");
 		type(form, R.id.txtSerialNumber, "SN-15");
@@ -102,6 +104,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		click(form, R.id.btPut);
 		assertEquals("201,1,SN-15,R-15,991515", q("select CustomerId||','||TypeId||','||SerialNumber||','||Registry||','||Barcode from assets where Barcode='991515'"));
 		assertEquals("1", q("select count(*) from assethistory h join assets a on h.AssetUniqueId=a.UniqueId where a.Barcode='991515'"));
+		assertEquals(photoKey, q("select UniqueId from assets where Barcode='991515'"));
 		assets = go(v, R.id.btAssets);
 		GridView grid = (GridView) assets.findViewById(R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
