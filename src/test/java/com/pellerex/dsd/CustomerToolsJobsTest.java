@@ -383,6 +383,12 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		type(products, R.id.txtSearch, "water");
 		next(products);
 		assertEquals(2, list.getAdapter().getCount());
+		click(products, R.id.btbarcode);
+		Intent scan = shadowOf(products).getNextStartedActivityForResult().intent;
+		shadowOf(products).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7500000000003"));
+		next(products);
+		assertEquals("Water 1L", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtNameTop)).getText().toString());
+		assertEquals(1, list.getAdapter().getCount());
 		type(products, R.id.txtSearch, "");
 		select((Spinner) products.findViewById(R.id.lstCatalogue), "Soft drinks");
 		assertEquals(2, list.getAdapter().getCount());

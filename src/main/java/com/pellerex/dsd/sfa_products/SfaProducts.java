@@ -313,6 +313,13 @@ public class SfaProducts extends AppCompatActivity {
         startGraphActivity(Home.class);
     }
 
+    /** Request code 0 is the barcode scan started above; the scanned code goes into the search box. */
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            txtSearch.setText(intent.getStringExtra("SCAN_RESULT"));
+        }
+    }
+
     /**
      * Home is always started. This activity finishes itself only when Config.GetProcessKill()
      * returns true; otherwise it stays on the back stack.
