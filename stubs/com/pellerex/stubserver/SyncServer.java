@@ -114,6 +114,17 @@ public class SyncServer {
 			for (Map.Entry<String, JsonElement> e : up.entrySet())
 				for (JsonElement r : e.getValue().getAsJsonArray())
 					upsert(e.getKey(), normalize(r.getAsJsonObject()));
+			// each order's Payment is the sum of the payments held for it, as the phone's trigger
+			// updateroutemoney_InsertPayment sums them (CreditAmount left out)
+			for (JsonElement o : table("orders")) {
+				Double paid = null;
+				for (JsonElement p : table("payments"))
+					if (num(p, "OrderId") == num(o, "Id"))
+						paid = (paid == null ? 0 : paid) + amount(p, "CashAmount") + amount(p, "ChequesAmount") + amount(p, "CreditCardAmount")
+								+ amount(p, "TransfersAmount") + amount(p, "BankingAmount") + amount(p, "CreditReturnAmount");
+				if (paid != null)
+					o.getAsJsonObject().addProperty("Payment", paid);
+			}
 			out = msg("upload_success");
 		} else if (path.endsWith("servicesetismobilesync.php")) {
 			JsonObject up = body(in);
@@ -208,7 +219,8 @@ public class SyncServer {
 		return "ordersdetails".equals(q.get("name")) ? details : orders;
 	}
 
-	// Stores an uploaded row over the one with its UniqueId (or Id); a row without an Id gets the next one.
+	// Stores an uploaded row over the one with its SubUniqueId (details and payments share their header's
+	// UniqueId), else its UniqueId (or Id); a row without an Id gets the next one.
 	private long upsert(String table, JsonObject row) {
 		JsonObject old = find(table, row);
 		if (old != null) {
@@ -228,6 +240,8 @@ public class SyncServer {
 
 	private JsonObject find(String table, JsonObject row) {
 		String key = row.has("UniqueId") && !row.get("UniqueId").isJsonNull() ? "UniqueId" : "Id";
+		if (row.has("SubUniqueId") && !row.get("SubUniqueId").isJsonNull())
+			key = "SubUniqueId";
 		if (!row.has(key))
 			return null;
 		for (JsonElement r : table(table))
@@ -283,6 +297,11 @@ public class SyncServer {
 	private static long num(JsonElement row, String field) {
 		JsonElement v = row.getAsJsonObject().get(field);
 		return v == null || v.isJsonNull() ? 0 : num(v.getAsString());
+	}
+
+	private static double amount(JsonElement row, String field) {
+		JsonElement v = row.getAsJsonObject().get(field);
+		return v == null || v.isJsonNull() ? 0 : Double.parseDouble(v.getAsString());
 	}
 
 	private static long num(String s) {

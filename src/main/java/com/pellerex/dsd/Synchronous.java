@@ -30,6 +30,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStreamReader;
@@ -38,7 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The full sync: uploads what is pending (the rows SfaAutoSyncServices uploads), then replaces each
+ * The full sync: uploads what is pending (the rows SfaAutoSyncServices uploads, and the unsynced rows of
+ * contacts, assets, assethistory and invoices), then replaces each
  * table below with the server's rows for this branch, route and rep, and creates the triggers again.
  * The extra "Value" says who started it: "NewUser" and "ManualSync" go on to Home, "SuperAdmin" back to
  * Admin_Setting, "ForceSuperAdmin" back to Login; with Value "SyncSuccess" when the sync worked, else
@@ -233,6 +235,19 @@ public class Synchronous extends Activity {
 				SfaAutoSyncServices upload = new SfaAutoSyncServices();
 				upload.dbHelper = dbHelper;
 				JSONObject toSend = upload.getSyncHyperTableContent();
+				// and the phone's own rows of the tables replaced below that the list above leaves out
+				for (String name : new String[] { "contacts", "assets", "assethistory", "invoices" }) {
+					JSONArray rows = new JSONArray();
+					Cursor cur = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM " + name + " WHERE IsSync IS NULL OR IsSync=0", null);
+					while (cur.moveToNext()) {
+						JSONObject row = new JSONObject();
+						for (int i = 0; i < cur.getColumnCount(); i++)
+							row.put(cur.getColumnName(i), cur.isNull(i) ? "" : cur.getString(i));
+						rows.put(row);
+					}
+					cur.close();
+					toSend.put(name, rows);
+				}
 				if (!post(Url + "uploadhyper.php", toSend.toString()).equals("upload_success")) {
 					publishProgress("", "", "Error During tables upload.");
 					return false;

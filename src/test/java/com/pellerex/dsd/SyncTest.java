@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The full sync against the stub server, and the database triggers after its truncate-and-reload. */
 public class SyncTest extends AppTestBase {
@@ -29,6 +34,58 @@ public class SyncTest extends AppTestBase {
 		assertEquals("SyncSuccess", back.getStringExtra("Value"));
 		assertTrue(server.table("orders").toString().contains(uniqueId));
 		assertEquals("1", q("select count(*) from orders where UniqueId=?", uniqueId));
+	}
+
+	@Test
+	public void whatTheRepDidAtAVisitIsStillThereAfterTheSync() {
+		Activity home = signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		home = open(new Intent(app, Home.class));
+		click(home, R.id.btRun);
+		Today_Run_Start visit = visit(home, 1);
+		click(visit, R.id.btContact);
+		click(open(next(visit)), R.id.btAdd);
+		Dialog contact = ShadowDialog.getLatestDialog();
+		((EditText) contact.findViewById(R.id.txtName)).setText("Owner 20");
+		contact.findViewById(R.id.btSave).performClick();
+		click(visit, R.id.btAssets);
+		Activity assets = open(next(visit));
+		click(assets, R.id.btAdd);
+		Activity asset = open(next(assets));
+		((Spinner) asset.findViewById(R.id.lstType)).setSelection(1);
+		((Spinner) asset.findViewById(R.id.lstStaus)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		type(asset, R.id.txtSerialNumber, "SN-20");
+		type(asset, R.id.txtRegistry, "R-20");
+		type(asset, R.id.txtBarCode, "992020");
+		click(asset, R.id.btPut);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		AbsListView grid = (AbsListView) invoices.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		click(invoices, R.id.btPayment);
+		Activity collect = open(next(invoices));
+		click(collect, R.id.btPay);
+		answer(true);
+		for (String cash : new String[] { "30.00", "20.00" }) {
+			click(visit, R.id.btNewPayment);
+			Activity unpaid = open(next(visit));
+			grid = (AbsListView) unpaid.findViewById(R.id.grid);
+			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			click(unpaid, R.id.btMakePayment);
+			Activity pay = open(next(unpaid));
+			type(pay, R.id.txtCash, cash);
+			click(pay, R.id.btSave);
+			answer(true);
+		}
+		click(home, R.id.btSync);
+		assertEquals("SyncSuccess", waitForNext(open(next(home))).getStringExtra("Value"));
+		assertEquals("1", q("select count(*) from contacts where CustomerId=101 and Name='Owner 20'"));
+		assertEquals("1", q("select count(*) from assethistory h join assets a on h.AssetUniqueId=a.UniqueId where a.Barcode='992020'"));
+		assertEquals(116, Double.parseDouble(q("select Payment from invoices where Id=14001")), 0);
+		assertEquals(50, Double.parseDouble(q("select Payment from orders where Id=14001")), 0);
+		assertTrue(server.table("contacts").toString().contains("Owner 20"));
+		assertTrue(server.table("assets").toString().contains("992020"));
 	}
 
 	/** An order of the DSD route's customer 101 as the phone keeps it; returns its id. */
