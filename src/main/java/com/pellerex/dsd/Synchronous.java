@@ -30,7 +30,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStreamReader;
@@ -236,18 +235,8 @@ public class Synchronous extends Activity {
 				upload.dbHelper = dbHelper;
 				JSONObject toSend = upload.getSyncHyperTableContent();
 				// and the phone's own rows of the tables replaced below that the list above leaves out
-				for (String name : new String[] { "contacts", "assets", "assethistory", "invoices" }) {
-					JSONArray rows = new JSONArray();
-					Cursor cur = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM " + name + " WHERE IsSync IS NULL OR IsSync=0", null);
-					while (cur.moveToNext()) {
-						JSONObject row = new JSONObject();
-						for (int i = 0; i < cur.getColumnCount(); i++)
-							row.put(cur.getColumnName(i), cur.isNull(i) ? "" : cur.getString(i));
-						rows.put(row);
-					}
-					cur.close();
-					toSend.put(name, rows);
-				}
+				for (String name : new String[] { "contacts", "assets", "assethistory", "invoices" })
+					toSend.put(name, upload.JSONArray_getResults("SELECT * FROM " + name + " WHERE IsSync IS NULL OR IsSync=0"));
 				if (!post(Url + "uploadhyper.php", toSend.toString()).equals("upload_success")) {
 					publishProgress("", "", "Error During tables upload.");
 					return false;

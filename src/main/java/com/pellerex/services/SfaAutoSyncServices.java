@@ -252,7 +252,7 @@ public class SfaAutoSyncServices
      * text from getString, and SQL NULL becomes an empty string, so the receiver gets "" for both.
      * An empty result gives an empty array.
      */
-    private JSONArray JSONArray_getResults(String Qry)
+    public JSONArray JSONArray_getResults(String Qry)
     {
         JSONObject rowObject = new JSONObject();
         JSONArray resultSet = new JSONArray();
