@@ -268,7 +268,7 @@ public class Today_Run_Delivery_Order extends Activity {
 		//else
 		//go to payment page
 		
-		Cursor cur = dbHelper.OrdersDetails_getRecordByOrderId(HeaderId);
+		Cursor cur = dbHelper.OrdersDetails_getRecordByOrderId(HeaderId, "A");
 		if (cur.moveToFirst()) {
 			do {
 				Check_Id = Integer.parseInt(cur.getString(cur.getColumnIndex("_id")));

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
+import com.pellerex.database_helper.RouteinventoryTable;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.objects.objCustomersPaymentsTypes;
 import com.pellerex.objects.objPayments;
@@ -236,10 +237,10 @@ public class Today_Run_New_Order_Payment extends Activity {
 		if (comingFrom.equals("Delivery")) {
 			dbHelper.deliverychangereason_UpdateIsSaveisZeroToOne();
 			dbHelper.Ordersdetails_ChangeIsSaveToOneByOrderId(OrderId);
-			Cursor cur = dbHelper.OrdersDetails_getRecordByOrderId(OrderId);
+			Cursor cur = dbHelper.OrdersDetails_getRecordByOrderId(OrderId, "A");
 			if (cur.moveToFirst()) {
 				do {
-					dbHelper.routeinventory_UpdateInventory(cur.getInt(cur.getColumnIndex("PId")), cur.getInt(cur.getColumnIndex("DQty")));
+					new RouteinventoryTable(context).updateInvDuringDeleteCredit(cur.getInt(cur.getColumnIndex("PId")), cur.getInt(cur.getColumnIndex("DQty")), "A");
 				} while (cur.moveToNext());
 			}
 			cur.close();

@@ -129,6 +129,8 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		assertStarts(Eod_Home.class, next(odo));
 		assertEquals("SOD,EOD", q("select type from odometer order by rowid"));
+		click(eod, R.id.btOdometer);
+		assertEquals("1100.0", text(open(next(eod)), R.id.txtLastKilometer));
 	}
 
 	/** The product load: two products added on Sod_Product_Receival_New. */
@@ -454,8 +456,8 @@ public class DayJobsTest extends AppTestBase {
 			approve(ShadowDialog.getLatestDialog(), PASSWORD);
 			answer(false);
 		}
-		assertEquals("NA 2.0,NS 2.0", q("select Type||' '||Inventory from routeinventory where Type!='A' order by Type"));
-		assertEquals("5.0 2.0,3.0 2.0", q("select Inventory||' '||Qty from inventoryauditsdetails order by Id"));
+		assertEquals("NA 2.0,NA 0.0,NS 0.0,NS 2.0", q("select Type||' '||Inventory from routeinventory where Type!='A' order by Type, Id"));
+		assertEquals("5.0 2.0,2.0 0.0,6.0 2.0,3.0 0.0", q("select Inventory||' '||Qty from inventoryauditsdetails order by Id"));
 	}
 
 	@Test

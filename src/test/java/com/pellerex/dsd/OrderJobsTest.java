@@ -206,6 +206,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertStarts(Today_Run_Start.class, next(pay));
 		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id where o.Id=13001"));
 		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
+		assertEquals("2,6", q("select Inventory from routeinventory where ProductId=2 and Type!='A' order by Type"));
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class PaymentJobsTest extends AppTestBase {
 		Activity visit = startVisit(101);
 		double balance = num("select AccountBalance from customers where Id=101");
 		Activity pay = openPayment(visit);
+		db.deposits_InsertRow(1, 0, 0, 1, 10, "rep's own", "2024-01-01", "10:00", 1, 0, 11, "2024-01-01 10:00:00");
 		pay(pay, "30.00", "20.00");
 		visit = open(next(pay));
 		click(visit, R.id.btHistoryPayment);
@@ -59,6 +60,7 @@ public class PaymentJobsTest extends AppTestBase {
 		assertStarts(Today_Run_History_Payment.class, next(view));
 		assertEquals("0", q("select count(*) from payments"));
 		assertEquals("0", q("select count(*) from cheques"));
+		assertEquals("1", q("select count(*) from deposits"));
 		assertEquals(0, num("select Payment from orders where Id=14001"), 0);
 		assertEquals(balance, num("select AccountBalance from customers where Id=101"), 0.001);
 	}
@@ -77,6 +79,16 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
 		assertEquals(3 + 5, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
 		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
+		// a second return, its line added twice, saved; a third one left from the visit menu unsaved
+		click(visit, R.id.btNewReturn);
+		ret = open(next(visit));
+		fillReturn(ret, "3");
+		fillReturn(ret, "3");
+		click(ret, R.id.btSave);
+		click(visit, R.id.btNewReturn);
+		fillReturn(open(next(visit)), "3");
+		click(visit, R.id.btNewReturn);
+		assertEquals("2/2", q("select count(*) from returnsdetails") + "/" + q("select count(*) from returns"));
 	}
 
 	@Test

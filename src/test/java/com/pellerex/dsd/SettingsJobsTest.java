@@ -250,6 +250,8 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("NSR-10001", server.table("nosalereason").get(0).getAsJsonObject().get("UniqueId").getAsString());
 		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10001'"));
 		assertStarts(Today_Run_New.class, next(open(shadowOf(n.contentIntent).getSavedIntent())));
+		open(next(open(shadowOf(n.contentIntent).getSavedIntent())));
+		assertEquals("201", q("select Id from customers where IsSelect=1"));
 
 		// the alarms Home set run the same chain: the SFA one asks the server for pending rows first,
 		// the SYNC_AUTO one uploads first; both download the new orders

@@ -52,6 +52,7 @@ public class CustomerTable {
             do {
 
                 objCustomers ob = new objCustomers();
+                ob.Id = cur.getInt(cur.getColumnIndex("CustomerId"));
                 // the order count is carried in the DayOffSet field
                 ob.DayOffSet = cur.getInt(cur.getColumnIndex("Count"));
 

@@ -2824,7 +2824,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void deposits_DeleteByPaymentId(long paymentId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String qry = "Delete from deposits where Id =" + paymentId;
+        String qry = "Delete from deposits where PaymentId =" + paymentId;
         db.execSQL(qry);
         db.close();
     }
@@ -7091,7 +7091,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			do {
 				id = Integer.parseInt(cur.getString(cur.getColumnIndex("ReturnId")));
-				qry = "DELETE FROM returnsdetails WHERE Id=" + id;
+				qry = "DELETE FROM returnsdetails WHERE ReturnId=" + id;
 				db.execSQL(qry);
 			} while (cur.moveToNext());
 		}
@@ -13512,9 +13512,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		objOdometer bo = new objOdometer();
 		try {
 			db = this.getReadableDatabase();
-			// Sorting by Date(Timing) uses the day only, so rows on the same day have no set order
-			// and LIMIT 1 may return any of them. With no row, a default objOdometer is returned.
-			qry = "SELECT * from odometer where Type=? order by Date(Timing) desc Limit 1;";
+			// With no row, a default objOdometer is returned.
+			qry = "SELECT * from odometer where Type=? order by Timing desc, Id desc Limit 1;";
 			Cursor cur = db.rawQuery(qry, new String[] { String.valueOf(whereCase) });
 
 			if (cur != null && cur.getCount() > 0) {
@@ -13547,7 +13546,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		objOdometer bo = new objOdometer();
 		try {
 			db = this.getReadableDatabase();
-			qry = "SELECT * from odometer   order by Date(Timing) desc Limit 1;";
+			qry = "SELECT * from odometer   order by Timing desc, Id desc Limit 1;";
 			Cursor cur = db.rawQuery(qry, new String[] {});
 
 			if (cur != null && cur.getCount() > 0) {
