@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.database_helper.RouteinventoryTable;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.objects.objCustomersPaymentsTypes;
 import com.pellerex.objects.objPayments;
@@ -240,7 +239,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 			Cursor cur = dbHelper.OrdersDetails_getRecordByOrderId(OrderId, "A");
 			if (cur.moveToFirst()) {
 				do {
-					new RouteinventoryTable(context).updateInvDuringDeleteCredit(cur.getInt(cur.getColumnIndex("PId")), cur.getInt(cur.getColumnIndex("DQty")), "A");
+					dbHelper.routeinventory_UpdateInventory(cur.getInt(cur.getColumnIndex("PId")), cur.getInt(cur.getColumnIndex("DQty")), "A");
 				} while (cur.moveToNext());
 			}
 			cur.close();

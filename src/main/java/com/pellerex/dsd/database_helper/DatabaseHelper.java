@@ -6706,6 +6706,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Subtracts DQty from every row with this ProductId and Type, whatever the route. There is no
+     * lower bound, so Inventory can go below zero, and a negative DQty adds stock.
+     */
+    public void routeinventory_UpdateInventory(long Pid,int DQty,String type) {
+        SQLiteDatabase db = getWritableDatabase();
+        String qry = "UPDATE routeinventory SET Inventory=Inventory-"+DQty+" WHERE ProductId="+Pid+" and Type=?";
+        db.execSQL(qry, new Object[]{String.valueOf(type)});
+        db.close();
+    }
+
+    /**
      * Matches on ProductId alone, so the product's rows on every route and Type are increased.
      */
     public void routeinventory_UpdateInventoryByCredit(int Pid,int DQty)
