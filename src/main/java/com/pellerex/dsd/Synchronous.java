@@ -110,6 +110,7 @@ public class Synchronous extends Activity {
 		add("devices", objDevices.class, h::devices_Truncate);
 		add("configuration", objConfiguration.class, h::configuration_Truncate);
 		add("DynamicMenus", objDynamicMenus.class, h::dynamicMenus_Truncate);
+		add("language", objLanguage.class, h::lang_Truncate);
 		add("productlines", objProductlines.class, () -> recreate("productlines", ConstantsDatabaseQry.TABLE_PRODUCTLINES));
 		add("productcategories", objProductcategories.class, () -> recreate("productcategories", ConstantsDatabaseQry.TABLE_PRODUCTCATEGORIES));
 		add("productbrands", objProductbrands.class, () -> recreate("productbrands", ConstantsDatabaseQry.TABLE_PRODUCTBRANDS));

@@ -158,10 +158,10 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	public void surveyAnsweredAndSavedWhileAnOpenMandatoryOneBlocksTheEndOfTheVisit() {
 		Today_Run_Start v = visit();
 		click(v, R.id.btFinishCall);
-		assertEquals(tr("Activities not completed fully. Pls answer(s) all mandatory question."), ShadowToast.getTextOfLatestToast());
+		assertEquals("Activities not completed fully. Pls answer(s) all mandatory question.", ShadowToast.getTextOfLatestToast());
 		ActivitiesCustomer form = (ActivitiesCustomer) survey(v, "Cooler check");
 		click(form, R.id.btSave);
-		assertEquals(tr("Responses will be saved but there are some mandatory questions not completed. Continue?"), lastMessage());
+		assertEquals("Responses will be saved but there are some mandatory questions not completed. Continue?", lastMessage());
 		answer(false);
 		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
 		((EditText) questions.getAdapter().getView(0, null, questions).findViewById(R.id.txtString)).setText("Frost");
@@ -274,7 +274,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
 		View form = newAlert(alerts, 2, CusAlertDesCustomerFrg.class);
 		form.findViewById(R.id.btSave).performClick();
-		assertTrue(lastMessage().startsWith(tr("Please fill following field(s)")));
+		assertTrue(lastMessage().startsWith("Please fill following field(s)"));
 		((EditText) form.findViewById(R.id.txtName)).setText("Shelf moved");
 		((EditText) form.findViewById(R.id.txtDescription)).setText("Shelf behind the till");
 		select((Spinner) form.findViewById(R.id.lstCategory), "Water");

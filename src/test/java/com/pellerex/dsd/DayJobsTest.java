@@ -62,7 +62,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("SO0", q("select type from routeday"));
 		config("DisplayEvidenceSOD", "1");
 		click(sod, R.id.btFinish);
-		assertEquals(tr("Do you want take a picture?"), lastMessage());
+		assertEquals("Do you want take a picture?", lastMessage());
 		answer(true);
 		Intent camera = next(sod);
 		assertStarts(MyCameraActivity.class, camera);
@@ -107,7 +107,7 @@ public class DayJobsTest extends AppTestBase {
 		click(sod, R.id.btOdometer);
 		Sod_Odometer odo = open(next(sod));
 		click(odo, R.id.btSave);
-		assertEquals(tr("Enter Kilometer"), lastMessage());
+		assertEquals("Enter Kilometer", lastMessage());
 		type(odo, R.id.txtKilometer, "1200");
 		type(odo, R.id.txtPetrol, "40");
 		click(odo, R.id.btSave);
@@ -122,7 +122,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("1200.0", text(odo, R.id.txtLastKilometer));
 		type(odo, R.id.txtKilometer, "1100");
 		click(odo, R.id.btSave);
-		assertEquals(tr("Are you sure to continue, the amount is lower?"), lastMessage());
+		assertEquals("Are you sure to continue, the amount is lower?", lastMessage());
 		answer(false);
 		assertEquals("1", q("select count(*) from odometer"));
 		click(odo, R.id.btSave);
@@ -169,7 +169,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals(tr("Invaild Password"), lastMessage());
 		assertEquals("100,100", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
 		confirm(load, PASSWORD);
-		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		assertEquals("Deseas Imprimir el Ticket?", lastMessage());
 		answer(true);
 		open(next(load));
 		assertTrue(printed().contains(q("select ShortName from products where Id=2")));
@@ -225,7 +225,7 @@ public class DayJobsTest extends AppTestBase {
 		answer(false);
 		Sod_Product_Receival_View_Delete delete = viewLoad(next(load));
 		click(delete, R.id.btDelete);
-		assertEquals(tr("Do you want to delete this list"), lastMessage());
+		assertEquals("Do you want to delete this list", lastMessage());
 		answer(true);
 		assertEquals("1", q("select count(*) from productreceivalsdetails"));
 		assertEquals("100,136", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
@@ -262,7 +262,7 @@ public class DayJobsTest extends AppTestBase {
 
 		money = open(new Intent(app, Money_Transaction_Home.class));
 		saveMoney(money, R.id.btDeposits, R.id.lstBank, "100000");
-		assertEquals(tr("Deposit amount never exist route cash."), lastMessage());
+		assertEquals("Deposit amount never exist route cash.", lastMessage());
 		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
 		assertEquals("400.0 100.0 0.0", routeMoney());
 		money = open(next(money));
@@ -308,7 +308,7 @@ public class DayJobsTest extends AppTestBase {
 		Sod_Money_New settle = open(next(balance));
 		type(settle, R.id.txtCashSettlement, "20000");
 		click(settle, R.id.btSave);
-		assertEquals(tr("settlement Conform Meassage"), lastMessage());
+		assertEquals("Do you want to save the settlement?", lastMessage());
 		answer(true);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
@@ -380,7 +380,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("23", q("select AcceptedAuditorId from inventoryaudits"));
 		assertEquals("90,100,100,100", q("select Qty from inventoryauditsdetails order by Qty"));
 		assertEquals("90,100,100,100", q("select Inventory from routeinventory where Type='A' order by Inventory"));
-		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		assertEquals("Deseas Imprimir el Ticket?", lastMessage());
 		answer(true);
 		open(next(inv));
 		assertTrue(printed().length() > 0);

@@ -89,7 +89,7 @@ public class EvidenceJobsTest extends AppTestBase {
 	public void photoNeedsItsClassificationAndACancelledCameraKeepsNothing() throws Exception {
 		MyCameraActivity camera = sodCamera();
 		click(camera, R.id.btTakePhoto);
-		assertEquals(tr("Select Classification"), ShadowToast.getTextOfLatestToast());
+		assertEquals("Select Classification", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(camera).getNextStartedActivityForResult());
 		((Spinner) camera.findViewById(R.id.ddlClassification)).setSelection(1);
 		File photo = takePhoto(camera, Activity.RESULT_CANCELED);

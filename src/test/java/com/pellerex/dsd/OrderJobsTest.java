@@ -194,7 +194,7 @@ public class OrderJobsTest extends AppTestBase {
 		Dialog reason = ShadowDialog.getLatestDialog();
 		Spinner reasons = (Spinner) reason.findViewById(R.id.lstReason);
 		reason.findViewById(R.id.btOk).performClick();
-		assertEquals(tr("Please select reason"), ShadowToast.getTextOfLatestToast());
+		assertEquals("Please select reason", ShadowToast.getTextOfLatestToast());
 		reasons.setSelection(reasons.getCount() - 1);
 		reason.findViewById(R.id.btOk).performClick();
 		assertEquals("1", q("select OptionId from deliverychangereason"));
@@ -219,7 +219,7 @@ public class OrderJobsTest extends AppTestBase {
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
 		Dialog details = ShadowDialog.getLatestDialog();
 		details.findViewById(R.id.btShowInventory).performClick();
-		for (int i = 0; i < 100 && !tr("Download successfully").equals(ShadowToast.getTextOfLatestToast()); i++)
+		for (int i = 0; i < 100 && !"Download successfully".equals(ShadowToast.getTextOfLatestToast()); i++)
 			settle();
 		assertEquals("500.0/24.0", ((TextView) details.findViewById(R.id.txtInventory)).getText() + "/" + ((TextView) details.findViewById(R.id.txtProductTransit)).getText());
 	}
@@ -236,8 +236,9 @@ public class OrderJobsTest extends AppTestBase {
 		tomorrow.add(java.util.Calendar.DATE, 1);
 		picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
 		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(root, R.id.btShow);
-		assertEquals(tr("Do you want to download the history?"), lastMessage());
+		assertEquals("Do you want to download the history?", lastMessage());
 		answer(true);
 		for (int i = 0; i < 100 && !"4/2.0".equals(q("select group_concat(ProductId||'/'||QtyOrdered) from ordersdetails")); i++)
 			settle();
@@ -261,7 +262,7 @@ public class OrderJobsTest extends AppTestBase {
 		click(visit, R.id.btMenuCredits);
 		Today_Run_New_Order_Credit credit = open(next(visit));
 		add(credit, "P004", "2");
-		assertEquals(tr("Please select Catalogue"), lastMessage());
+		assertEquals("Please select Catalogue", lastMessage());
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
 		add(credit, "P004", "2");
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);

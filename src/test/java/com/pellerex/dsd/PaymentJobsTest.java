@@ -31,7 +31,7 @@ public class PaymentJobsTest extends AppTestBase {
 		type(pay, R.id.txtCash, "150.00");
 		click(pay, R.id.btSave);
 		answer(true);
-		assertEquals(tr("Payment value is larger than the amount due"), lastMessage());
+		assertEquals("Payment value is larger than the amount due", lastMessage());
 		assertEquals(0, num("select count(*) from payments"), 0);
 		pay(pay, "30.00", "20.00");
 		assertStarts(Today_Run_Start.class, next(pay));
@@ -133,13 +133,13 @@ public class PaymentJobsTest extends AppTestBase {
 		type(pay, R.id.txtAmount, "200.00");
 		click(pay, R.id.btPay);
 		answer(true);
-		assertEquals(tr("Pending Assign should be Zero"), lastMessage());
+		assertEquals("Pending Assign should be Zero", lastMessage());
 		type(pay, R.id.txtAmount, "116.00");
 		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(4);
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog details = ShadowDialog.getLatestDialog();
 		details.findViewById(R.id.btSave).performClick();
-		assertEquals(tr("Select Bank"), lastMessage());
+		assertEquals("Select Bank", lastMessage());
 		((Spinner) details.findViewById(R.id.lstBank)).setSelection(2);
 		details.findViewById(R.id.btSave).performClick();
 		click(pay, R.id.btPay);

@@ -141,11 +141,11 @@ public class PresellJobsTest extends AppTestBase {
 		click(credit, R.id.btNext);
 		Today_Run_New_Order_Delivery_Details details = open(next(credit));
 		click(details, R.id.btFinish);
-		assertEquals(tr("Following Field(s) are Mandatory..") + "\r\n" + tr("Comments"), lastMessage());
+		assertEquals("Following Field(s) are Mandatory..\r\nComments", lastMessage());
 		type(details, R.id.txtComments, "Back door");
 		type(details, R.id.txtPurchaseOrder, "PO-9");
 		click(details, R.id.btFinish);
-		assertEquals(tr("Deseas Imprimir el Ticket?"), lastMessage());
+		assertEquals("Deseas Imprimir el Ticket?", lastMessage());
 		answer(false);
 		assertStarts(Today_Run_Start.class, next(details));
 		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
@@ -186,7 +186,7 @@ public class PresellJobsTest extends AppTestBase {
 		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
 		Dialog promos = ShadowDialog.getLatestDialog();
 		promos.findViewById(R.id.dBtOk).performClick();
-		assertEquals(tr("Select any one Promo"), ShadowToast.getTextOfLatestToast());
+		assertEquals("Select any one Promo", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) promos.findViewById(R.id.grid);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -200,7 +200,7 @@ public class PresellJobsTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
 		Dialog precondition = ShadowDialog.getLatestDialog();
 		precondition.findViewById(R.id.dBtOk).performClick();
-		assertEquals(tr("Enter Qty not meet the Promo Qty"), ShadowToast.getTextOfLatestToast());
+		assertEquals("Enter Qty not meet the Promo Qty", ShadowToast.getTextOfLatestToast());
 		ListView conditions = (ListView) precondition.findViewById(R.id.listview);
 		((EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty)).setText("2");
 		precondition.findViewById(R.id.dBtOk).performClick();

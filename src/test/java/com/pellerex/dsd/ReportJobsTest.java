@@ -97,7 +97,7 @@ public class ReportJobsTest extends AppTestBase {
 		assertTrue(print(products).contains("\nSKU |"));
 		Activity sales = report(menu, R.id.btSalesByCustomer);
 		assertTrue(view(sales, "SalesByCustomers.html").contains("<td >" + today() + "</td>"));
-		assertTrue(print(sales).contains(":" + today() + "\n:" + today()));
+		assertTrue(print(sales).contains("Start Date:" + today() + "\nEnd Date:" + today()));
 	}
 
 	@Test

@@ -246,7 +246,7 @@ public class SettingsJobsTest extends AppTestBase {
 		// the customers screen as the end of a visit opens it (Today_No_Sale, AddUpdateCustomer): no ComingFrom extra
 		open(new Intent(app, AllCustomerNew.class).putExtra("Home_Intent", "Home"));
 		android.app.Notification n = waitForNotification();
-		assertEquals(tr("Your have new call(s)."), String.valueOf(n.tickerText));
+		assertEquals("Your have new call(s).", String.valueOf(n.tickerText));
 		assertEquals("NSR-10001", server.table("nosalereason").get(0).getAsJsonObject().get("UniqueId").getAsString());
 		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10001'"));
 		assertStarts(Today_Run_New.class, next(open(shadowOf(n.contentIntent).getSavedIntent())));
@@ -324,7 +324,7 @@ public class SettingsJobsTest extends AppTestBase {
 		Constants.SYNC_WEATHER_CONDITION = serverUrl() + "forecast?q={{location}}";
 		try {
 			Activity sfa = signIn(SFA_REP, 2);
-			assertEquals(tr("EOD Message"), lastMessage());
+			assertEquals("The last day was not ended. Do you want to start a new day?", lastMessage());
 			answer(false);
 			assertEquals("0", db.Settings_GetValue("IsSOD"));
 			assertEquals("EO0", q("select Type from routeday"));

@@ -74,7 +74,7 @@ public class StartTest extends AppTestBase {
 	public void sfaRepReachesSfaHomeWithTheRouteMenus() {
 		Activity home = signIn(SFA_REP, 2);
 		assertTrue(home instanceof SfaHomeActivity);
-		assertEquals(tr("EOD Message"), lastMessage());
+		assertEquals("The last day was not ended. Do you want to start a new day?", lastMessage());
 		answer(true);
 		assertEquals("1", db.Settings_GetValue("IsSOD"));
 		Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();

@@ -131,7 +131,7 @@ public class VisitJobsTest extends AppTestBase {
 		answerSurvey();
 		menu = open(visit);
 		click(menu, R.id.btFinishCall);
-		assertEquals(tr("Do you want to close and exit this visit?"), lastMessage());
+		assertEquals("Do you want to close and exit this visit?", lastMessage());
 		answer(true);
 		Today_No_Sale noSale = open(next(menu));
 		click(noSale, R.id.btFinish);
@@ -219,7 +219,7 @@ public class VisitJobsTest extends AppTestBase {
 		config("IsBarcodeScanning", "true");
 		No_Scanning_Reason reason = open(startFromAgenda(home));
 		click(reason, R.id.btFinish);
-		assertEquals(tr("Enter Description."), lastMessage());
+		assertEquals("Enter Description.", lastMessage());
 		assertNull(next(reason));
 		((Spinner) reason.findViewById(R.id.lstOption)).setSelection(1);
 		type(reason, R.id.txtdesc, "no label");
@@ -234,7 +234,7 @@ public class VisitJobsTest extends AppTestBase {
 		config("AssetsValidation", "1");
 		AssetsValidateActivity check = open(startFromAgenda(home));
 		back(check);
-		assertEquals(tr("Do you want to Exit the Activity?"), lastMessage());
+		assertEquals("Do you want to Exit the Activity?", lastMessage());
 		answer(true);
 		Assets_NoScanning_Reason reason = open(next(check));
 		assertEquals("990001", text(reason, R.id.txtBarcode));
@@ -262,7 +262,7 @@ public class VisitJobsTest extends AppTestBase {
 		AddUpdateCustomer form = open(add);
 		FrgGeneralData general = frag(form, FrgGeneralData.class);
 		clickIn(general, R.id.btSave);
-		assertTrue(lastMessage().startsWith(tr("Following Field(s) are Mandatory..")));
+		assertTrue(lastMessage().startsWith("Following Field(s) are Mandatory.."));
 		((EditText) general.getView().findViewById(R.id.txtCustomerNumber)).setText("P-1");
 		((EditText) general.getView().findViewById(R.id.txtName)).setText("New Kiosk");
 		((EditText) general.getView().findViewById(R.id.txtAdd1)).setText("1 New St");
