@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
@@ -113,6 +114,7 @@ public class PaymentJobsTest extends AppTestBase {
 		Activity visit = startVisit(101);
 		click(visit, R.id.btCollection);
 		Activity invoices = open(next(visit));
+		assertEquals("Group " + q("select GroupNo from invoices where Id=14001"), ((TabLayout) invoices.findViewById(R.id.tab_layout)).getTabAt(1).getText().toString());
 		pick(invoices, R.id.grid, 0);
 		click(invoices, R.id.btView);
 		Activity lines = open(next(invoices));

@@ -191,7 +191,7 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		promos.findViewById(R.id.dBtOk).performClick();
-		assertEquals(tr("You are not allowed to apply promo: Reason: Minimum qty is 3.0"), ShadowToast.getTextOfLatestToast());
+		assertEquals("You are not allowed to apply promo: Reason: Minimum qty is 3.0", ShadowToast.getTextOfLatestToast());
 		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
 		Dialog qty = ShadowDialog.getLatestDialog();
 		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");

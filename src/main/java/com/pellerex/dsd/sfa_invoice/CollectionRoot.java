@@ -43,7 +43,7 @@ public class CollectionRoot extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "All Group")));
         for (clsInvoiceData list : presetList) {
-            tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "Group " + list.getGroupNo())));
+            tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "Group") + " " + list.getGroupNo()));
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

@@ -70,7 +70,7 @@ public class Invoices extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "All Group")));
 
         for (clsInvoiceData list : presetList) {
-            tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "Group " + list.getGroupNo())));
+            tabLayout.addTab(tabLayout.newTab().setText(cm.GetTranslation(context, "Group") + " " + list.getGroupNo()));
         }
         //endregion
 

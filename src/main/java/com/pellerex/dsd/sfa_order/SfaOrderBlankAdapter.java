@@ -975,12 +975,12 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                     float totalAmount=pair.second;
 
                     if (totalQty < limitValue.Qty) {
-                        Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: Reason: Minimum qty is " + limitValue.Qty),
+                        Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: Reason: Minimum qty is") + " " + limitValue.Qty,
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
                     if (totalAmount < limitValue.Amount) {
-                        Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Minimum amount is $" + limitValue.Amount),
+                        Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Minimum amount is") + " $" + limitValue.Amount,
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -1280,18 +1280,18 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                 float totalAmount=pair.second;
 
                 if (totalQty < limitValue.Qty) {
-                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: Reason: Minimum qty is " + limitValue.Qty),
+                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: Reason: Minimum qty is") + " " + limitValue.Qty,
                             Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (totalAmount < limitValue.Amount) {
-                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Minimum amount is $" + limitValue.Amount),
+                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Minimum amount is") + " $" + limitValue.Amount,
                             Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Only the entered value is capped. A clear (value 0) never exceeds MaxLimit.
                 if (enterValues > limitValue.MaxLimit) {
-                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Promo max limit is " + limitValue.MaxLimit),
+                    Toast.makeText(current_context, cm.GetTranslation(current_context, "You are not allowed to apply promo: reason: Promo max limit is") + " " + limitValue.MaxLimit,
                             Toast.LENGTH_LONG).show();
                     return;
                 }
