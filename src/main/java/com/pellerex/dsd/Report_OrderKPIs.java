@@ -426,7 +426,7 @@ public class Report_OrderKPIs extends Activity {
 		msg = msg + Rpt_KPIs + " | " + Rpt_Target + " | " + Rpt_Value + newLine;
 		msg = msg + "------------------------- " +"\n"; //25 Characters
 
-		String target = String.format(Locale.US, "$%.2f", dbHelper.target_getTarget(RouteId, "Sales"));
+		String target = String.format(Locale.US, "$%.2f", dbHelper.target_getTarget(RouteId, "sales"));
 		// Amounts on the ticket use a fixed "$" and two decimals, not the currency formatter used
 		// on screen.
 		msg = msg + cm.GetTranslation(context, "Total Sales") + " | " + target + " | " + String.format(Locale.US, "$%.2f", TotalSale) + newLine;   //actual value

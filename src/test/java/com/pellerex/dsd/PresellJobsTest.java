@@ -188,8 +188,10 @@ public class PresellJobsTest extends AppTestBase {
 		promos.findViewById(R.id.dBtOk).performClick();
 		assertEquals(tr("Select any one Promo"), ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) promos.findViewById(R.id.grid);
-		assertEquals(1, list.getAdapter().getCount());
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// the branch's water discount (promo 1) and this customer's
+		assertEquals(2, list.getAdapter().getCount());
+		int i = "13100".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.colId)).getText().toString()) ? 0 : 1;
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 		promos.findViewById(R.id.dBtOk).performClick();
 		assertEquals(tr("You are not allowed to apply promo: Reason: Minimum qty is 3.0"), ShadowToast.getTextOfLatestToast());
 		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();

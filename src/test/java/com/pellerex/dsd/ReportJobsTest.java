@@ -66,7 +66,10 @@ public class ReportJobsTest extends AppTestBase {
 		Report_Home menu = reports();
 		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='ReportsMen'")), ((LinearLayout) menu.findViewById(R.id.llView)).getChildCount());
 		Activity a = report(menu, R.id.btDailySummary);
-		assertTrue(view(a, "DailySummary.html").contains(tr("Customer")));
+		String page = view(a, "DailySummary.html");
+		assertTrue(page.contains(tr("Customer")));
+		// not called today: the route's customer whose scheduled call is not made (nor sold to)
+		assertTrue(page, page.contains("<tr><td>C201</td><td>Super Center</td></tr>"));
 		String ticket = print(a);
 		assertTrue(ticket, ticket.startsWith("Central Branch"));
 		assertTrue(ticket, ticket.contains(":SFA Route 2") && ticket.contains(":" + today()));
@@ -75,15 +78,15 @@ public class ReportJobsTest extends AppTestBase {
 	@Test
 	public void salesKpisPrintTheRoutesTarget() throws Exception {
 		Activity a = report(reports(), R.id.btOrderKPIs);
-		assertTrue(view(a, "KPIs.html").contains("$0.00"));
+		assertTrue(view(a, "KPIs.html").contains(tr("Total Sales") + "</b></td><td><b>$5,000.00</b>"));
 		assertTrue(print(a).contains(" | $5000.00 | $34.80"));
 	}
 
 	@Test
 	public void visitKpisCountTheDaysScheduledCalls() throws Exception {
 		Activity a = report(reports(), R.id.btVisitsKPIs);
-		assertTrue(view(a, "KPIs.html").contains("<font color=\"Black\">2</font>"));
-		assertTrue(print(a).contains(" | 0 | 2\n"));
+		assertTrue(view(a, "KPIs.html").contains(tr("Scheduled Calls") + "</b></td><td><b>2</b></td><td><b><font color=\"Green\">2</font>"));
+		assertTrue(print(a).contains(tr("Scheduled Calls") + " | 2 | 2\n"));
 	}
 
 	@Test
@@ -112,5 +115,8 @@ public class ReportJobsTest extends AppTestBase {
 		assertEquals("31,000", ((TextView) mtd.findViewById(R.id.txtTarget)).getText().toString());
 		assertEquals(String.format(Locale.US, "%,d", Math.round(31000.0 / c.getActualMaximum(Calendar.DATE) * c.get(Calendar.DATE))), ((TextView) mtd.findViewById(R.id.txtTargetDate)).getText().toString());
 		assertEquals("$12,000.00", ((TextView) mtd.findViewById(R.id.txtTopCurrentValue)).getText().toString());
+		pager.setCurrentItem(4);
+		next(a);
+		assertEquals("365,000", ((TextView) ((Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView().findViewById(R.id.txtTarget)).getText().toString());
 	}
 }

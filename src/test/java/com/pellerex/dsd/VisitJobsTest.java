@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,10 +27,10 @@ import android.widget.Spinner;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.pellerex.dsd.Activities.Activities;
+import com.pellerex.dsd.Activities.ActivitiesCustomer;
 
 import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -128,7 +130,7 @@ public class VisitJobsTest extends AppTestBase {
 		click(menu, R.id.btFinishCall);
 		assertNull(next(menu));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		answerSurvey();
+		answerSurvey(menu);
 		menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		assertEquals(tr("Do you want to close and exit this visit?"), lastMessage());
@@ -146,37 +148,48 @@ public class VisitJobsTest extends AppTestBase {
 		assertStarts(Today_Run_New.class, next(noSale));
 		assertEquals("closed today," + camera.getStringExtra("objectId"), q("select Description||','||UniqueId from nosalereason where CustomerId=101"));
 		assertEquals(q("select Id from nosalereason"), q("select NoSaleReasonId from calls where Id=1"));
-		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+		assertNotEquals("null", q("select EndDate from calls where Id=1"));
 	}
 
-	/** The branch's mandatory customer survey answered for call 1 as the Activities screen stores it. */
-	private void answerSurvey() {
-		for (String survey : new String[] { "1" })
-			db.getWritableDatabase().execSQL("insert into surveyresponses (QuestionId, SurveyId, ResponseVarchar, UniqueId, CallId, CallUniqueId, CustomerId,"
-					+ " RouteId, IsSync, CreatedDate) values (?, ?, 'Yes', ?, 1, 'CALL-1', 101, 1, 0, datetime('now'))", new Object[] { survey, survey, "SR-" + survey });
+	/** The branch's mandatory customer survey (one yes/no question) answered Yes on its screen, opened from the visit's menu. */
+	private void answerSurvey(Today_Run_Start menu) {
+		click(menu, R.id.btActivities);
+		Activities surveys = open(next(menu));
+		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btOpen).performClick();
+		ActivitiesCustomer form = open(next(surveys));
+		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
+		questions.getAdapter().getView(0, null, questions).findViewById(R.id.rbYes).performClick();
+		click(form, R.id.btSave);
 	}
 
-	/** A delivered order of call 1 for customer 101, as the order screens leave it. */
-	private void deliveredOrder() {
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		db.getWritableDatabase().execSQL("insert into orders (CustomerId, RouteId, RepId, CallId, PriceListId, ContactId, OrderDate, AddressId, IsMobileSync,"
-				+ " IsDelivered, StatusId, TotalQty, TotalAmount, ModifiedDate) values (101, 1, 11, 1, 1, 0, ?, 0, 0, 1, 1, 1, 10, ?)", new Object[] {now, now});
-		db.getWritableDatabase().execSQL("insert into ordersdetails (OrderId, ProductId, QtyOrderedS, QtyOrderedO, QtyOrdered, QtyDelivered, Price,"
-				+ " SubTotalAmount, Discount1, Discount2, Discount3, taxes1, taxes2, taxes3, TotalDiscount, TotalTaxes, TotalAmount, SubTotalAmountGross,"
-				+ " CreatedBy, CreatedDate, ModifiedBy, ModifiedDate, IsSave) select max(id), 1, 0, 1, 1, 1, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 10, 10, 11, ?, 11, ?, 1"
-				+ " from orders", new Object[] {now, now});
+	/** A van sale of one Cola for the visit's customer, made in the order screen from the visit's menu and paid in cash. */
+	private void deliveredOrder(Today_Run_Start menu) {
+		click(menu, R.id.btNewOrde);
+		Today_Run_New_Order order = open(next(menu));
+		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
+		box.setText(box.getAdapter().getItem(0).toString());
+		box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		type(order, R.id.txtQty, "1");
+		click(order, R.id.btAdd);
+		click(order, R.id.btNext);
+		Activity credit = open(next(order));
+		click(credit, R.id.btNext);
+		Activity pay = open(next(credit));
+		click(pay, R.id.btSave);
+		answer(true);
 	}
 
 	@Test
 	public void finishingAfterASaleClosesTheCall() {
 		Intent visit = startFromAgenda(home());
-		answerSurvey();
-		deliveredOrder();
+		answerSurvey(open(visit));
+		deliveredOrder(open(visit));
 		Today_Run_Start menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		answer(true);
 		assertStarts(Today_Run_New.class, next(menu));
-		assertNotEquals("0000-00-00 00:00:00", q("select EndDate from calls where Id=1"));
+		assertNotEquals("null", q("select EndDate from calls where Id=1"));
 		assertEquals("0", q("select count(*) from nosalereason"));
 	}
 
@@ -284,35 +297,48 @@ public class VisitJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void editingACustomerSavesItsData() {
-		Home home = home();
-		click(home, R.id.btCustomers);
+	public void customerIsShownAndAProspectEditedAndSent() {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(4));
 		AllCustomerNew customers = open(next(home));
 		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
 		tap((ListView) all.getView().findViewById(R.id.list), 0);
 		clickIn(all, R.id.btEditCustomer);
 		AddUpdateCustomer form = open(next(customers));
+		String customer = db.Settings_GetValue("ConsumerId");
 		TabLayout tabs = (TabLayout) form.findViewById(R.id.tab_layout);
 		assertEquals(3, tabs.getTabCount());
 		tabs.getTabAt(1).select();
 		shadowOf(Looper.getMainLooper()).idle();
 		GoogleMap map = ((MapView) frag(form, FrgGeolocation.class).getView().findViewById(R.id.map)).getMap();
-		assertEquals("19.43101,-99.13101", map.getMarkers().get(0).getPosition().latitude + "," + map.getMarkers().get(0).getPosition().longitude);
+		assertEquals(q("select Latitude||','||Longitude from customers where Id=?", customer), map.getMarkers().get(0).getPosition().latitude + "," + map.getMarkers().get(0).getPosition().longitude);
 		tabs.getTabAt(0).select();
 		FrgGeneralData general = frag(form, FrgGeneralData.class);
-		assertEquals("Corner Store", ((EditText) general.getView().findViewById(R.id.txtName)).getText().toString());
-		((EditText) general.getView().findViewById(R.id.txtName)).setText("Corner Store II");
+		// the Customers tab's Edit only shows the data: no Save, no typing
+		EditText name = (EditText) general.getView().findViewById(R.id.txtName);
+		assertEquals(q("select Name from customers where Id=?", customer), name.getText().toString());
+		assertEquals(View.GONE, general.getView().findViewById(R.id.btSave).getVisibility());
+		assertNull(name.getKeyListener());
+
+		FrgProspects prospects = frag(customers, FrgProspects.class);
+		tap((ListView) prospects.getView().findViewById(R.id.list), 0);
+		clickIn(prospects, R.id.btEditCustomer);
+		form = open(next(customers));
+		general = frag(form, FrgGeneralData.class);
+		name = (EditText) general.getView().findViewById(R.id.txtName);
+		assertEquals("New Kiosk", name.getText().toString());
+		name.setText("New Kiosk II");
 		clickIn(general, R.id.btSave);
-		assertEquals("Corner Store II", q("select Name from customers where Id=101"));
-		// sent like a prospect: the server updates its row of the same UniqueId and the phone's row keeps its id
-		waitUntil(() -> q("select IsSync from customers where Id=101").equals("1"));
-		assertTrue(server.table("customers").get(0).toString().contains("Corner Store II"));
+		assertEquals("New Kiosk II", q("select Name from customers where Id=203"));
+		// sent: the server updates its row of the same UniqueId and the phone's row keeps its id
+		waitUntil(() -> q("select IsSync from customers where Id=203").equals("1"));
+		assertEquals("New Kiosk II", server.table("customers").get(4).getAsJsonObject().get("Name").getAsString());
 	}
 
 	@Test
 	public void planningTabsShowTheCustomersRecords() {
 		Home home = home();
-		deliveredOrder();
 		click(home, R.id.btCustomers);
 		AllCustomerNew customers = open(next(home));
 		FrgAllCustomer all = frag(customers, FrgAllCustomer.class);
@@ -330,7 +356,7 @@ public class VisitJobsTest extends AppTestBase {
 			View v = f.getView().findViewById(R.id.grid) != null ? f.getView().findViewById(R.id.grid) : f.getView().findViewById(R.id.lvDetails);
 			counts.append(((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount()).append(i < frgs.length - 1 ? "," : "");
 		}
-		// orders, collection (the server's invoice), visits, payments, actions, notes, assets
+		// orders (the server's past order), collection (the server's invoices), visits, payments, actions, notes, assets
 		assertEquals("1,2,1,0,0,0,1", counts.toString());
 	}
 }
