@@ -78,15 +78,15 @@ public class ReportJobsTest extends AppTestBase {
 	@Test
 	public void salesKpisPrintTheRoutesTarget() throws Exception {
 		Activity a = report(reports(), R.id.btOrderKPIs);
-		assertTrue(view(a, "KPIs.html").contains(tr("Total Sales") + "</b></td><td><b>$5,000.00</b>"));
+		assertTrue(view(a, "KPIs.html").contains("Total Sales" + "</b></td><td><b>$5,000.00</b>"));
 		assertTrue(print(a).contains(" | $5000.00 | $34.80"));
 	}
 
 	@Test
 	public void visitKpisCountTheDaysScheduledCalls() throws Exception {
 		Activity a = report(reports(), R.id.btVisitsKPIs);
-		assertTrue(view(a, "KPIs.html").contains(tr("Scheduled Calls") + "</b></td><td><b>2</b></td><td><b><font color=\"Green\">2</font>"));
-		assertTrue(print(a).contains(tr("Scheduled Calls") + " | 2 | 2\n"));
+		assertTrue(view(a, "KPIs.html").contains("Scheduled Calls" + "</b></td><td><b>2</b></td><td><b><font color=\"Green\">2</font>"));
+		assertTrue(print(a).contains("Scheduled Calls" + " | 2 | 2\n"));
 	}
 
 	@Test
