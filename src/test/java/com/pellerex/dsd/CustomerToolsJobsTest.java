@@ -88,7 +88,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	@Test
 	public void assetRegisteredWithItsBarcodeThenEditedAndListedWithItsHistory() {
 		Today_Run_Start v = visit();
-		db.getWritableDatabase().execSQL("insert into configuration(Name, NumericValue, GroupId) values('DisplayEvidenceAssets', 1, 0)");
+		db.getWritableDatabase().execSQL("update configuration set NumericValue=? where Name=?", new Object[] {"1", "DisplayEvidenceAssets"});
 		AssetsActivity assets = go(v, R.id.btAssets);
 		assertEquals(1, ((GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
 		Asset_New form = go(assets, R.id.btAdd);
@@ -372,6 +372,13 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		next(details);
 		assertEquals(q("select count(*) from customers where BranchId=1"), "" + ((GridView) frag(details, PromoDDetailCustomersFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals(View.GONE, frag(details, PromoDDetailImageFrg.class).findViewById(R.id.ivPromo1).getVisibility());
+		type(promos, R.id.txtSearch, "water");
+		next(promos);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		details = go(promos, R.id.btView);
+		assertEquals("Water 10% off", text(details, R.id.txtName));
+		assertEquals(1, ((GridView) frag(details, PromoDDetailProductsFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
+		assertEquals(1, ((GridView) frag(details, PromoDDetailPreConditionFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
 	}
 
 	@Test
