@@ -10,11 +10,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -24,7 +29,12 @@ import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.pellerex.stubserver.SyncServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -147,6 +158,25 @@ public abstract class AppTestBase {
 		while (c.moveToNext()) b.append(b.length() > 0 ? "," : "").append(c.getString(0));
 		c.close();
 		return b.toString();
+	}
+
+	/** Takes a photo: the camera app started by the screen writes a small JPEG where it was asked to and answers. */
+	protected File takePhoto(Activity camera, int result) throws Exception {
+		// FileProvider keeps the roots it read in a static cache; each test has its own external storage
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		click(camera, R.id.btTakePhoto);
+		IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// the provider's path "external_files" is the external storage's root
+		File photo = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external_files".length()));
+		OutputStream os = new FileOutputStream(photo);
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+		os.close();
+		shadowOf(camera).receiveResult(capture.intent, result, null);
+		return photo;
 	}
 
 	/** The admin's set-up as Admin_Setting does it: the server's Url, the admin sync, then branch, route and route type. */

@@ -77,7 +77,7 @@ public class DayJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void sfaDrawerStartsAndEndsTheDayAndOpensTheMoneyScreens() {
+	public void sfaDrawerStartsAndEndsTheDayAndOpensTheMoneyScreens() throws Exception {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
 		NavigationView nav = (NavigationView) home.findViewById(R.id.nav_view);
@@ -89,7 +89,16 @@ public class DayJobsTest extends AppTestBase {
 		home.onNavigationItemSelected(nav.getMenu().findItem(8));
 		Eod_Home eod = open(next(home));
 		assertEquals(5, ((LinearLayout) eod.findViewById(R.id.llView)).getChildCount());
+		config("DisplayEvidenceSOD", "1");
 		click(eod, R.id.btFinish);
+		answer(true);
+		MyCameraActivity camera = open(next(eod));
+		assertStarts(Home.class, next(eod));
+		Spinner classification = (Spinner) camera.findViewById(R.id.ddlClassification);
+		assertEquals("Van unloaded", classification.getItemAtPosition(1).toString());
+		classification.setSelection(1);
+		takePhoto(camera, Activity.RESULT_OK);
+		assertEquals(1, ((GridView) camera.findViewById(R.id.gridPhotos)).getAdapter().getCount());
 		assertTrue(q("select type from routeday order by rowid").endsWith("SO0,SOD,EO0,EOD"));
 		assertEquals("1", db.Settings_GetValue("IsSOD"));
 		home.onNavigationItemSelected(nav.getMenu().findItem(7));

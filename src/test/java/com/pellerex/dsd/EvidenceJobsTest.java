@@ -10,10 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,13 +19,8 @@ import android.widget.TextView;
 import com.pellerex.dsd.evidences.MyCameraActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Evidence photos: taken through the camera app, kept in the photos folder, recorded and shown. */
@@ -46,25 +37,6 @@ public class EvidenceJobsTest extends AppTestBase {
 		Intent camera = next(sod);
 		shadowOf(sod).clearNextStartedActivities();
 		return open(camera);
-	}
-
-	/** Takes a photo: the camera app started by the screen writes a small JPEG where it was asked to and answers. */
-	private File takePhoto(Activity camera, int result) throws Exception {
-		// FileProvider keeps the roots it read in a static cache; each test has its own external storage
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
-		click(camera, R.id.btTakePhoto);
-		IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		// the provider's path "external_files" is the external storage's root
-		File photo = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external_files".length()));
-		OutputStream os = new FileOutputStream(photo);
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-		os.close();
-		shadowOf(camera).receiveResult(capture.intent, result, null);
-		return photo;
 	}
 
 	@Test

@@ -266,6 +266,8 @@ public class OrderJobsTest extends AppTestBase {
 		Today_Run_New_Order_Credit credit = open(next(visit));
 		add(credit, "P004", "2");
 		assertEquals("Please select Catalogue", lastMessage());
+		Spinner type = (Spinner) credit.findViewById(R.id.lstType);
+		for (int i = 0; i < type.getCount(); i++) if ("Bad Return".equals(type.getItemAtPosition(i).toString())) type.setSelection(i);
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
 		add(credit, "P004", "2");
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
@@ -274,6 +276,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertStarts(Today_Run_Start.class, next(credit));
 		assertEquals("4/3.0/52.2/2/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId||'/'||IsSave from CreditDetails"));
 		assertEquals("52.2", q("select round(TotalAmount,2) from Credits"));
+		assertEquals("A,NA,NS", q("select Type from routeinventory where ProductId=4 order by Type"));
 	}
 
 	@Test
