@@ -92,6 +92,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		AssetsActivity assets = go(v, R.id.btAssets);
 		assertEquals(1, ((GridView) assets.findViewById(R.id.grid)).getAdapter().getCount());
 		Asset_New form = go(assets, R.id.btAdd);
+		assertEquals(View.VISIBLE, form.findViewById(R.id.btEvidence).getVisibility());
 		String photoKey = go(form, R.id.btEvidence).getIntent().getStringExtra("objectId");
 		select((Spinner) form.findViewById(R.id.lstType), "Cooler");
 		select((Spinner) form.findViewById(R.id.lstStaus), "Working");
