@@ -59,8 +59,6 @@ public class Today_Run_History_Payment_View_Delete extends Activity
     double totalAmount = 0;
 	Button btDelete;
 	long selectedId = 0;
-	int invoiceId = 0;
-	int invoicesPaymentsId = 0;
 
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -213,8 +211,6 @@ public class Today_Run_History_Payment_View_Delete extends Activity
 	            accountBalance = c.getDouble(c.getColumnIndex("AccountBalance"));
 	            creditLimit = c.getDouble(c.getColumnIndex("CreditLimit"));
                 totalAmount = c.getDouble(c.getColumnIndex("TotalAmount"));
-                invoiceId = c.getInt(c.getColumnIndex("InvoiceId"));
-                invoicesPaymentsId = c.getInt(c.getColumnIndex("invoicesPaymentsId"));
                 // _id identifies this payment to the deposit, cheque and transfer deletes.
                 selectedId = c.getLong(c.getColumnIndex("_id"));
     		}
@@ -265,14 +261,14 @@ public class Today_Run_History_Payment_View_Delete extends Activity
 					dbHelper.deposits_DeleteByPaymentId(selectedId);
 					dbHelper.cheques_DeleteByPaymentId(selectedId);
 					dbHelper.transfers_DeleteByPaymentId(selectedId);
-                    // Only a payment linked to an invoice (id above 0) touches the invoice tables.
-                    if (invoiceId > 0) {
-                        // The field itself is negated, so 150 becomes -150 when passed to
-                        // invoices_UpdateRow. After this it no longer holds the loaded amount.
-                        totalAmount *= -1;
-                        invoicesTable.invoices_UpdateRow(invoiceId, totalAmount, UserId);
-                        invoicesPaymentsTable.delete_byId(invoicesPaymentsId);
+                    // Each invoice linked to the payment gets its own link's amount taken off,
+                    // and the link is removed.
+                    Cursor ip = dbHelper.getReadableDatabase().rawQuery("SELECT Id, InvoiceId, Amount FROM invoicespayments WHERE PaymentId=?", new String[]{String.valueOf(selectedId)});
+                    while (ip.moveToNext()) {
+                        invoicesTable.invoices_UpdateRow(ip.getLong(1), -ip.getDouble(2), UserId);
+                        invoicesPaymentsTable.delete_byId(ip.getLong(0));
                     }
+                    ip.close();
                     Toast.makeText(getApplicationContext(),cm.GetTranslation(context,"Deleted"),Toast.LENGTH_LONG).show();
 					// Returns to the payment history list after the delete.
 					startGraphActivity(Today_Run_History_Payment.class);

@@ -142,13 +142,14 @@ public class PaymentJobsTest extends AppTestBase {
 		click(visit, R.id.btCollection);
 		Activity invoices = open(next(visit));
 		pick(invoices, R.id.grid, 0);
+		pick(invoices, R.id.grid, 1);
 		click(invoices, R.id.btPayment);
 		Activity pay = open(next(invoices));
 		type(pay, R.id.txtAmount, "200.00");
 		click(pay, R.id.btPay);
 		answer(true);
 		assertEquals("Pending Assign should be Zero", lastMessage());
-		type(pay, R.id.txtAmount, "116.00");
+		type(pay, R.id.txtAmount, "174.00");
 		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(4);
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog details = ShadowDialog.getLatestDialog();
@@ -159,8 +160,18 @@ public class PaymentJobsTest extends AppTestBase {
 		click(pay, R.id.btPay);
 		answer(true);
 		assertEquals("2", q("select BankId from deposits"));
-		assertEquals(116, num("select BankingAmount from payments"), 0);
+		assertEquals(174, num("select BankingAmount from payments"), 0);
 		assertEquals(116, num("select Payment from invoices where Id=14001"), 0);
+		assertEquals(-174, num("select AccountBalance from customers where Id=101"), 0.001);
+		// the collection over both invoices deleted from the visit's payment history
+		click(visit, R.id.btHistoryPayment);
+		Activity history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		Activity view = open(next(history));
+		click(view, R.id.btDelete);
+		answer(true);
+		assertEquals("0,0/0", q("select Payment from invoices where CustomerId=101") + "/" + q("select count(*) from invoicespayments"));
 	}
 
 	@Test

@@ -685,8 +685,6 @@ public class CollectionPayments extends Activity implements IMethodCaller {
 
         if (paymentId > 0) {
 
-            dbHelper.customers_SetAccountBalanceById(customerId, TotalAmount);
-
             for (clsInvoiceData item : finalList) {
                 // Invoices left at zero payment get neither a paid-amount update nor a link row.
                 if (item.getPayment() > 0) {
