@@ -240,6 +240,7 @@ public class Sod_Money_New extends Activity {
 			long isseletedId = dbHelper.settlementsHeader_IsSelectedRowId();
 			dbHelper.deposits_updateIsSeletedBySettlementId(isseletedId);
 			dbHelper.transfers_updateIsSeletedBySettlementId(isseletedId);
+			dbHelper.cheques_updateIsSeletedBySettlementId(isseletedId);
 			dbHelper.expenses_updateIsSeletedBySettlementId(isseletedId);
 			loadCurrentMoney_EditMode();
 		}

@@ -475,11 +475,12 @@ public class DayJobsTest extends AppTestBase {
 	public void settlementLeftForLaterIsDeletedFromTheHistory() {
 		Home home = (Home) signIn(DSD_REP, 1);
 		addCash(home, "500");
-		Sod_Home sod = startOfDay(home);
+		payChequeAndTransfer(home);
+		Sod_Home sod = startOfDay(open(Home.class));
 		click(sod, R.id.btMoney);
 		Sod_Money_Currentbalance balance = open(next(sod));
 		click(balance, R.id.btNew);
-		Sod_Money_New settle = open(next(balance));
+		Sod_Money_New settle = pick(open(next(balance)), R.id.txtChequesSettlement);
 		type(settle, R.id.txtCashSettlement, "20000");
 		click(settle, R.id.btSave);
 		answer(true);
@@ -487,7 +488,7 @@ public class DayJobsTest extends AppTestBase {
 		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
 		d.findViewById(R.id.btLater).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("0 200.0", q("select s.IsConfirmed||' '||d.CashAmount from settlements s join settlementsdetails d on d.SettlementId=s.Id"));
+		assertEquals("0 200.0 20.0", q("select s.IsConfirmed||' '||d.CashAmount||' '||d.ChequesAmount from settlements s join settlementsdetails d on d.SettlementId=s.Id"));
 		assertEquals("500", q("select CashAmount from routemoney"));
 
 		balance = open(next(settle));
@@ -500,6 +501,11 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		assertEquals("0", q("select count(*) from settlements"));
 		assertEquals("500", q("select CashAmount from routemoney"));
+		// the deleted settlement's cheque is unsettled and offered to the next one
+		assertEquals("0 0", q("select IsSettled||' '||SettlementId from cheques"));
+		balance = open(next(edit));
+		click(balance, R.id.btNew);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(20), text(pick(open(next(balance)), R.id.txtChequesSettlement), R.id.txtChequesSettlement));
 	}
 
 	/** Details of a cheque or transfer the payment screen asks for on save: the first bank. */
@@ -511,9 +517,8 @@ public class DayJobsTest extends AppTestBase {
 		d.findViewById(R.id.btSave).performClick();
 	}
 
-	@Test
-	public void settlementTakesTheSelectedChequeAndTransferAndPrintsItsTicket() {
-		Home home = (Home) signIn(DSD_REP, 1);
+	/** The first call pays its first invoice with a 20.00 cheque and a 10.00 transfer, their details asked for. */
+	private void payChequeAndTransfer(Home home) {
 		db.getWritableDatabase().execSQL("update configuration set StringValue='true' where Name in ('IsChequesDetailRequired','IsTransfersDetailRequired')");
 		click(home, R.id.btRun);
 		Activity run = open(next(home));
@@ -533,6 +538,11 @@ public class DayJobsTest extends AppTestBase {
 		payDetails(pay);
 		click(pay, R.id.btSave);
 		answer(true);
+	}
+
+	@Test
+	public void settlementTakesTheSelectedChequeAndTransferAndPrintsItsTicket() {
+		payChequeAndTransfer((Home) signIn(DSD_REP, 1));
 		assertEquals("20.0 10.0", q("select ChequesAmount||' '||TransfersAmount from routemoney"));
 
 		Sod_Home sod = startOfDay(open(Home.class));
