@@ -90,6 +90,12 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("49.88", q("select round(CashAmount,2) from payments"));
 		assertEquals("1,1", q("select IsSave from ordersdetails where IsSync=0"));
 		assertEquals("97,98", q("select Inventory from routeinventory where ProductId in (1,2) and Type='A' order by ProductId"));
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		tapFirstRow(history);
+		assertEquals("1", q("select IsSelect from orders where CustomerId=101 and IsMobileSync=0"));
+		click(history, R.id.btViewDelete);
+		assertStarts(SfaOrderBlank.class, next(open(next(history))));
 	}
 
 	/** A presell order of 4 of the first product, taken from the visit up to its confirmation screen. */
@@ -179,6 +185,8 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void presoldOrderDeliveredWithAChangedQuantityAndPaid() {
 		Today_Run_Start visit = visit(2);
+		// the van holds less of product 2 available (A) than of its other stock (NA 2, NS 6)
+		db.getWritableDatabase().execSQL("update routeinventory set Inventory=4 where ProductId=2 and Type='A'");
 		click(visit, R.id.btDelivery);
 		Today_Run_Deliveries deliveries = open(next(visit));
 		tapFirstRow(deliveries);
@@ -187,7 +195,8 @@ public class OrderJobsTest extends AppTestBase {
 		tapFirstRow(order);
 		click(order, R.id.btEdit);
 		Dialog edit = ShadowDialog.getLatestDialog();
-		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("101");
+		assertEquals("4", ((TextView) edit.findViewById(R.id.txtInv)).getText().toString());
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("6");
 		edit.findViewById(R.id.btOk).performClick();
 		assertEquals(tr("Delivered Qty exceeds Inventory"), lastMessage());
 		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("4");
@@ -207,7 +216,7 @@ public class OrderJobsTest extends AppTestBase {
 		answer(true);
 		assertStarts(Today_Run_Start.class, next(pay));
 		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id where o.Id=13001"));
-		assertEquals("96/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
+		assertEquals("0/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(CashAmount,2) from payments"));
 		assertEquals("2,6", q("select Inventory from routeinventory where ProductId=2 and Type!='A' order by Type"));
 	}
 

@@ -188,9 +188,14 @@ public class VisitJobsTest extends AppTestBase {
 		Today_Run_Start menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		answer(true);
-		assertStarts(Today_Run_New.class, next(menu));
+		Today_Run_New agenda = open(next(menu));
 		assertNotEquals("null", q("select EndDate from calls where Id=1"));
 		assertEquals("0", q("select count(*) from nosalereason"));
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		tap((ListView) calls.getView().findViewById(R.id.list), 1);
+		clickIn(calls, R.id.btPlanning);
+		// customer 101, its call now done and listed last: the server's past order and the van sale
+		assertEquals(2, ((AbsListView) frag(open(next(agenda)), OrderHistoryFrg.class).getView().findViewById(R.id.grid)).getAdapter().getCount());
 	}
 
 	@Test

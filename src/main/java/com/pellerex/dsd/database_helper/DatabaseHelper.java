@@ -7594,6 +7594,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("ModifiedBy", ModifiedBy);
         cv.put("ModifiedDate", ModifiedDate);
         cv.put("IsSelect", IsSelect);
+        // The default order status, as SfaOrderConfrim selects it; the histories join orderstatus.
+        Cursor st = db.rawQuery("SELECT Id FROM orderstatus WHERE IsDefault=?", new String[]{"1"});
+        if (st.moveToLast()) cv.put("StatusId", st.getInt(0));
+        st.close();
         long newid = db.insert("orders", ModifiedDate, cv);
         //Close Connection To Prevent Memory Leak
         db.close();
@@ -9215,13 +9219,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor OrdersDetails_getEditQtyByIsSelectIsOne() {
         SQLiteDatabase db = this.getWritableDatabase();
         // _id is the column name Android's CursorAdapter requires. The LEFT JOIN keeps products
-        // with no routeinventory row and shows their Inv as 0. A product with several inventory
-        // rows gives one result row per inventory row.
-        String qry = "SELECT OD.id AS _id, P.SKU AS SKU, OD.QtyOrdered AS OQty, OD.QtyDelivered AS DQty, P.Name AS Name, ifnull(RI.Inventory,0) as Inv FROM ordersdetails AS OD INNER JOIN products AS P ON P.Id = OD.ProductId LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id WHERE OD.IsSelect = "
+        // with no available (Type 'A') routeinventory row and shows their Inv as 0.
+        String qry = "SELECT OD.id AS _id, P.SKU AS SKU, OD.QtyOrdered AS OQty, OD.QtyDelivered AS DQty, P.Name AS Name, ifnull(RI.Inventory,0) as Inv FROM ordersdetails AS OD INNER JOIN products AS P ON P.Id = OD.ProductId LEFT JOIN routeinventory AS RI ON RI.ProductId = P.Id AND RI.Type=? WHERE OD.IsSelect = "
                 + 1;
         // The cursor is returned open and the database is left open so the cursor stays readable.
         // The caller must close it.
-        Cursor cur = db.rawQuery(qry, new String[]{});
+        Cursor cur = db.rawQuery(qry, new String[]{"A"});
         return cur;
     }
 
