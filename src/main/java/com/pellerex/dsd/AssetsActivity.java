@@ -297,6 +297,7 @@ public class AssetsActivity extends Activity {
 		dialog.setTitle(cm.GetTranslation (context,"Status History"));
 
 		Button btClose = (Button) dialog.findViewById(R.id.btClose);
+		btClose.setText(cm.GetTranslation(context,"Close"));
  		GridView grid = (GridView) dialog.findViewById(R.id.grid);
  		
  		// View is only visible while a row is selected, so selectId is that row's id here.

@@ -119,6 +119,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("2", q("select StatusId from assets where Barcode='991515'"));
 		click(assets, R.id.btView);
 		assertEquals(2, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid)).getAdapter().getCount());
+		assertEquals(tr("Close"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btClose)).getText().toString());
 	}
 
 	@Test

@@ -152,13 +152,17 @@ public class SettingsJobsTest extends AppTestBase {
 	@Test
 	public void adminMailsTheLogToSupport() throws Exception {
 		Admin_Setting admin = open(login("admin", "123456"));
+		click(admin, R.id.btExport);
+		answer(true);
 		click(admin, R.id.btSendLog);
 		Intent mail = next(admin);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("support@company.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		File log = new File(((android.net.Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals("dsd.log", log.getName());
-		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").startsWith("Android version: 35\n"));
+		String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+		assertTrue(text.startsWith("Android version: 35\n"));
+		assertTrue(text.contains(": selected dir "));
 	}
 
 	@Test

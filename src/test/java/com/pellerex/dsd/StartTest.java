@@ -64,6 +64,7 @@ public class StartTest extends AppTestBase {
 	public void dsdRepReachesHomeWithTheRouteMenus() {
 		Activity home = signIn(DSD_REP, 1);
 		assertTrue(home instanceof Home);
+		assertEquals("Test/Dario", text(home, R.id.tvusername));
 		LinearLayout menu = (LinearLayout) home.findViewById(R.id.llView);
 		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='Root'")), menu.getChildCount());
 		assertTrue(Integer.parseInt(q("select count(*) from customers")) > 0);
