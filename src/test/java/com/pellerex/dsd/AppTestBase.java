@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -222,6 +223,29 @@ public abstract class AppTestBase {
 		answer(true);
 		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(2));
 		return visit(home, callId);
+	}
+
+	/** The DSD rep's day started, a visit to a customer started from today's agenda: the visit menu. */
+	protected Today_Run_Start visit(int callId) {
+		Activity home = signIn(DSD_REP, 1);
+		db.Settings_UpdateValue("IsSOD", "0");
+		home = open(new Intent(app, Home.class));
+		click(home, R.id.btRun);
+		return visit(home, callId);
+	}
+
+	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
+	protected void add(Activity order, String sku, String qty) {
+		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			String item = box.getAdapter().getItem(i).toString();
+			if (item.startsWith(sku + " ")) {
+				box.setText(item);
+				box.getOnItemClickListener().onItemClick(null, null, i, i);
+			}
+		}
+		type(order, R.id.txtQty, qty);
+		click(order, R.id.btAdd);
 	}
 
 	/** The visit of this call, started from the agenda that the home screen opened. */

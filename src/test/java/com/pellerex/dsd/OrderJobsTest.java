@@ -14,7 +14,6 @@ import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -38,29 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Orders, credits and deliveries, each from the visit that starts them. */
 public class OrderJobsTest extends AppTestBase {
-
-	/** The DSD rep's day started, a visit to a customer started from today's agenda: the visit menu. */
-	private Today_Run_Start visit(int callId) {
-		Activity home = signIn(DSD_REP, 1);
-		db.Settings_UpdateValue("IsSOD", "0");
-		home = open(new Intent(app, Home.class));
-		click(home, R.id.btRun);
-		return visit(home, callId);
-	}
-
-	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
-	private void add(Activity order, String sku, String qty) {
-		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
-		for (int i = 0; i < box.getAdapter().getCount(); i++) {
-			String item = box.getAdapter().getItem(i).toString();
-			if (item.startsWith(sku + " ")) {
-				box.setText(item);
-				box.getOnItemClickListener().onItemClick(null, null, i, i);
-			}
-		}
-		type(order, R.id.txtQty, qty);
-		click(order, R.id.btAdd);
-	}
 
 	@Test
 	public void vanSaleOrder() {

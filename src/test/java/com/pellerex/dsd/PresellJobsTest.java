@@ -3,13 +3,10 @@ package com.pellerex.dsd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,27 +109,9 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals("1/1/6.0", q("select count(*) from orders where CustomerId=201") + "/" + q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
 	}
 
-	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
-	private void add(Activity order, String sku, String qty) {
-		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
-		for (int i = 0; i < box.getAdapter().getCount(); i++) {
-			String item = box.getAdapter().getItem(i).toString();
-			if (item.startsWith(sku + " ")) {
-				box.setText(item);
-				box.getOnItemClickListener().onItemClick(null, null, i, i);
-			}
-		}
-		type(order, R.id.txtQty, qty);
-		click(order, R.id.btAdd);
-	}
-
 	@Test
 	public void presellOnADsdRouteSavesItsDeliveryDetails() {
-		Activity home = signIn(DSD_REP, 1);
-		db.Settings_UpdateValue("IsSOD", "0");
-		home = open(new Intent(app, Home.class));
-		click(home, R.id.btRun);
-		Today_Run_Start visit = visit(home, 1);
+		Today_Run_Start visit = visit(1);
 		click(visit, R.id.btNewOrdePresell);
 		Today_Run_New_Order order = open(next(visit));
 		add(order, "P001", "120");
