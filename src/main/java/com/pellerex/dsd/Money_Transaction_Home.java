@@ -336,13 +336,12 @@ public class Money_Transaction_Home extends Activity
 		min = cal.get(Calendar.MINUTE);
 		// set current time into the Edittext 
 		int dhour =hour;
-		String am_pm= "AM";
+		String am_pm= hour >= 12 ? "PM" : "AM";
 		// Converts a 24-hour reading to 12-hour text with no zero padding. For example, 15:07
 		// becomes "3 : 7 PM".
 		if(dhour > 12)
 		{
 			dhour = dhour - 12;
-			am_pm = "PM";
 		}
 		dialogTime = dhour + " : " + min + " " + am_pm;
 		txtdialogTime.setText(dialogTime);
@@ -617,11 +616,10 @@ public class Money_Transaction_Home extends Activity
 		min = cal.get(Calendar.MINUTE);
 		// set current time into the Edittext 
 		int dhour =hour;
-		String am_pm= "AM";
+		String am_pm= hour >= 12 ? "PM" : "AM";
 		if(dhour > 12)
 		{
 			dhour = dhour - 12;
-			am_pm = "PM";
 		}
 		dialogTime = dhour + " : " + min + " " + am_pm;
 		txtdialogTime.setText(dialogTime);
@@ -771,7 +769,7 @@ public class Money_Transaction_Home extends Activity
 									}
 								}else 
 								{
-									cm.msbox(context,"DSD", cm.GetTranslation(context,"Select Bank"));
+									cm.msbox(context,"DSD", cm.GetTranslation(context,"Select Type"));
 								}
 							}
 						})
@@ -854,12 +852,11 @@ public class Money_Transaction_Home extends Activity
 		public void onTimeSet(TimePicker view, int selectedHour,int selectedMinute) 
 		{
 			int hour = selectedHour;
-			String am_pm= "AM";
+			String am_pm= hour >= 12 ? "PM" : "AM";
 			// Same 12-hour text as the defaults, so a picked 21:05 shows as "9 : 5 PM".
 			if(hour > 12)
 			{
 				hour = hour - 12;
-				am_pm = "PM";
 			}
 			dialogTime = hour + " : " + selectedMinute + " " + am_pm;
 			txtdialogTime.setText(dialogTime);

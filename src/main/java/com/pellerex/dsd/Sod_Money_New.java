@@ -762,15 +762,15 @@ public class Sod_Money_New extends Activity {
 					SettlementHeaderId,uniqueId);
 			
 			HeaderId = SettlementHeaderId;
-			Cash = Utilities.convertCurrencyToDouble( txtCashCurrent.getText().toString() );
-			Cheques = Utilities.convertCurrencyToDouble( txtChequesCurrent.getText().toString() );
-			Credit = Utilities.convertCurrencyToDouble( txtCreditCurrent.getText().toString() );
-			CreditCard = Utilities.convertCurrencyToDouble( txtCreditCardCurrent.getText().toString() );
-			Transfer = Utilities.convertCurrencyToDouble( txtTransferCurrent.getText().toString() );
-			Banking = Utilities.convertCurrencyToDouble( txtBankingCurrent.getText().toString() );
-			Expenses = Utilities.convertCurrencyToDouble( txtExpensesCurrent.getText().toString() );
-			CreditReturn = Utilities.convertCurrencyToDouble( txtCreditReturnCurrent.getText().toString() );
-			TotalAmount = Utilities.convertCurrencyToDouble( txtTotalCurrent.getText().toString() );
+			Cash = CashBalance;
+			Cheques = ChequesBalance;
+			Credit = CreditBalance;
+			CreditCard = CreditCardBalance;
+			Transfer = TransferBalance;
+			Banking = BankingBalance;
+			Expenses = ExpensesBalance;
+			CreditReturn = CreditReturnBalance;
+			TotalAmount = TotalAmountBalance;
 		}
 		if (confirm == true) {
 			dbHelper.routemoney_UpdateByRouteIdandUserId(Cash, Cheques,
@@ -779,6 +779,10 @@ public class Sod_Money_New extends Activity {
 					ModifiedDate);
 		}
 		dbHelper.settlementsHeades_ClearIsSelectFlag();
+		dbHelper.cheques_RemoveIsSelectFlag();
+		dbHelper.transfers_RemoveIsSelectFlag();
+		dbHelper.deposits_RemoveIsSelectFlag();
+		dbHelper.expenses_RemoveIsSelectFlag();
 	}
 
 	private void AlertDialogDelete() {

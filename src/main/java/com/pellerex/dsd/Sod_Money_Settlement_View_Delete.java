@@ -180,10 +180,10 @@ public class Sod_Money_Settlement_View_Delete extends Activity {
 				String Confirm = (cur.getString(cur
 						.getColumnIndex("Confirmed")));
 
-				// The stored Date must match this 12-hour pattern with an AM/PM marker. Any other
+				// The stored Date is written by Sod_Money_New in this pattern. Any other
 				// layout falls back to the current time.
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
-						"MM/dd/yyyy hh:mm:ss aa");
+						"yyyy-MM-dd HH:mm:ss");
 				// If parsing fails, this stays the current time, so the screen shows today's date
 				// instead of failing.
 				Date convertedDate = new Date();

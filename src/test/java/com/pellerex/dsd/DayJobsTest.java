@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -280,6 +281,17 @@ public class DayJobsTest extends AppTestBase {
 		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
 		assertEquals("350.0 100.0 50.0", routeMoney());
 		money = open(next(money));
+		click(money, R.id.btExpenses);
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.txtTime).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(12, 57);
+		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		assertEquals("12 : 57 PM", ((EditText) d.findViewById(R.id.txtTime)).getText().toString());
+		((EditText) d.findViewById(R.id.txtAmount)).setText("1000");
+		d.findViewById(R.id.btSave).performClick();
+		answer(true);
+		assertEquals(tr("Select Type"), lastMessage());
 		click(money, R.id.btHistoryOfDeposits);
 		assertEquals(1, ((GridView) open(next(money)).findViewById(R.id.grid)).getAdapter().getCount());
 		click(money, R.id.btHistoryOfExpenses);
@@ -341,13 +353,14 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("200.0 300.0", q("select CashAmount||' '||CashBalanceAmount from settlementsdetails"));
 		assertEquals("300", q("select CashAmount from routemoney"));
 
+		db.getWritableDatabase().execSQL("update settlements set CreatedDate='2026-01-15 10:00:00'");
 		click(balance, R.id.btHistory);
 		Sod_Money_History history = open(next(balance));
 		tapRow(history, 0);
 		click(history, R.id.btViewDelete);
 		Intent view = next(history);
 		assertStarts(Sod_Money_Settlement_View_Delete.class, view);
-		open(view);
+		assertEquals("15 January 2026", text(open(view), R.id.txtDate));
 	}
 
 	/** The tab's fragment of InventoryV2, once its list has loaded. */
@@ -433,6 +446,16 @@ public class DayJobsTest extends AppTestBase {
 		Sod_Home sod = startOfDay(home);
 		click(sod, R.id.btMoney);
 		Sod_Money_Currentbalance balance = open(next(sod));
+		// an earlier settlement of 100.00 cash, left for later
+		click(balance, R.id.btNew);
+		Sod_Money_New earlier = open(next(balance));
+		type(earlier, R.id.txtCashSettlement, "10000");
+		click(earlier, R.id.btSave);
+		answer(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		d.findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = pick(open(next(balance)), R.id.txtBankingSettlement);
 		assertEquals(Utilities.converterIntoEditCurrencyFormat(100), text(settle, R.id.txtBankingSettlement));
@@ -441,11 +464,23 @@ public class DayJobsTest extends AppTestBase {
 		click(settle, R.id.btSave);
 		answer(true);
 		approve(ShadowDialog.getLatestDialog(), PASSWORD);
-		String id = q("select Id from settlements");
+		String id = q("select max(Id) from settlements");
 		assertEquals(id, q("select SettlementId from deposits where IsSettled=1"));
 		assertEquals(id, q("select SettlementId from expenses where IsSettled=1"));
-		assertEquals("100.0 50.0", q("select BankingAmount||' '||ExpensesAmount from settlementsdetails"));
+		assertEquals("100.0 50.0", q("select BankingAmount||' '||ExpensesAmount from settlementsdetails where SettlementId=?", id));
 		assertEquals("0.0 0.0", q("select BankingAmount||' '||ExpensesAmount from routemoney"));
+
+		// the earlier one, confirmed from the history, keeps to its own cash
+		click(balance, R.id.btHistory);
+		Sod_Money_History history = open(next(balance));
+		tapRow(history, 0);
+		click(history, R.id.btViewDelete);
+		Sod_Money_New edit = open(next(history));
+		click(edit, R.id.btSave);
+		answer(true);
+		approve(ShadowDialog.getLatestDialog(), PASSWORD);
+		assertEquals(id + " " + id, q("select d.SettlementId||' '||e.SettlementId from deposits d, expenses e"));
+		assertEquals("250", q("select CashAmount from routemoney"));
 	}
 
 	@Test
