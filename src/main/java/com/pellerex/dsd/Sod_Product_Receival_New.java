@@ -1190,7 +1190,7 @@ Calendar c = Calendar.getInstance();
 			float UnitsPerBox = dbHelper.productreceivals_GetUnitsPerBox(ProductId);
 			
 			
-			float iQty = Float.parseFloat(Qty) + (AlreadyQty / UnitsPerBox);
+			float iQty = Float.parseFloat(Qty) + (lstType.getSelectedItemId() == 1 ? AlreadyQty / UnitsPerBox : AlreadyQty);
 			
 
 			if (lstType.getSelectedItemId() > 0 && lstWarehouse.getSelectedItemId() > 0	&& ProductName.length() > 0	&& iQty > 0) {
@@ -1667,8 +1667,14 @@ Calendar c = Calendar.getInstance();
 			
 		}
 		
-		// Creating adapter for spinner
-		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
+		// Creating adapter for spinner; its ids are the type ids, so Return NS stays 4 without Return NA
+		final String ReturnNS = cm.GetTranslation(context, "Return NS");
+		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list) {
+			@Override
+			public long getItemId(int position) {
+				return getItem(position).equals(ReturnNS) ? 4 : position;
+			}
+		};
 
 		// Drop down layout style
 		dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);

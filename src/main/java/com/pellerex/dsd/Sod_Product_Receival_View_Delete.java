@@ -600,6 +600,10 @@ public class Sod_Product_Receival_View_Delete extends Activity {
 
 				if(cur.getString(cur.getColumnIndex("ProductType")).equals("P")){
 					Type="A";
+					if(lstType.getSelectedItemId()==3)
+						Type="NA";
+					else if(lstType.getSelectedItemId()==4)
+						Type="NS";
 				}else{
 					Type="NS";
 				}
@@ -706,10 +710,10 @@ public class Sod_Product_Receival_View_Delete extends Activity {
 			int IsSave=0;
 			int IsSelect=0;
 
-			// Quantity is entered in boxes; stored units = boxes * units per box
+			// A reception is entered in boxes (stored units = boxes * units per box); a return in units
 			float UnitsPerBox=dbHelper.productreceivals_GetUnitsPerBox(ProductId);
-			float BoxReceived=iQty;
-			QtyReceived=iQty*UnitsPerBox;
+			float BoxReceived=lstType.getSelectedItemId()==1 ? iQty : 0;
+			QtyReceived=lstType.getSelectedItemId()==1 ? iQty*UnitsPerBox : iQty;
 			QtyRequested=QtyReceived;
 
 			int i = (int)lstWarehouse.getSelectedItemId();
@@ -771,6 +775,8 @@ public class Sod_Product_Receival_View_Delete extends Activity {
 		list.add(cm.GetTranslation(context, "Select"));
 		list.add(cm.GetTranslation(context, "Reception"));
 		list.add(cm.GetTranslation(context, "Return"));
+		list.add(cm.GetTranslation(context, "Return NA"));
+		list.add(cm.GetTranslation(context, "Return NS"));
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
 		dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		lstType.setAdapter(dataAdapter);
@@ -809,6 +815,10 @@ public class Sod_Product_Receival_View_Delete extends Activity {
 				SelectSpinnerItemByValue(lstWarehouse,WareId);
 				if(Type.equalsIgnoreCase("Ret")) {
 					lstType.setSelection(2);
+				}else if(Type.equalsIgnoreCase("Ret NA")) {
+					lstType.setSelection(3);
+				}else if(Type.equalsIgnoreCase("Ret NS")) {
+					lstType.setSelection(4);
 				}else
 				{
 					lstType.setSelection(1);

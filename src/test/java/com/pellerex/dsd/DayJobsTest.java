@@ -160,7 +160,7 @@ public class DayJobsTest extends AppTestBase {
 		return load;
 	}
 
-	private Dialog confirm(Sod_Product_Receival_New load, String password) {
+	private Dialog confirm(Activity load, String password) {
 		click(load, R.id.btFinish);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
@@ -187,6 +187,25 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("21", q("select AcceptedWarehouseId from productreceivals"));
 		assertEquals("124,136", q("select r.Inventory from routeinventory r join productreceivalsdetails d on d.ProductId=r.ProductId"
 				+ " where r.Inventory=100+d.QtyReceived order by r.ProductId"));
+
+		config("InventoryNotAvailable", "0");
+		load = returnLoad(sod, 3, "P002", "1", "1");
+		assertEquals("2", q("select d.QtyReceived from productreceivalsdetails d join productreceivals h on h.Id=d.ReceivalId where h.Type!='Rec'"));
+		confirm(load, PASSWORD);
+		assertEquals("2,4", q("select Inventory from routeinventory where Type in ('NA','NS') and ProductId=2 order by Type"));
+	}
+
+	/** A return load on Sod_Product_Receival_New: the type at list position type, one product added once per quantity. */
+	private Sod_Product_Receival_New returnLoad(Sod_Home sod, int type, String sku, String... qtys) {
+		click(sod, R.id.btReceiveProduct);
+		Sod_Product_Receival list = open(next(sod));
+		click(list, R.id.btNew);
+		Sod_Product_Receival_New load = open(next(list));
+		((Spinner) load.findViewById(R.id.lstWarehouse)).setSelection(1);
+		((Spinner) load.findViewById(R.id.lstType)).setSelection(type);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (String qty : qtys) add(load, sku, qty);
+		return load;
 	}
 
 	/** A click on row i of a screen's grid, as the user taps it. */
@@ -240,6 +259,20 @@ public class DayJobsTest extends AppTestBase {
 		answer(true);
 		assertEquals("1", q("select count(*) from productreceivalsdetails"));
 		assertEquals("100,136", q("select Inventory from routeinventory where Type='A' and ProductId in (1,2) order by ProductId"));
+
+		load = returnLoad(sod, 3, "P001", "2");
+		click(load, R.id.btFinish);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answer(false);
+		edit = viewLoad(next(load));
+		assertEquals(tr("Return NA"), ((Spinner) edit.findViewById(R.id.lstType)).getSelectedItem());
+		((AutoCompleteTextView) edit.findViewById(R.id.lstProduct)).setText("P002 " + q("select ShortName from products where Id=2"));
+		type(edit, R.id.txtQty, "2");
+		click(edit, R.id.btAdd);
+		assertEquals("2", q("select QtyReceived from productreceivalsdetails where ProductId=2 order by Id desc limit 1"));
+		confirm(edit, PASSWORD);
+		assertEquals("3,0", q("select Inventory from routeinventory where Type='NA' and ProductId in (1,2) order by ProductId"));
 	}
 
 	/** Types an amount (in cents, as the field takes digits) in the deposit or expense dialog of Money_Transaction_Home and saves it. */
