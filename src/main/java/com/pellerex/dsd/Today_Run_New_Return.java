@@ -444,7 +444,7 @@ public class Today_Run_New_Return extends Activity
 			
 			String Date=df1.format(c.getTime());
 			
-			long TypeId=lstType.getSelectedItemId();
+			long TypeId=lstType.getSelectedItem().equals(cm.GetTranslation(context,"Not Sellable Return")) ? 3 : lstType.getSelectedItemId();
 	           
 			// Inventory is updated before the rows are marked saved. Rows still at IsSave 0 are
 			// the ones Back deletes.
@@ -473,7 +473,7 @@ public class Today_Run_New_Return extends Activity
 	
 	private void Add()
 	{
-		long TypeId=lstType.getSelectedItemId();
+		long TypeId=lstType.getSelectedItem().equals(cm.GetTranslation(context,"Not Sellable Return")) ? 3 : lstType.getSelectedItemId();
 		 
         String  ProductGiven = lstProductGiven.getText().toString();
         String[] ProductGivensplits = ProductGiven.split(" ");  
@@ -528,8 +528,9 @@ public class Today_Run_New_Return extends Activity
 			float GivenQty=Float.parseFloat(txtGivenQty.getText().toString());
 			
 			// Inventory is read for the given product only, because that is the stock leaving the
-			// route.
-			float Inv=dbHelper.routeinventory_GetInventoryByProductIdAndRouteId(RouteId,GivenProductId,RepId,"A");
+			// route. It is the Inv the screen shows: stock, plus a good return's quantity already
+			// returned, less the quantity already given.
+			float Inv=dbHelper.routeinventory_GetInventoryByProductIdAndRouteId(RouteId,GivenProductId,RepId,"A")+(TypeId==1 ? dbHelper.returnsdetails_getReturnQty(GivenProductId) : 0)-dbHelper.returnsdetails_getGivenQty(GivenProductId);
 			
 			String Type ="";
                 		
@@ -562,14 +563,13 @@ public class Today_Run_New_Return extends Activity
 					//then we add this qty into current entry
 					objReturnsdetails obj=dbHelper.returnsdetails_ExistQty(ReturnProductId,GivenProductId,ReturnReasonCodeId);
 					
-					// This compares only the quantity typed in this Add against inventory, before
-					// the merge adds the earlier quantity.
+					// Inv already lacks the earlier given quantity, so checking the typed quantity
+					// checks the merged one.
 					if(GivenQty<=Inv)
 					{	
 						// TypeId is the spinner position from Load_List, and position 0 is
-						// "Select". Which label sits at 2 or 3 depends on which optional entries
-						// the configuration added, so this mapping and that list must stay
-						// aligned.
+						// "Select". Not Sellable Return is read as 3 by its label, also when the
+						// configuration leaves Bad Return out of the list.
 						if(TypeId==1)
                 		{
                 			Type="G";

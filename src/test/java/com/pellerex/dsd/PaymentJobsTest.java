@@ -80,12 +80,17 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals(97, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
 		assertEquals(3 + 5, num("select sum(Inventory) from routeinventory where ProductId=1 and Type='NA'"), 0);
 		assertEquals("1", q("select IdProductReceived from returnsdetails where IsSave=1 and ReturnReasonCodeId=1"));
-		// a second return, its line added twice, saved; a third one left from the visit menu unsaved
+		// with Not Sellable and no Not Available returns, a second return (Not Sellable at position 2),
+		// its line added twice, 95 more given refused (Inv 97 - 3), saved; a third one left from the visit menu unsaved
+		db.getWritableDatabase().execSQL("update configuration set NumericValue=? where Name=?", new Object[] {"0", "InventoryNotAvailable"});
 		click(visit, R.id.btNewReturn);
 		ret = open(next(visit));
 		fillReturn(ret, "3");
+		fillReturn(ret, "95");
 		fillReturn(ret, "3");
 		click(ret, R.id.btSave);
+		assertEquals(91, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
+		assertEquals("8.0/6.0", num("select total(Inventory) from routeinventory where ProductId=1 and Type='NA'") + "/" + num("select total(Inventory) from routeinventory where ProductId=1 and Type='NS'"));
 		click(visit, R.id.btNewReturn);
 		fillReturn(open(next(visit)), "3");
 		click(visit, R.id.btNewReturn);
