@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,7 +24,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** The reports, opened from the SFA home's drawer through Report_Home, each computed from the day's data. */
+/** The reports, opened through Report_Home from the SFA home's drawer or the DSD Home, each computed from the day's data. */
 public class ReportJobsTest extends AppTestBase {
 
 	/** The SFA rep's Report_Home, opened from the drawer's Reports entry (9). */
@@ -30,6 +32,34 @@ public class ReportJobsTest extends AppTestBase {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
 		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(9));
+		return open(next(home));
+	}
+
+	/** The DSD rep's Report_Home, opened from Home after a visit to C101 (call 1): its survey answered, a van sale of 3 P001 (34.80), finished. */
+	private Report_Home reportsAfterSale() {
+		Today_Run_Start visit = visit(1);
+		click(visit, R.id.btActivities);
+		Activity surveys = open(next(visit));
+		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btOpen).performClick();
+		Activity form = open(next(surveys));
+		list = (ListView) form.findViewById(R.id.lvDetails);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.rbYes).performClick();
+		click(form, R.id.btSave);
+		click(visit, R.id.btNewOrde);
+		Activity order = open(next(visit));
+		add(order, "P001", "3");
+		click(order, R.id.btNext);
+		Activity credit = open(next(order));
+		click(credit, R.id.btNext);
+		Activity pay = open(next(credit));
+		click(pay, R.id.btSave);
+		answer(true);
+		visit = open(next(pay));
+		click(visit, R.id.btFinishCall);
+		answer(true);
+		Activity home = open(new Intent(app, Home.class));
+		click(home, R.id.btReport);
 		return open(next(home));
 	}
 
@@ -63,16 +93,18 @@ public class ReportJobsTest extends AppTestBase {
 
 	@Test
 	public void reportsMenuShowsTheRoutesReportsAndTheDailySummaryPrints() throws Exception {
-		Report_Home menu = reports();
+		Report_Home menu = reportsAfterSale();
 		assertEquals(Integer.parseInt(q("select count(*) from DynamicMenus where ParentMenu='ReportsMen'")), ((LinearLayout) menu.findViewById(R.id.llView)).getChildCount());
 		Activity a = report(menu, R.id.btDailySummary);
 		String page = view(a, "DailySummary.html");
 		assertTrue(page.contains(tr("Customer")));
+		// with sale: today's order only, not C101's order of 2024-01-05 (100)
+		assertTrue(page, page.contains("<b>" + tr("Amount") + "</b></td></tr><tr><td>C101</td><td>Corner Store</td><td>34.8</td></tr></table>"));
 		// not called today: the route's customer whose scheduled call is not made (nor sold to)
-		assertTrue(page, page.contains("<tr><td>C201</td><td>Super Center</td></tr>"));
+		assertTrue(page, page.contains("<tr><td>C102</td><td>Mini Market</td></tr>"));
 		String ticket = print(a);
 		assertTrue(ticket, ticket.startsWith("Central Branch"));
-		assertTrue(ticket, ticket.contains(":SFA Route 2") && ticket.contains(":" + today()));
+		assertTrue(ticket, ticket.contains(":DSD Route 1") && ticket.contains(":" + today()));
 	}
 
 	@Test
@@ -91,12 +123,15 @@ public class ReportJobsTest extends AppTestBase {
 
 	@Test
 	public void timeMovementProductsAndSalesByCustomerAreShownAndPrinted() throws Exception {
-		Report_Home menu = reports();
+		Report_Home menu = reportsAfterSale();
 		Activity time = report(menu, R.id.btTimeMovement);
 		assertTrue(view(time, "TimeMovement.html").contains(tr("Customers")));
 		assertTrue(print(time).contains(" | " + tr("Customers") + "\n"));
 		Activity products = report(menu, R.id.btProducts);
-		assertTrue(view(products, "Products.html").contains("<b>SKU</b>"));
+		String page = view(products, "Products.html");
+		assertTrue(page.contains("<b>SKU</b>"));
+		// no sale today: P003 and P004 (P002 is in the stand-in's presell of today), each once whatever its stock types
+		assertTrue(page, page.contains("<b>" + tr("Products with no Sale") + "</b></td><td >2</td>"));
 		assertTrue(print(products).contains("\nSKU |"));
 		Activity sales = report(menu, R.id.btSalesByCustomer);
 		assertTrue(view(sales, "SalesByCustomers.html").contains("<td >" + today() + "</td>"));

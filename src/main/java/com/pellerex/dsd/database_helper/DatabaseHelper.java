@@ -12940,15 +12940,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Counts routeinventory rows with stock across every route, not distinct products, so a
-	 * product stocked on two routes counts twice. "No sale" means no order line on any route for
-	 * that day.
+	 * Counts the distinct products with stock in routeinventory. "No sale" means no order line on
+	 * any route for that day.
 	 */
 	public int Report_ProductsWithNoSale(String Date)
 	{
 		int ProductsWithNoSale = 0;
 		SQLiteDatabase db = this.getWritableDatabase();
-		String qry ="select count(ProductId) as ProductsWithNoSale " +
+		String qry ="select count(distinct ProductId) as ProductsWithNoSale " +
 				    "from routeinventory where Inventory>0 and " +
 				    "ProductId Not In " +
 				    "(select distinct ProductId from ordersdetails where OrderId in (select id from orders " +
@@ -13413,17 +13412,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor rptDailySummary_CustomersWithSale(String Date, int RouteId) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		// Orders are joined by customer only, so every order of a customer with a sale call on
-		// that day is listed, whatever the order date.
 		String qry = "select cus.CustomerNumber, cus.Name, o.TotalAmount "
 				+ "from (calls c "
 				+ "INNER JOIN customers cus ON c.CustomerId=cus.Id) "
-				+ "INNER JOIN orders o ON o.CustomerId=cus.Id "
+				+ "INNER JOIN orders o ON o.CustomerId=cus.Id and strftime('%Y-%m-%d',o.OrderDate)=? "
 				+ "where strftime('%Y-%m-%d',c.ScheduledDate)=?"
 				+ " and c.NoSaleReasonId=0  and c.RouteId="
 				+ RouteId
 				+ " Order By c.StartDate";
-		Cursor cur = db.rawQuery(qry, new String[] { String.valueOf(Date) });
+		Cursor cur = db.rawQuery(qry, new String[] { String.valueOf(Date), String.valueOf(Date) });
 		return cur;
 	}
 
