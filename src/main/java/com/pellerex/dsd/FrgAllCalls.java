@@ -577,8 +577,7 @@ public class FrgAllCalls extends Fragment {
 		protected Boolean doInBackground(String... arg0) {
 
 			boolean isProcessSeccuss = true;
-			// Replaces the shared helper. Unlike LoadGrid, this does not read CustomerNumber or
-			// restore a stored selection.
+			// Replaces the shared helper. Unlike LoadGrid, this does not restore a stored selection.
 			dbHelper = new DatabaseHelper(context);
 			try {
 				Cursor c;
@@ -595,6 +594,7 @@ public class FrgAllCalls extends Fragment {
 						ob.Id = c.getInt(c.getColumnIndex("_id"));
 						ob.Name = c.getString(c.getColumnIndex("Name"));
 						ob.Address1 = c.getString(c.getColumnIndex("Address1"));
+						ob.CustomerNumber = c.getString(c.getColumnIndex("Number"));
 						ob.Address2 = c.getString(c.getColumnIndex("Address2"));
 						ob.LeftStreet = c.getString(c.getColumnIndex("LeftStreet"));
 						ob.RightStreet = c.getString(c.getColumnIndex("RightStreet"));

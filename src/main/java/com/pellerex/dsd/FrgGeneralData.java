@@ -72,7 +72,7 @@ public class FrgGeneralData extends Fragment {
 	double latitude, longitude;
 	String uniqueId = "";
 	long unixTime = 0;
-	String Date = "";	
+	String Date = "", CreatedDate = "";	
 	GPSTracker gps;
 	String isProspectWeekdays = "";
 
@@ -234,15 +234,14 @@ public class FrgGeneralData extends Fragment {
 			txtCustomerNumber.setKeyListener(null);
 		}
 
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// The saved ModifiedDate comes from Date, and so does CreatedDate for a new customer.
+		Date = df1.format(c.getTime());
 		// A customer id of 0 means a new record. Example: next id 12, unixTime 1700000000,
 		// BranchId 3, UserId 45 give "12P1700000000345" followed by the formatted Date.
 		if (selectCustomerId == 0) {
 			int cId = dbHelper.customers_GetNewCustomerId();
-			Calendar c = Calendar.getInstance();
-			SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			// Date is assigned only on this path; the saved CreatedDate and ModifiedDate come from
-			// it.
-			Date = df1.format(c.getTime());
 			unixTime = System.currentTimeMillis() / 1000L;
 			uniqueId = String.valueOf(cId) + "P" + String.valueOf(unixTime)
 					+ BranchId + UserId + Date;
@@ -343,6 +342,7 @@ public class FrgGeneralData extends Fragment {
 			do {
 				uniqueId = c
 						.getString(c.getColumnIndex("UniqueId"));
+				CreatedDate = c.getString(c.getColumnIndex("CreatedDate"));
 				txtCustomerNumber.setText(c.getString(c
 						.getColumnIndex("CustomerNumber")));
 				txtName.setText(c.getString(c.getColumnIndex("Name")));
@@ -591,7 +591,7 @@ public class FrgGeneralData extends Fragment {
 				ob.IsPOMandatory = 0; 
 				ob.UniqueId = uniqueId;
 				ob.CreatedBy = UserId;
-				ob.CreatedDate = Date;
+				ob.CreatedDate = isInsert ? Date : CreatedDate;
 				ob.ModifiedBy = UserId;
 				ob.ModifiedDate = Date;
 				ob.IsSync = 0; 

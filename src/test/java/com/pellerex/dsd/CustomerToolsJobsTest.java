@@ -324,6 +324,16 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		((Spinner) form.findViewById(R.id.lstAlerType)).setSelection(1);
 		saveAndSync(form, "Short date");
 		assertEquals("4,3,B15,2026-12-31 00:00:00", q("select Type||','||ProductId||','||BatchNumber||','||ExpirationDate from customeralerts where Name='Short date'"));
+		alerts = open(next((Activity) form.getContext()));
+		ListView list = (ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.txtName)).getText().toString().equals("Short date")) list.performItemClick(row, i, 0);
+		}
+		frag(alerts, CusAlertFrg.class).findViewById(R.id.btView).performClick();
+		form = frag(open(next(alerts)), CusAlertDesProductsFrg.class);
+		// the stored expiry is shown as the picker writes it, so a save keeps it
+		assertEquals("31-12-2026 00:00:00", ((TextView) form.findViewById(R.id.txtExpirotion)).getText().toString());
 	}
 
 	/** The SFA rep's home, the start-of-day question answered. */

@@ -21,12 +21,16 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.Activities.Activities;
 import com.pellerex.dsd.Activities.ActivitiesCustomer;
 
@@ -94,14 +98,23 @@ public class VisitJobsTest extends AppTestBase {
 		click(home, R.id.btRun);
 		Today_Run_New agenda = open(next(home));
 		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
-		assertEquals(2, ((ListView) calls.getView().findViewById(R.id.list)).getAdapter().getCount());
+		ListView list = (ListView) calls.getView().findViewById(R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		// the search's rows keep the customer numbers (its task fills the list, then sets a new adapter)
+		ListAdapter before = list.getAdapter();
+		((EditText) calls.getView().findViewById(R.id.txtSearch)).setText("C102");
+		waitUntil(() -> list.getAdapter() != before);
+		assertEquals("1,C102", list.getAdapter().getCount() + "," + ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.list_CustomerNumber)).getText());
+		ListAdapter found = list.getAdapter();
+		((EditText) calls.getView().findViewById(R.id.txtSearch)).setText("");
+		waitUntil(() -> list.getAdapter() != found);
 		((TabLayout) agenda.findViewById(R.id.tab_layout)).getTabAt(1).select();
 		GoogleMap map = ((MapView) frag(agenda, FrgMap.class).getView().findViewById(R.id.map)).getMap();
 		waitUntil(() -> map.getMarkers().size() == 2);
 		clickIn(calls, R.id.btStartCall);
 		assertEquals(tr("Select Customer"), lastMessage());
 
-		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		tap(list, 0);
 		clickIn(calls, R.id.btStartCall);
 		assertStarts(Today_Run_Start.class, next(agenda));
 		assertEquals("101", db.Settings_GetValue("ConsumerId"));
@@ -303,6 +316,7 @@ public class VisitJobsTest extends AppTestBase {
 
 	@Test
 	public void customerIsShownAndAProspectEditedAndSent() {
+		server.table("customers").get(4).getAsJsonObject().addProperty("CreatedDate", "2024-01-02 10:00:00");
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
 		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(4));
@@ -336,6 +350,8 @@ public class VisitJobsTest extends AppTestBase {
 		name.setText("New Kiosk II");
 		clickIn(general, R.id.btSave);
 		assertEquals("New Kiosk II", q("select Name from customers where Id=203"));
+		// the creation date is kept, the modified date is the edit's
+		assertEquals("2024-01-02 10:00:00," + Utilities.getStringDateDBFormat(), q("select CreatedDate||','||date(ModifiedDate) from customers where Id=203"));
 		// sent: the server updates its row of the same UniqueId and the phone's row keeps its id
 		waitUntil(() -> q("select IsSync from customers where Id=203").equals("1"));
 		assertEquals("New Kiosk II", server.table("customers").get(4).getAsJsonObject().get("Name").getAsString());
@@ -343,6 +359,7 @@ public class VisitJobsTest extends AppTestBase {
 
 	@Test
 	public void planningTabsShowTheCustomersRecords() {
+		server.table("invoices").get(1).getAsJsonObject().addProperty("ExceededAmount", 29);
 		Home home = home();
 		click(home, R.id.btCustomers);
 		AllCustomerNew customers = open(next(home));
@@ -363,5 +380,9 @@ public class VisitJobsTest extends AppTestBase {
 		}
 		// orders (the server's past order), collection (the server's invoices), visits, payments, actions, notes, assets
 		assertEquals("1,2,1,0,0,0,1", counts.toString());
+		tabs.getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView invoices = (GridView) frag(planning, PlanningCollectionFrg.class).getView().findViewById(R.id.grid);
+		assertEquals("25.00%", ((TextView) invoices.getAdapter().getView(0, null, invoices).findViewById(R.id.colExceededPrecent)).getText().toString());
 	}
 }

@@ -321,7 +321,7 @@ public class CusAlertDesProductsFrg extends Fragment
 
         txtDescription.setText(cs.Description);
         txtName.setText(cs.Name);
-        txtExpirotion.setText(cs.ExpirationDate);
+        txtExpirotion.setText(Utilities.changeDbDateToDisplayDate(cs.ExpirationDate, true, true));
         txtBatch.setText(cs.BacthNumber);
 
     }

@@ -79,16 +79,14 @@ public class InvoicesTable {
         try{
             String selectQuery ="";
             if(groupNo>0){
-                // ExceededPercent here is the plain ratio ExceededAmount/TotalAmount, not
-                // multiplied by 100 as in invoice_getHistoryInvoices and the total methods.
                 selectQuery = "Select Id,InvoiceNumber,InvoiceDate as Date,TotalAmount,payment as TotalPaid,(TotalAmount-payment) as TotalPending, ExceededAmount," +
-                        " (ExceededAmount/TotalAmount) as ExceededPercent,DueDate from "
+                        " (ExceededAmount/TotalAmount)*100 as ExceededPercent,DueDate from "
                         + "invoices" +" where GroupNo="+groupNo+" and customerId="+customerId
                         +" order By InvoiceDate ";
             }
             else{
                 selectQuery = "Select Id,InvoiceNumber,InvoiceDate as Date,TotalAmount,payment as TotalPaid,(TotalAmount-payment) as TotalPending, ExceededAmount," +
-                        " (ExceededAmount/TotalAmount) as ExceededPercent,DueDate  from "
+                        " (ExceededAmount/TotalAmount)*100 as ExceededPercent,DueDate  from "
                         + "invoices" +" where  customerId="+customerId
                         +" order By InvoiceDate ";
             }
