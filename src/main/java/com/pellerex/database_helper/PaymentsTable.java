@@ -60,7 +60,7 @@ public class PaymentsTable {
         values.put("UniqueId", ob.UniqueId);
         values.put("SubUniqueId", ob.SubUniqueId);
         values.put("CreatedBy", ob.CreatedBy);
-        values.put("CreatedDate", ob.Createddate);
+        values.put("CreatedDate", ob.CreatedDate);
         values.put("ModifiedBy", ob.ModifiedBy );
         values.put("ModifiedDate", ob.ModifiedDate);
         values.put("IsSelect", ob.IsSelect);

@@ -148,7 +148,7 @@ public class Assets_NoScanning_Reason extends Activity {
                     objHis.OptionId = OptionId;
                     objHis.Description = Description;
                     objHis.UniqueId = uniqueId;
-                    objHis.AssetsUniqueId = assetUniqueId;
+                    objHis.AssetUniqueId = assetUniqueId;
                     objHis.CreatedBy = UserId;
                     objHis.CreatedDate = Date;
                     objHis.IsSync = 0;

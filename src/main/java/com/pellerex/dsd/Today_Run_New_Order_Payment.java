@@ -312,7 +312,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 		ob.OrderId = OrderId;
 		ob.CallUniqueId = dbHelper.calls_GetUniqueId(callId);
 		ob.CreatedBy = UserId;
-		ob.Createddate = date;
+		ob.CreatedDate = date;
 		ob.ModifiedBy = UserId;
 		ob.ModifiedDate = date;
 		ob.IsSync = 0;

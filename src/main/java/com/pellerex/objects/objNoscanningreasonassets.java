@@ -1,7 +1,7 @@
 package com.pellerex.objects;
 
 /**
- * CallId is long, while the other ids are int; AssetsUniqueId is text.
+ * CallId is long, while the other ids are int; AssetUniqueId is text.
  */
 public class objNoscanningreasonassets {
     public int Id;
@@ -12,7 +12,7 @@ public class objNoscanningreasonassets {
     public int OptionId;
     public long CallId;
     public String Description;
-    public String AssetsUniqueId;
+    public String AssetUniqueId;
     public String CreatedDate;
     public int CreatedBy;
     public int IsSync;

@@ -21,7 +21,7 @@ public class objPayments {
     public double CreditAmount;
     public double TotalAmount;
     public long CustomerId;
-    public String Createddate;
+    public String CreatedDate;
     public int RepId;
     public int RouteId;
     public int IsSync;

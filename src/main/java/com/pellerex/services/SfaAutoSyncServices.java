@@ -840,6 +840,16 @@ public class SfaAutoSyncServices
                     "messagewhere",
             };
 
+            // The server's lines come priced and totalled, so they are loaded as the full sync
+            // loads them: with no triggers on their tables, created again in onPostExecute.
+            SQLiteDatabase tdb = dbHelper.getWritableDatabase();
+            Cursor triggers = tdb.rawQuery("SELECT name FROM sqlite_master WHERE type='trigger' AND tbl_name COLLATE NOCASE IN (?,?,?)", new String[]{"ordersdetails", "creditdetails", "returnsdetails"});
+            while (triggers.moveToNext())
+            {
+                tdb.execSQL("DROP TRIGGER " + triggers.getString(0));
+            }
+            triggers.close();
+
             for (String tableName : tableNames)
             {
                 // Create a new HttpClient and Post Header
@@ -925,7 +935,7 @@ public class SfaAutoSyncServices
                                     // column is kept out of this insert as well.
                                     cvalues.remove("CustomerId");
 
-                                    id = db.delete(tableName, "UniqueId=?", new String[]{ob.UniqueId});
+                                    id = db.delete(tableName, "SubUniqueId=?", new String[]{ob.SubUniqueId});
                                     id = db.insert(tableName, null, cvalues);
 
 
@@ -981,7 +991,7 @@ public class SfaAutoSyncServices
 
                                     ContentValues cvalues = getContentValuesFromObject(ob);
 
-                                    id = db.delete(tableName, "UniqueId=?", new String[]{ob.UniqueId});
+                                    id = db.delete(tableName, "SubUniqueId=?", new String[]{ob.SubUniqueId});
                                     id = db.insert(tableName, null, cvalues);
 
 
@@ -1037,7 +1047,7 @@ public class SfaAutoSyncServices
 
                                     ContentValues cvalues = getContentValuesFromObject(ob);
 
-                                    id = db.delete(tableName, "UniqueId=?", new String[]{ob.UniqueId});
+                                    id = db.delete(tableName, "SubUniqueId=?", new String[]{ob.SubUniqueId});
                                     id = db.insert(tableName, null, cvalues);
 
 
@@ -1202,6 +1212,8 @@ public class SfaAutoSyncServices
         @Override
         protected void onPostExecute(String result)
         {
+            dbHelper.Tiggers();
+            dbHelper.OrderDetailsTrigger();
 
             if (IsSyncSuccess)
             {

@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, sign-in and background work (issue 10): Admin_Setting and its tools, exit and sign-out, auto-sync, GPS, SFA home. */
@@ -241,8 +244,21 @@ public class SettingsJobsTest extends AppTestBase {
 		serverConfig("AllowGpsTracking", "StringValue", "true");
 		db.Settings_UpdateValue(Constants.SYNC_AUTO, "true");
 		db.Settings_UpdateValue(Constants.SYNC_TIME, "15");
-		signIn(SFA_REP, 2);
-		answer(true);
+		// the rep's own presell order of 4 + 3 units, taken at a visit
+		Today_Run_Start visit = sfaVisit(4);
+		click(visit, R.id.btNewOrdePresell);
+		Activity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		Activity grid = open(next(start));
+		ListView list = (ListView) grid.findViewById(R.id.list);
+		for (int i = 0; i < 2; i++) {
+			list.getAdapter().getView(i, null, list).findViewById(R.id.txtQtyTotal).performClick();
+			((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtQtyRegular)).setText("" + (4 - i));
+			ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
+		}
+		click(grid, R.id.btnQtyOrdered);
+		click(open(next(grid)), R.id.btnFinish);
+		String own = q("select UniqueId from orders where IsSync=0");
 		String now = new CommonFunction().getStringDateTime();
 		db.nosalereason_InsertRow(201, 2, 12, 0, "closed", 12, now, 12, now, "NSR-10001");
 		serverOrder(10001, 201);
@@ -253,6 +269,8 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("Your have new call(s).", String.valueOf(n.tickerText));
 		assertEquals("NSR-10001", server.table("nosalereason").get(0).getAsJsonObject().get("UniqueId").getAsString());
 		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10001'"));
+		// the own order keeps both lines and its total
+		assertEquals("2/7.0/79.46", q("select count(*)||'/'||o.TotalQty||'/'||round(o.TotalAmount,2) from orders o join ordersdetails d on d.OrderId=o.Id where o.UniqueId=?", own));
 		assertStarts(Today_Run_New.class, next(open(shadowOf(n.contentIntent).getSavedIntent())));
 		open(next(open(shadowOf(n.contentIntent).getSavedIntent())));
 		assertEquals("201", q("select Id from customers where IsSelect=1"));

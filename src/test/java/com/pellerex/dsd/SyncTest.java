@@ -78,8 +78,13 @@ public class SyncTest extends AppTestBase {
 			click(pay, R.id.btSave);
 			answer(true);
 		}
+		// a reason the asset was not scanned, as Assets_NoScanning_Reason saves it
+		db.getWritableDatabase().execSQL("insert into noscanningreasonassets (CustomerId,RouteId,RepId,CallId,OptionId,Description,UniqueId,AssetUniqueId,CreatedBy,CreatedDate,IsSync)"
+				+ " values (101,1,11,1,1,'label torn','NSA-20','AST-1',11,'2026-12-15 10:00:00',0)");
 		click(home, R.id.btSync);
 		assertEquals("SyncSuccess", waitForNext(open(next(home))).getStringExtra("Value"));
+		assertEquals("AST-1", q("select AssetUniqueId from noscanningreasonassets where UniqueId='NSA-20'"));
+		assertEquals("2", q("select count(date(CreatedDate)) from payments where OrderId=14001"));
 		assertEquals("1", q("select count(*) from contacts where CustomerId=101 and Name='Owner 20'"));
 		assertEquals("1", q("select count(*) from assethistory h join assets a on h.AssetUniqueId=a.UniqueId where a.Barcode='992020'"));
 		assertEquals(116, Double.parseDouble(q("select Payment from invoices where Id=14001")), 0);

@@ -9670,7 +9670,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("OrderId", ob.OrderId);
         cv.put("CallUniqueId", ob.CallUniqueId);
         cv.put("CreatedBy", ob.CreatedBy);
-        cv.put("CreatedDate", ob.Createddate);
+        cv.put("CreatedDate", ob.CreatedDate);
         cv.put("ModifiedBy", ob.ModifiedBy);
         cv.put("ModifiedDate", ob.ModifiedDate);
         cv.put("IsSync", ob.IsSync);

@@ -40,9 +40,7 @@ public class NoScanningReasonAssetsTable {
         cv.put("CallId", ob.CallId);
         cv.put("CustomerId", ob.CustomerId);
         cv.put("RouteId", ob.RouteId);
-        // The column is AssetUniqueId while the field is AssetsUniqueId, and each name must match
-        // its own side.
-        cv.put("AssetUniqueId", ob.AssetsUniqueId);
+        cv.put("AssetUniqueId", ob.AssetUniqueId);
         cv.put("RepId", ob.RepId);
         cv.put("UniqueId", ob.UniqueId);
         cv.put("OptionId", ob.OptionId);

@@ -670,7 +670,7 @@ public class CollectionPayments extends Activity implements IMethodCaller {
         // "123745".
         ob.SubUniqueId = Utilities.getStringDateWithoutSpace() + customerId + routeId + userId + callId;
         ob.CreatedBy = userId;
-        ob.Createddate = createdDate;
+        ob.CreatedDate = createdDate;
         ob.ModifiedBy = userId;
         ob.ModifiedDate = modifiedDate;
         ob.IsSync = 0;
