@@ -234,6 +234,32 @@ public abstract class AppTestBase {
 		return visit(home, callId);
 	}
 
+	/** Answers the visit's first survey with Yes, as the visit needs before it can end. */
+	protected void answerSurvey(Today_Run_Start menu) {
+		click(menu, R.id.btActivities);
+		Activity surveys = open(next(menu));
+		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btOpen).performClick();
+		Activity form = open(next(surveys));
+		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
+		questions.getAdapter().getView(0, null, questions).findViewById(R.id.rbYes).performClick();
+		click(form, R.id.btSave);
+	}
+
+	/** A van sale of a product at the visit, paid in cash; returns the payment screen. */
+	protected Activity deliveredOrder(Today_Run_Start menu, String sku, String qty) {
+		click(menu, R.id.btNewOrde);
+		Activity order = open(next(menu));
+		add(order, sku, qty);
+		click(order, R.id.btNext);
+		Activity credit = open(next(order));
+		click(credit, R.id.btNext);
+		Activity pay = open(next(credit));
+		click(pay, R.id.btSave);
+		answer(true);
+		return pay;
+	}
+
 	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
 	protected void add(Activity order, String sku, String qty) {
 		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);

@@ -412,6 +412,14 @@ public class DayJobsTest extends AppTestBase {
 		throw new AssertionError("no list in " + c.getSimpleName());
 	}
 
+	/** Leaves the save's dialog for later under the rep's password. */
+	private void later() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
+		d.findViewById(R.id.btLater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Confirms the dialog of a save with the user at position 1 of its list and the given password. */
 	private void approve(Dialog d, String password) {
 		((Spinner) d.findViewById(R.id.lstWareHouseUser)).setSelection(1);
@@ -485,10 +493,7 @@ public class DayJobsTest extends AppTestBase {
 		type(earlier, R.id.txtCashSettlement, "10000");
 		click(earlier, R.id.btSave);
 		answer(true);
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
-		d.findViewById(R.id.btLater).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		later();
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = pick(open(next(balance)), R.id.txtBankingSettlement);
 		assertEquals(Utilities.converterIntoEditCurrencyFormat(100), text(settle, R.id.txtBankingSettlement));
@@ -552,10 +557,7 @@ public class DayJobsTest extends AppTestBase {
 		type(settle, R.id.txtCashSettlement, "20000");
 		click(settle, R.id.btSave);
 		answer(true);
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.txtSalesrepPassword)).setText(PASSWORD);
-		d.findViewById(R.id.btLater).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		later();
 		assertEquals("0 200.0 20.0", q("select s.IsConfirmed||' '||d.CashAmount||' '||d.ChequesAmount from settlements s join settlementsdetails d on d.SettlementId=s.Id"));
 		assertEquals("500", q("select CashAmount from routemoney"));
 

@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,24 +37,8 @@ public class ReportJobsTest extends AppTestBase {
 	/** The DSD rep's Report_Home, opened from Home after a visit to C101 (call 1): its survey answered, a van sale of 3 P001 (34.80), finished. */
 	private Report_Home reportsAfterSale() {
 		Today_Run_Start visit = visit(1);
-		click(visit, R.id.btActivities);
-		Activity surveys = open(next(visit));
-		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.btOpen).performClick();
-		Activity form = open(next(surveys));
-		list = (ListView) form.findViewById(R.id.lvDetails);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.rbYes).performClick();
-		click(form, R.id.btSave);
-		click(visit, R.id.btNewOrde);
-		Activity order = open(next(visit));
-		add(order, "P001", "3");
-		click(order, R.id.btNext);
-		Activity credit = open(next(order));
-		click(credit, R.id.btNext);
-		Activity pay = open(next(credit));
-		click(pay, R.id.btSave);
-		answer(true);
-		visit = open(next(pay));
+		answerSurvey(visit);
+		visit = open(next(deliveredOrder(visit, "P001", "3")));
 		click(visit, R.id.btFinishCall);
 		answer(true);
 		Activity home = open(new Intent(app, Home.class));

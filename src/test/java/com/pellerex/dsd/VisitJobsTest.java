@@ -19,7 +19,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -31,8 +30,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.pellerex.commonfunction.Utilities;
-import com.pellerex.dsd.Activities.Activities;
-import com.pellerex.dsd.Activities.ActivitiesCustomer;
 
 import java.text.NumberFormat;
 import java.util.function.BooleanSupplier;
@@ -165,39 +162,11 @@ public class VisitJobsTest extends AppTestBase {
 	}
 
 	/** The branch's mandatory customer survey (one yes/no question) answered Yes on its screen, opened from the visit's menu. */
-	private void answerSurvey(Today_Run_Start menu) {
-		click(menu, R.id.btActivities);
-		Activities surveys = open(next(menu));
-		ListView list = (ListView) surveys.findViewById(R.id.lvDetails);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.btOpen).performClick();
-		ActivitiesCustomer form = open(next(surveys));
-		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
-		questions.getAdapter().getView(0, null, questions).findViewById(R.id.rbYes).performClick();
-		click(form, R.id.btSave);
-	}
-
-	/** A van sale of one Cola for the visit's customer, made in the order screen from the visit's menu and paid in cash. */
-	private void deliveredOrder(Today_Run_Start menu) {
-		click(menu, R.id.btNewOrde);
-		Today_Run_New_Order order = open(next(menu));
-		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
-		box.setText(box.getAdapter().getItem(0).toString());
-		box.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		type(order, R.id.txtQty, "1");
-		click(order, R.id.btAdd);
-		click(order, R.id.btNext);
-		Activity credit = open(next(order));
-		click(credit, R.id.btNext);
-		Activity pay = open(next(credit));
-		click(pay, R.id.btSave);
-		answer(true);
-	}
-
 	@Test
 	public void finishingAfterASaleClosesTheCall() {
 		Intent visit = startFromAgenda(home());
 		answerSurvey(open(visit));
-		deliveredOrder(open(visit));
+		deliveredOrder(open(visit), "P001", "1");
 		Today_Run_Start menu = open(visit);
 		click(menu, R.id.btFinishCall);
 		answer(true);
