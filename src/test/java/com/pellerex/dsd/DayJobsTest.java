@@ -412,6 +412,15 @@ public class DayJobsTest extends AppTestBase {
 		throw new AssertionError("no list in " + c.getSimpleName());
 	}
 
+	/** The first settlement of the history, opened to view, edit or delete. */
+	private Sod_Money_New fromHistory(Sod_Money_Currentbalance balance) {
+		click(balance, R.id.btHistory);
+		Sod_Money_History history = open(next(balance));
+		tapRow(history, 0);
+		click(history, R.id.btViewDelete);
+		return open(next(history));
+	}
+
 	/** Leaves the save's dialog for later under the rep's password. */
 	private void later() {
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -509,11 +518,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("0.0 0.0", q("select BankingAmount||' '||ExpensesAmount from routemoney"));
 
 		// the earlier one, confirmed from the history, keeps to its own cash
-		click(balance, R.id.btHistory);
-		Sod_Money_History history = open(next(balance));
-		tapRow(history, 0);
-		click(history, R.id.btViewDelete);
-		Sod_Money_New edit = open(next(history));
+		Sod_Money_New edit = fromHistory(balance);
 		click(edit, R.id.btSave);
 		answer(true);
 		approve(ShadowDialog.getLatestDialog(), PASSWORD);
@@ -562,11 +567,7 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("500", q("select CashAmount from routemoney"));
 
 		balance = open(next(settle));
-		click(balance, R.id.btHistory);
-		Sod_Money_History history = open(next(balance));
-		tapRow(history, 0);
-		click(history, R.id.btViewDelete);
-		Sod_Money_New edit = open(next(history));
+		Sod_Money_New edit = fromHistory(balance);
 		click(edit, R.id.btDelete);
 		answer(true);
 		assertEquals("0", q("select count(*) from settlements"));
