@@ -1359,6 +1359,7 @@ Calendar c = Calendar.getInstance();
 				int IsSelect = 0;
 				
 				
+				dbHelper.productreceivalsdetails_DeleteById(ProductId);
 				dbHelper.productreceivalsdetails_InsertRow(ProductId, QtyRequested, QtyReceived, ReceivalId, CreatedBy, CreatedDate, ModifiedBy, ModifiedDate, IsSelect, IsSave,BoxReceived);
 				
 				//Packaging material Add 

@@ -564,7 +564,9 @@ public class Today_Run_New_Order extends Activity {
 			alertDialogBuilder.setPositiveButton(cm.GetTranslation(context, "Yes"),new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,int id) {
 					// Details go first so that their header is left without details and is removed
-					// by the next call.
+					// by the next call. A new presell is undelivered, whose lines that call keeps, so
+					// it is deleted here.
+					if (RouteType == 2) dbHelper.orders_DeleteByOrderId(HeaderId);
 					dbHelper.orders_DeleteAllIsSaveOrderDetailsIsSaveIsZero();
 					dbHelper.orders_DeleteAllHeaderWithOutDetailsRecords();
 
@@ -784,8 +786,9 @@ public class Today_Run_New_Order extends Activity {
 			}
 		} else {
 			// For a product already in the order, the new quantity is added to the old one. Old 5
-			// plus new 3 writes 8, and 8 is what is checked against inventory.
-			float OldQty = dbHelper.Ordersdetails_getAlreadyAddProductQtyByOrderId(ProductId);
+			// plus new 3 writes 8. The inventory shown has the old 5 taken off already, so the new 3
+			// is what is checked against it, and the old line is deleted only once that check passes.
+			float OldQty = dbHelper.Ordersdetails_getAlreadyAddProductQtyByOrderId(ProductId, false);
 			float Qty1 = Qty + OldQty;
 
 			if (ProductId > 0 && Qty1 > 0) {
@@ -841,7 +844,7 @@ public class Today_Run_New_Order extends Activity {
 				String comments = "";
 
 				// The same one-header rule as above applies here, using the combined quantity.
-				if ((Qty1 <= Inv) || RouteType == 2) {
+				if ((Qty <= Inv) || RouteType == 2) {
 					if (RecordNo == 0) {	
 						dbHelper.orders_InsertRow(CustomerId, RouteId, RepId,
 								CallId, OrderDate, DeliveryDate, DeliveryDateReal,
@@ -854,6 +857,7 @@ public class Today_Run_New_Order extends Activity {
 						RecordNo++;
 					}
 
+					dbHelper.Ordersdetails_getAlreadyAddProductQtyByOrderId(ProductId, true);
 					dbHelper.ordersdetails_InsertRow(HeaderId, ProductId,
 							QtyOrdered, QtyDelivered, Price,
 							SubTotalAmount, Taxes1, Taxes2, Taxes3,

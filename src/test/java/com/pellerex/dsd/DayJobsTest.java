@@ -190,8 +190,8 @@ public class DayJobsTest extends AppTestBase {
 				+ " where r.Inventory=100+d.QtyReceived order by r.ProductId"));
 
 		config("InventoryNotAvailable", "0");
-		load = returnLoad(sod, 3, "P002", "1", "1");
-		assertEquals("2", q("select d.QtyReceived from productreceivalsdetails d join productreceivals h on h.Id=d.ReceivalId where h.Type!='Rec'"));
+		load = returnLoad(sod, 3, "P002", "1", "1", "5");
+		assertEquals(tr("you dont have enough Qty") + "/2", lastMessage() + "/" + q("select d.QtyReceived from productreceivalsdetails d join productreceivals h on h.Id=d.ReceivalId where h.Type!='Rec'"));
 		confirm(load, PASSWORD);
 		assertEquals("2,4", q("select Inventory from routeinventory where Type in ('NA','NS') and ProductId=2 order by Type"));
 	}

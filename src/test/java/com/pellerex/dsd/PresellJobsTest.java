@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -114,6 +115,12 @@ public class PresellJobsTest extends AppTestBase {
 		Today_Run_Start visit = visit(1);
 		click(visit, R.id.btNewOrdePresell);
 		Today_Run_New_Order order = open(next(visit));
+		add(order, "P001", "5");
+		order.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(true);
+		assertEquals("0", q("select count(*) from orders where CustomerId=101 and ifnull(IsSync,0)=0"));
+		click(visit, R.id.btNewOrdePresell);
+		order = open(next(visit));
 		add(order, "P001", "120");
 		click(order, R.id.btNext);
 		Today_Run_New_Order_Credit credit = open(next(order));

@@ -5461,7 +5461,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Returns the QtyReceived of the last unsaved row read for the product, or 0 if there is none.
-	 * It then deletes all unsaved rows for that product.
 	 */
 	public float productreceivalsdetails_GetAlreadyExistItemsQty(int PId) {
 		float Qty = 0;
@@ -5474,8 +5473,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cur.moveToNext());
 		}
 		cur.close();
-		qry = "Delete FROM productreceivalsdetails WHERE IsSave=0 and ProductId=" + PId;
-		db.execSQL(qry);
 		db.close();
 		return Qty;
 	}
@@ -9578,8 +9575,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return Count;
     }
 
-    //  Method for Get QtyOrdered by ProductId Where IsSave == 0, then deleting those records
-    public float Ordersdetails_getAlreadyAddProductQtyByOrderId(int PId) {
+    //  Method for Get QtyOrdered by ProductId Where IsSave == 0, then deleting those records if Delete is set
+    public float Ordersdetails_getAlreadyAddProductQtyByOrderId(int PId, boolean Delete) {
         float Qty = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         // With several matching rows, only the last row's QtyOrdered is returned. The result is 0
@@ -9593,8 +9590,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         // The delete removes every unsaved row for the product, whether or not its quantity was
         // read, and it runs even when nothing was found.
-        qry = "DELETE FROM ordersdetails WHERE ProductId=" + PId + " and IsSave=0;";
-        db.execSQL(qry);
+        if (Delete) {
+            qry = "DELETE FROM ordersdetails WHERE ProductId=" + PId + " and IsSave=0;";
+            db.execSQL(qry);
+        }
         db.close();
         return Qty;
     }
