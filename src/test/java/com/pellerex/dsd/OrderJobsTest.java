@@ -139,6 +139,16 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
 		assertTrue(pdf, pdf.contains("P001") && pdf.contains("46.40"));
+		visit = visit(1);
+		deliveredOrder(visit, "P001", "3");
+		click(visit, R.id.btHistory);
+		history = open(next(visit));
+		tapFirstRow(history);
+		click(history, R.id.btViewDelete);
+		SfaOrderBlank lines = open(next(open(next(history))));
+		click(lines, R.id.btnQtyOrdered);
+		click(open(next(lines)), R.id.btnFinish);
+		assertEquals("1/1/3/97", q("select count(*)||'/'||o.IsDelivered from orders o join payments p on p.OrderId=o.Id where o.CustomerId=101 and o.IsMobileSync=0") + "/" + q("select QtyDelivered from ordersdetails where IsSync=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
 	}
 
 	/** Lets the screens' background grid loads finish. */

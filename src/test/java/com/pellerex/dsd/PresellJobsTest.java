@@ -3,6 +3,7 @@ package com.pellerex.dsd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -92,7 +93,14 @@ public class PresellJobsTest extends AppTestBase {
 		click(start, R.id.btBlankOrder);
 		SfaOrderBlank grid = open(next(start));
 		setFirstQty(grid, "4");
-		finish(grid);
+		click(grid, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(grid));
+		click(confirm, R.id.btDeliveryDate);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2099, 11, 20);
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(confirm, R.id.btnFinish);
 		click(visit, R.id.btHistory);
 		Today_Run_History_Order history = open(next(visit));
 		click(history, R.id.btViewDelete);
@@ -107,6 +115,7 @@ public class PresellJobsTest extends AppTestBase {
 		setFirstQty(grid, "6");
 		finish(grid);
 		assertEquals("1/1/6.0", q("select count(*) from orders where CustomerId=201") + "/" + q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
+		assertEquals("S2000001/2099-12-20/2", q("select OrderNumber||'/'||DeliveryDate from orders where CustomerId=201") + "/" + q("select SerialNumber from routes where Id=2"));
 	}
 
 	@Test

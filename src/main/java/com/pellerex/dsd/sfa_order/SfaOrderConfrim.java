@@ -313,8 +313,8 @@ public class SfaOrderConfrim extends AppCompatActivity {
 		if(orderItems.size()>0)
 		{
 			// A positive Id means an order was opened for editing. Its stored UniqueId replaces
-			// the freshly built one so the saved order keeps the same identity. A settled status
-			// makes the screen read-only.
+			// the freshly built one, and its number and delivery date are kept, so the saved order
+			// keeps the same identity. A settled status or a delivered order makes the screen read-only.
 			objOrders ob=dbHelper.Orders_getOrderInformationByIsSelect();
 			if(ob.Id>0)
 			{
@@ -329,6 +329,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 				Utilities.setSpinnerItemById(lstOrderStatus,ob.StatusId);
 				Utilities.setSpinnerItemById(lstContacts,ob.ContactId);
 				Utilities.setSpinnerItemById(lstAddress,ob.CustomerId);
+				orderNumber=ob.OrderNumber;
 				txtOrderNo.setText(ob.OrderNumber);
 				String orderDate= Utilities.changeDbDateToDisplayDate(ob.CreatedDate,true,false);
 				txtCreatedDate.setText(orderDate);
@@ -337,7 +338,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 				String delDate=Utilities.changeDbDateToDisplayDate(deliveryDate,false,false);
 				txtDeliveryDate.setText(delDate);
 				txtNotes.setText(ob.Comments);
-				if(isSettled==1)
+				if(isSettled==1||dbHelper.orders_GetIsDelivered(ob.Id)==1)
 				{
 					viewMode();
 				}
@@ -355,9 +356,11 @@ public class SfaOrderConfrim extends AppCompatActivity {
 		}
 		cln.add(Calendar.DAY_OF_YEAR,DaysOffset);
 		SimpleDateFormat df1 =new SimpleDateFormat("dd-MM-20yy");
-		txtDeliveryDate.setText(df1.format(cln.getTime()));
 		SimpleDateFormat dbFormat = new SimpleDateFormat("yyyy-MM-dd");
-		deliveryDate= dbFormat.format(cln.getTime());
+		if(!isEditMode) {
+			txtDeliveryDate.setText(df1.format(cln.getTime()));
+			deliveryDate= dbFormat.format(cln.getTime());
+		}
     createdDate= Utilities.getStringDateTime();
 		Cursor cur=dbHelper.customer_getCustomerDetails(customerId);
 		if (cur.moveToFirst()) {
@@ -969,9 +972,10 @@ public class SfaOrderConfrim extends AppCompatActivity {
 			for (objOrdersDetailsPromos o : ordersDetailsPromos) {
 				ordersDetailsPromosTable.ordersdetailspromos_InsertRow(o);
 			}
-			// The route serial number is raised only after a successful save, so a cancelled order
-			// leaves it unchanged.
-			dbHelper.routes_IncreaseSerialNumberById(routeId); //Increase Order Serial Number By One value
+			// The route serial number is raised only after a successful save of a new order, so a
+			// cancelled or edited order leaves it unchanged.
+			if(!isEditMode)
+				dbHelper.routes_IncreaseSerialNumberById(routeId); //Increase Order Serial Number By One value
 			BackToHome();
         }
 
