@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
@@ -117,6 +120,7 @@ public class PaymentJobsTest extends AppTestBase {
 	@Test
 	public void customerInvoiceIsShownPaidByChequeAndItsHistoryShown() {
 		Activity visit = startVisit(101);
+		db.getWritableDatabase().execSQL("update invoices set GroupNo=case Id when ? then 2 else 3 end where CustomerId=?", new Object[] {"14001", "101"});
 		click(visit, R.id.btCollection);
 		Activity invoices = open(next(visit));
 		assertEquals("Group " + q("select GroupNo from invoices where Id=14001"), ((TabLayout) invoices.findViewById(R.id.tab_layout)).getTabAt(1).getText().toString());
@@ -124,6 +128,15 @@ public class PaymentJobsTest extends AppTestBase {
 		click(invoices, R.id.btView);
 		Activity lines = open(next(invoices));
 		assertEquals("Orange 600ml", text(row(lines, R.id.grid, 0), R.id.colConcept));
+		// tabs All / Group 2 / Group 3: the invoice's details opened from Group 2's tab and closed reopen that tab
+		((TabLayout) invoices.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		View page = shownPage(invoices);
+		AbsListView grid = (AbsListView) page.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		page.findViewById(R.id.btView).performClick();
+		Activity details = open(next(invoices));
+		click(details, R.id.btClose);
+		assertEquals(1, ((ViewPager) open(next(details)).findViewById(R.id.pager)).getCurrentItem());
 		click(invoices, R.id.btPayment);
 		Activity pay = open(next(invoices));
 		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(1);
@@ -139,6 +152,14 @@ public class PaymentJobsTest extends AppTestBase {
 		click(invoices, R.id.btCollectionHistory);
 		Activity history = open(next(invoices));
 		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
+	}
+
+	/** The page of the tab shown. */
+	private View shownPage(Activity a) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : ((AppCompatActivity) a).getSupportFragmentManager().getFragments())
+			if (f.getUserVisibleHint()) return f.getView();
+		return null;
 	}
 
 	@Test
@@ -183,6 +204,7 @@ public class PaymentJobsTest extends AppTestBase {
 	public void routeCollectionPaysAnInvoiceOfTheRouteInCash() {
 		Activity home = signIn(SFA_REP, 2);
 		answer(true);
+		db.getWritableDatabase().execSQL("update invoices set TotalAmount=? where Id=?", new Object[] {"116.35", "1"});
 		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(12, 0);
 		Activity root = open(next(home));
 		pick(root, R.id.grid, 0);
@@ -191,8 +213,8 @@ public class PaymentJobsTest extends AppTestBase {
 		click(pay, R.id.btPay);
 		answer(true);
 		assertStarts(CollectionRoot.class, next(pay));
-		assertEquals(116, num("select Payment from invoices where Id=1"), 0);
-		assertEquals(116, num("select CashAmount from payments where CustomerId=201"), 0);
+		assertEquals("116.35/0.0", q("select Payment||'/'||(TotalAmount-Payment) from invoices where Id=1"));
+		assertEquals(116.35, num("select CashAmount from payments where CustomerId=201"), 0);
 		assertEquals("1", q("select InvoiceId from invoicespayments"));
 	}
 

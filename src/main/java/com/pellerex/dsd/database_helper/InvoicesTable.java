@@ -296,8 +296,8 @@ public class InvoicesTable {
                 ob.setAmount(Float.parseFloat(cur.getString(cur.getColumnIndex("Amount"))));
                 ob.setBalance(Float.parseFloat(cur.getString(cur.getColumnIndex("Balance"))));
                 // Payment starts at the full balance. With Amount 200 and 50 already paid, Balance
-                // and Payment are both 150.
-                ob.setPayment(ob.getBalance());
+                // and Payment are both 150. Rounded to cents, as the float balance is not exact.
+                ob.setPayment(Utilities.round(ob.getBalance(), 2));
                 obs.add(ob);
             } while (cur.moveToNext());
         }

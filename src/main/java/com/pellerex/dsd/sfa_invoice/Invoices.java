@@ -74,12 +74,13 @@ public class Invoices extends AppCompatActivity {
         }
         //endregion
 
-        try {
-            // The GroupNo extra is used directly as a page position. If the extra is missing or
-            // not a number, the screen falls back to page 0, the All Group tab.
-            lastSelectGroupNo = Integer.parseInt(getIntent().getStringExtra("GroupNo").toString());
-        } catch (Exception ex) {
-            lastSelectGroupNo = 0;
+        // The screens opened from a tab come back with that tab's group number; its tab is the
+        // group's serial number, and a group without a tab (or no GroupNo) opens All Group.
+        String groupNo = getIntent().getStringExtra("GroupNo");
+        for (clsInvoiceData list : presetList) {
+            if (String.valueOf(list.getGroupNo()).equals(groupNo)) {
+                lastSelectGroupNo = list.getSerialNo();
+            }
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -107,7 +108,7 @@ public class Invoices extends AppCompatActivity {
             }
         });
 
-        // Example: GroupNo "2" opens the third tab, which is the second preset group.
+        // Example: with groups 2 and 3, GroupNo "2" opens the second tab.
         viewPager.setCurrentItem(lastSelectGroupNo);
     }
 
