@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -135,8 +137,9 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.txtName)).setText("Owner 15");
 		((EditText) d.findViewById(R.id.txtPhone)).setText("555-1515");
+		pickDate(d.findViewById(R.id.btBirthday), 1985, 4, 12);
 		d.findViewById(R.id.btSave).performClick();
-		assertEquals("555-1515", q("select Phone from contacts where CustomerId=201 and Name='Owner 15'"));
+		assertEquals("555-1515,12-05-1985", q("select Phone||','||Birthday from contacts where CustomerId=201 and Name='Owner 15'"));
 		assertEquals(2, list.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
 			View r = list.getAdapter().getView(i, null, list);
@@ -159,8 +162,18 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals(((TextView) row.findViewById(R.id.txtEmail)).getText().toString(), ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
 
+	/** Clicks a view that opens a date picker and sets this date (month from 0) in it. */
+	private void pickDate(View v, int year, int month, int day) {
+		v.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void surveyAnsweredAndSavedWhileAnOpenMandatoryOneBlocksTheEndOfTheVisit() {
+		serve("surveyquestions", "{\"Id\":15003,\"SurveyId\":15001,\"Question\":\"Last service\",\"QuestionType\":\"d\",\"Description\":\"\",\"SortBy\":2,\"ParentId\":0,\"IsActive\":1,\"IsMandatory\":0}");
 		Today_Run_Start v = visit();
 		click(v, R.id.btFinishCall);
 		assertEquals("Activities not completed fully. Pls answer(s) all mandatory question.", ShadowToast.getTextOfLatestToast());
@@ -170,9 +183,12 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		answer(false);
 		ListView questions = (ListView) form.findViewById(R.id.lvDetails);
 		((EditText) questions.getAdapter().getView(0, null, questions).findViewById(R.id.txtString)).setText("Frost");
+		pickDate(questions.getAdapter().getView(1, null, questions).findViewById(R.id.txtDate), 2015, 10, 16);
 		click(form, R.id.btSave);
-		assertEquals("Frost", q("select ResponseVarchar from surveyresponses where SurveyId=15001 and CallId=3"));
+		assertEquals("Frost", q("select ResponseVarchar from surveyresponses where SurveyId=15001 and QuestionId=15001 and CallId=3"));
 		assertStarts(Activities.class, next(form));
+		click(survey(v, "Cooler check"), R.id.btSave);
+		assertEquals("2015-11-16", q("select ResponseDateTime from surveyresponses where QuestionId=15003 and CallId=3"));
 	}
 
 	/** Opens the survey of this name from a visit's survey list. */
@@ -217,17 +233,19 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		select((Spinner) desc.findViewById(R.id.lstStaus), "Open");
 		desc.findViewById(R.id.btSave).performClick();
 		assertEquals("201,Dusty glass,1,0", q("select CustomerId||','||Description||','||StatusId||','||IsSolved from actions where Name='Clean cooler'"));
-		actions = open(next(form));
+		actions = drawer(open(SfaHomeActivity.class), 6);
 		ListView list = (ListView) frag(actions, ActionsFrg.class).findViewById(R.id.lvDetails);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		frag(actions, ActionsFrg.class).findViewById(R.id.btEdit).performClick();
 		form = open(next(actions));
+		((TabLayout) form.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		View resolve = frag(form, ActionsResolveFrg.class);
 		((Switch) resolve.findViewById(R.id.lstIsSolved)).setChecked(true);
 		((EditText) resolve.findViewById(R.id.txtNotes)).setText("Cleaned");
 		resolve.findViewById(R.id.btSave).performClick();
-		assertEquals("1,Cleaned", q("select IsSolved||','||Notes from actions where Name='Clean cooler'"));
+		assertEquals("1,Cleaned,201,1", q("select IsSolved||','||Notes||','||CustomerId||','||IsCustomer from actions where Name='Clean cooler'"));
 		actions = open(next(form));
 		frag(actions, ActionsNotesFrg.class).findViewById(R.id.btAdd).performClick();
 		NotesNewActivity note = open(next(actions));

@@ -124,9 +124,10 @@ public class ActionsDescFrg extends Fragment {
 
         dbHelper=new DatabaseHelper(context);
         repId = dbHelper.employees_getLoginUserId();
+        // An existing action keeps its own customer; a new one takes the setting.
         // A setting that is not an integer throws here and the view is not created. A value of 0
         // or less means no customer: the customer fields are hidden and IsCustomer becomes 0.
-        customerId= Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
+        customerId= selectId>0 ? ((GlobalApp) getActivity().getApplication()).getObjAct().CustomerId : Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
         // Built once each time the view is created. The parts are joined with no separator, so rep
         // 12 with customer 345 gives the same suffix "12345" as rep 123 with customer 45.
         uniqueId= Utilities.getStringDateWithoutSpace()+repId+customerId;

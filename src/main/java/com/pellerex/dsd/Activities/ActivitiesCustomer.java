@@ -207,9 +207,9 @@ public class ActivitiesCustomer extends AppCompatActivity {
                 }
 
             }
-            else
+            else if (ans.length() == 0)
             {
-                // Answers that are not a saved file keep their stored text.
+                // Answers that are not a saved file nor a date shown above keep their stored text.
                 ans=obPreAns.Answer;
             }
             myPreviousAnswer.put(obPreAns.QuestionId, ans);

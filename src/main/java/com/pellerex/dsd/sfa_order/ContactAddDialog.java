@@ -239,8 +239,8 @@ public class ContactAddDialog extends Dialog {
         SimpleDateFormat sdf;
         // The date is written back in the same day-month-year shape that the parsing above
         // expects.
-        sdf = new SimpleDateFormat("dd-MM-20yy");
-        String formatedDate = sdf.format(new Date(year, monthOfYear, dayOfMonth));
+        sdf = new SimpleDateFormat("dd-MM-yyyy");
+        String formatedDate = sdf.format(new Date(year - 1900, monthOfYear, dayOfMonth));
 
         editTextId.setText(formatedDate);
 
