@@ -1,7 +1,7 @@
 // Stand-in for the company sync server (the PHP scripts under the app's Url setting), which can't be had.
 // Serves on 127.0.0.1 the endpoints the app calls, from tables kept in memory and loaded from a JSON file
 // (default stubs/server-data.json: table name -> array of rows with the Gson field names of com.pellerex.objects;
-// a text value starting with TODAY gets today's date, yyyy-MM-dd, in its place).
+// a text value starting with TODAY gets today's date, yyyy-MM-dd, in its place, one starting with YESTERDAY the day before's).
 // Run: java com.pellerex.stubserver.SyncServer [port [datafile]] (port also -Dstubserver.port, default 8080);
 // tests: new SyncServer().start(0) ... stop().
 package com.pellerex.stubserver;
@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,11 +46,14 @@ public class SyncServer {
 	public SyncServer(String dataFile) throws IOException {
 		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String yesterday = LocalDate.now().minusDays(1).toString();
 		for (Map.Entry<String, JsonElement> e : data.entrySet()) {
 			for (JsonElement r : e.getValue().getAsJsonArray())
 				for (Map.Entry<String, JsonElement> f : r.getAsJsonObject().entrySet())
 					if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("TODAY"))
 						f.setValue(new JsonPrimitive(today + f.getValue().getAsString().substring(5)));
+					else if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("YESTERDAY"))
+						f.setValue(new JsonPrimitive(yesterday + f.getValue().getAsString().substring(9)));
 			tables.put(e.getKey().toLowerCase(), e.getValue().getAsJsonArray());
 		}
 	}

@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.pellerex.commonfunction.Utilities;
 import com.pellerex.dsd.evidences.MyCameraActivity;
@@ -444,9 +445,12 @@ public class DayJobsTest extends AppTestBase {
 		click(home, R.id.btInventory);
 		InventoryV2 inv = open(next(home));
 		View available = tab(inv, FrgAvailable.class).getView();
+		ListView list = (ListView) available.findViewById(R.id.list);
+		// P002 (row 1) is in the stand-in's presell for C102, taken yesterday and not delivered: nothing left the van today
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals("P002 0", ((TextView) available.findViewById(R.id.txtSku)).getText() + " " + ((TextView) available.findViewById(R.id.txtQtyOut)).getText());
 		available.findViewById(R.id.btNewAudit).performClick();
 		answer(true);
-		ListView list = (ListView) available.findViewById(R.id.list);
 		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("90");
 		available.findViewById(R.id.btSave).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();

@@ -92,15 +92,21 @@ public class ReportJobsTest extends AppTestBase {
 
 	@Test
 	public void salesKpisPrintTheRoutesTarget() throws Exception {
-		Activity a = report(reports(), R.id.btOrderKPIs);
-		assertTrue(view(a, "KPIs.html").contains("Total Sales" + "</b></td><td><b>$5,000.00</b>"));
+		Activity a = report(reportsAfterSale(), R.id.btOrderKPIs);
+		String page = view(a, "KPIs.html");
+		assertTrue(page.contains("Total Sales" + "</b></td><td><b>$5,000.00</b>"));
+		// one van sale in one finished call; the stand-in's presell for C102 was taken yesterday
+		assertTrue(page, page.contains("Calls With Order Per" + "</b></td><td><b>0%</b></td><td><b><font color=\"Black\">100%</font>"));
 		assertTrue(print(a).contains(" | $5000.00 | $34.80"));
 	}
 
 	@Test
 	public void visitKpisCountTheDaysScheduledCalls() throws Exception {
 		Activity a = report(reports(), R.id.btVisitsKPIs);
-		assertTrue(view(a, "KPIs.html").contains("Scheduled Calls" + "</b></td><td><b>2</b></td><td><b><font color=\"Green\">2</font>"));
+		String page = view(a, "KPIs.html");
+		assertTrue(page.contains("Scheduled Calls" + "</b></td><td><b>2</b></td><td><b><font color=\"Green\">2</font>"));
+		// no call made yet, and no sale of today (the stand-in's presell for C202 was taken yesterday)
+		assertTrue(page, !page.contains("Infinity") && !page.contains("∞"));
 		assertTrue(print(a).contains("Scheduled Calls" + " | 2 | 2\n"));
 	}
 
@@ -113,8 +119,8 @@ public class ReportJobsTest extends AppTestBase {
 		Activity products = report(menu, R.id.btProducts);
 		String page = view(products, "Products.html");
 		assertTrue(page.contains("<b>SKU</b>"));
-		// no sale today: P003 and P004 (P002 is in the stand-in's presell of today), each once whatever its stock types
-		assertTrue(page, page.contains("<b>" + tr("Products with no Sale") + "</b></td><td >2</td>"));
+		// no sale today: P002, P003 and P004 (P002's presell was taken yesterday), each once whatever its stock types
+		assertTrue(page, page.contains("<b>" + tr("Products with no Sale") + "</b></td><td >3</td>"));
 		assertTrue(print(products).contains("\nSKU |"));
 		Activity sales = report(menu, R.id.btSalesByCustomer);
 		assertTrue(view(sales, "SalesByCustomers.html").contains("<td >" + today() + "</td>"));
