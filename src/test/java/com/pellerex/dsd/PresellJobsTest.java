@@ -193,6 +193,13 @@ public class PresellJobsTest extends AppTestBase {
 		SfaOrderConfrim confirm = open(next(grid));
 		click(confirm, R.id.btnFinish);
 		assertEquals("3/6.0/1.8", q("select ProductId||'/'||QtyOrdered||'/'||round(Discount1,2) from ordersdetails where IsSync=0"));
+		click(visit, R.id.btHistory);
+		Today_Run_History_Order history = open(next(visit));
+		AbsListView orders = (AbsListView) history.findViewById(R.id.grid);
+		orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+		click(history, R.id.btViewDelete);
+		finish(open(next(open(next(history)))));
+		assertEquals("6.0/0.0", q("select QtyOrderedS||'/'||QtyOrderedO from ordersdetails where IsSync=0"));
 	}
 
 	@Test

@@ -38,7 +38,8 @@ public class OrdersDetailsPromosTable {
 
     /**
      * Returns the promo lines of one order for one promo, with the promo name joined from promos.
-     * Lines whose PromoId has no promos row are left out. No match gives an empty list.
+     * Lines whose PromoId has no promos row are left out, and so are the discount promo's 'D' lines,
+     * which hold no free goods. No match gives an empty list.
      */
     public List<clsOrderHistory> ordersDetailsPromos_getOrderDetails(long orderId,long promoId){
 
@@ -48,9 +49,9 @@ public class OrdersDetailsPromosTable {
         String qry = "select ODP.ProductId, ODP.PromoId,ODP.QtyOrdered as QtyOrderedO,ODP.PromoType,P.`Name` as PromoName" +
                 " from ordersdetailspromos ODP" +
                 " Inner JOIN promos P on P.Id=ODP.PromoId" +
-                " where ODP.OrderId="+orderId+" and ODP.PromoId="+promoId;
+                " where ODP.OrderId="+orderId+" and ODP.PromoId="+promoId+" and ifnull(ODP.PromoType,'')<>?";
 
-        Cursor cur = db.rawQuery(qry, new String[]{});
+        Cursor cur = db.rawQuery(qry, new String[]{"D"});
 
         if (cur.moveToFirst()) {
             do {
