@@ -255,8 +255,10 @@ public class Today_Run_History_Payment_View_Delete extends Activity
 			{
 				public void onClick(DialogInterface dialog,int id) 
 				{
-                    // The payment row is removed first. Its deposits, cheques and transfers are
-                    // then removed by the _id read in Load_EditText.
+                    // The payment row is removed first, but a row carrying a credit return keeps
+                    // the return, which still stands, and loses only what was paid. Its deposits,
+                    // cheques and transfers are then removed by the _id read in Load_EditText.
+                    dbHelper.getWritableDatabase().execSQL("UPDATE payments SET CashAmount=0, ChequesAmount=0, CreditCardAmount=0, TransfersAmount=0, BankingAmount=0, CreditAmount=0, TotalAmount=CreditReturnAmount, IsSelect=0 WHERE IsSelect=1 AND CreditReturnAmount>0");
                     dbHelper.payments_DeleteRowByIsSelect();
 					dbHelper.deposits_DeleteByPaymentId(selectedId);
 					dbHelper.cheques_DeleteByPaymentId(selectedId);

@@ -195,12 +195,14 @@ public class Today_Run_New_Order_Payment extends Activity {
 		if (comingFrom.equals("Delivery")) {
 			OrderId = dbHelper.Orders_getHeaderIdByIselectEqualToOne();
 			OrderTotal = dbHelper.Ordersdetails_getTotalAmountByOrderId(OrderId);
+			// What was paid on the order before its delivery is not due again.
+			Due = -dbHelper.orders_getOrderPaymentById(OrderId);
 		} else {
 			OrderId = dbHelper.Ordersdetails_getHeaderIdOfIsSaveIsZero();
 			OrderTotal = dbHelper.Ordersdetails_getTotalAmountByIsSaveIsZero();
 			CreditReturn = dbHelper.Creditdetails_getTotalAmountByIsSaveIsZero();
 		}
-		Due = OrderTotal - CreditReturn;
+		Due += OrderTotal - CreditReturn;
 		tvCreditReturn.setText(cm.GetTranslation(context, "Credit Return"));
 		txtCreditReturn.setText(Utilities.converterIntoCurrencyFormat(CreditReturn));
 		isCreditAllowed = dbHelper.customers_GetIsCredit(CustomerId) == 1;
@@ -219,7 +221,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 		}
 		double balance = dbHelper.customers_GetAccountBalanceById(CustomerId) - paid;
 		if (dbHelper.orders_GetIsDelivered(OrderId) == 0)
-			balance += Due;
+			balance += OrderTotal - CreditReturn;
 		if (balance > dbHelper.customers_GetCreditLimit(CustomerId)) {
 			cm.msbox(context, "DSD", cm.GetTranslation(context, "Credit Limit is Crossed."));
 			return false;

@@ -64,6 +64,25 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals("1", q("select count(*) from deposits"));
 		assertEquals(0, num("select Payment from orders where Id=14001"), 0);
 		assertEquals(balance, num("select AccountBalance from customers where Id=101"), 0.001);
+		// a van sale paid less its credit return of 6.96: deleting the payment leaves the return standing
+		click(visit, R.id.btNewOrde);
+		Activity order = open(next(visit));
+		add(order, "P001", "3");
+		click(order, R.id.btNext);
+		Activity credit = open(next(order));
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(1);
+		add(credit, "P003", "1");
+		click(credit, R.id.btNext);
+		Activity sale = open(next(credit));
+		click(sale, R.id.btSave);
+		answer(true);
+		click(visit, R.id.btHistoryPayment);
+		history = open(next(visit));
+		pick(history, R.id.grid, 0);
+		click(history, R.id.btViewDelete);
+		click(open(next(history)), R.id.btDelete);
+		answer(true);
+		assertEquals("6.96", q("select round(Payment,2) from orders where CustomerId=101 and IsMobileSync=0"));
 	}
 
 	@Test
