@@ -246,13 +246,16 @@ public class OrderJobsTest extends AppTestBase {
 		answer(true);
 		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(3));
 		SfaOrderRoot root = open(next(home));
-		click(root, R.id.btnEndDate);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-		tomorrow.add(java.util.Calendar.DATE, 1);
-		picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// the route's presell was taken yesterday, for delivery today
+		for (int day = -1; day <= 1; day += 2) {
+			click(root, day < 0 ? R.id.btnStartDate : R.id.btnEndDate);
+			DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+			java.util.Calendar date = java.util.Calendar.getInstance();
+			date.add(java.util.Calendar.DATE, day);
+			picker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH));
+			picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		click(root, R.id.btShow);
 		assertEquals("Do you want to download the history?", lastMessage());
 		answer(true);
