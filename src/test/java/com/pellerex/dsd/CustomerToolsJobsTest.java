@@ -222,7 +222,7 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void actionAddedThenResolvedAndANoteAddedFromAVisit() {
+	public void actionAddedInAVisitThenResolvedAndGivenANoteFromTheSfaHome() {
 		Actions actions = go(visit(), R.id.btActions);
 		frag(actions, ActionsFrg.class).findViewById(R.id.btAdd).performClick();
 		ActionsNewActivity form = open(next(actions));
