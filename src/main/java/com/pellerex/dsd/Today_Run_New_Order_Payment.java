@@ -133,7 +133,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 		isDetailRequired[2] = true;
 
 		Load_Order();
-		Due = Utilities.round(Due, 2);
+		Due = Utilities.round(Math.max(Due, 0), 2);
 
 		SimpleDateFormat df1 = new SimpleDateFormat("dd MMMM yyyy");
 		((TextView) findViewById(R.id.txtDate)).setText(df1.format(Calendar.getInstance().getTime()));
@@ -195,7 +195,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 		if (comingFrom.equals("Delivery")) {
 			OrderId = dbHelper.Orders_getHeaderIdByIselectEqualToOne();
 			OrderTotal = dbHelper.Ordersdetails_getTotalAmountByOrderId(OrderId);
-			// What was paid on the order before its delivery is not due again.
+			// What was paid on the order before its delivery is not due again (nor is less than nothing).
 			Due = -dbHelper.orders_getOrderPaymentById(OrderId);
 		} else {
 			OrderId = dbHelper.Ordersdetails_getHeaderIdOfIsSaveIsZero();

@@ -180,13 +180,13 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void presoldOrderDeliveredWithAChangedQuantityAndPaid() {
 		Today_Run_Start visit = visit(2);
-		// 30 of the presell paid before its delivery, through the visit's New Payment
+		// 50 of the presell paid before its delivery, through the visit's New Payment
 		click(visit, R.id.btNewPayment);
 		Today_Run_Unpaid_Order unpaid = open(next(visit));
 		tapFirstRow(unpaid);
 		click(unpaid, R.id.btMakePayment);
 		Activity prepay = open(next(unpaid));
-		type(prepay, R.id.txtCash, "30.00");
+		type(prepay, R.id.txtCash, "50.00");
 		click(prepay, R.id.btSave);
 		answer(true);
 		// the van holds less of product 2 available (A) than of its other stock (NA 2, NS 6)
@@ -215,12 +215,13 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("1", q("select OptionId from deliverychangereason"));
 		click(order, R.id.btNext);
 		Today_Run_New_Order_Payment pay = open(next(order));
-		assertEquals(Utilities.converterIntoCurrencyFormat(14.08), text(pay, R.id.txtDue));
+		// the delivery of 44.08 is paid already
+		assertEquals(Utilities.converterIntoCurrencyFormat(0), text(pay, R.id.txtDue));
 		click(pay, R.id.btSave);
 		answer(true);
 		assertStarts(Today_Run_Start.class, next(pay));
 		assertEquals("1/44.08/4.0", q("select IsDelivered||'/'||round(o.TotalAmount,2)||'/'||QtyDelivered from orders o join ordersdetails d on d.OrderId=o.Id where o.Id=13001"));
-		assertEquals("0/44.08", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(sum(CashAmount),2) from payments"));
+		assertEquals("0/50", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select round(sum(CashAmount),2) from payments"));
 		assertEquals("2,6", q("select Inventory from routeinventory where ProductId=2 and Type!='A' order by Type"));
 	}
 
