@@ -195,7 +195,7 @@ public class Today_Run_New_Order_Payment extends Activity {
 		if (comingFrom.equals("Delivery")) {
 			OrderId = dbHelper.Orders_getHeaderIdByIselectEqualToOne();
 			OrderTotal = dbHelper.Ordersdetails_getTotalAmountByOrderId(OrderId);
-			// What was paid on the order before its delivery is not due again (nor is less than nothing).
+			// What was paid on the order before its delivery is not due again; more paid than delivered leaves 0 due.
 			Due = -dbHelper.orders_getOrderPaymentById(OrderId);
 		} else {
 			OrderId = dbHelper.Ordersdetails_getHeaderIdOfIsSaveIsZero();
