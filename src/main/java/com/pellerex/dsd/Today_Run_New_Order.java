@@ -843,7 +843,7 @@ public class Today_Run_New_Order extends Activity {
 				String PurchaseOrderNo = "";
 				String comments = "";
 
-				// The same one-header rule as above applies here, using the combined quantity.
+				// The same one-header rule as above applies here; the line written holds the combined quantity.
 				if ((Qty <= Inv) || RouteType == 2) {
 					if (RecordNo == 0) {	
 						dbHelper.orders_InsertRow(CustomerId, RouteId, RepId,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -160,15 +159,6 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		Intent mail = next(contacts);
 		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
 		assertEquals(((TextView) row.findViewById(R.id.txtEmail)).getText().toString(), ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-	}
-
-	/** Clicks a view that opens a date picker and sets this date (month from 0) in it. */
-	private void pickDate(View v, int year, int month, int day) {
-		v.performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, day);
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.view.KeyEvent;
@@ -249,13 +248,9 @@ public class OrderJobsTest extends AppTestBase {
 		SfaOrderRoot root = open(next(home));
 		// the route's presell was taken yesterday, for delivery today
 		for (int day = -1; day <= 1; day += 2) {
-			click(root, day < 0 ? R.id.btnStartDate : R.id.btnEndDate);
-			DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 			java.util.Calendar date = java.util.Calendar.getInstance();
 			date.add(java.util.Calendar.DATE, day);
-			picker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH));
-			picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			pickDate(root.findViewById(day < 0 ? R.id.btnStartDate : R.id.btnEndDate), date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH));
 		}
 		click(root, R.id.btShow);
 		assertEquals("Do you want to download the history?", lastMessage());

@@ -3,7 +3,6 @@ package com.pellerex.dsd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -96,11 +95,7 @@ public class PresellJobsTest extends AppTestBase {
 		setFirstQty(grid, "4");
 		click(grid, R.id.btnQtyOrdered);
 		SfaOrderConfrim confirm = open(next(grid));
-		click(confirm, R.id.btDeliveryDate);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2099, 11, 20);
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(confirm.findViewById(R.id.btDeliveryDate), 2099, 11, 20);
 		click(confirm, R.id.btnFinish);
 		click(visit, R.id.btHistory);
 		Today_Run_History_Order history = open(next(visit));
