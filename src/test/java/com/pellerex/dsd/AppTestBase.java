@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
+import com.pellerex.dsd.sfa_order.SfaOrderBlank;
 import com.pellerex.stubserver.SyncServer;
 
 import java.io.File;
@@ -272,6 +273,14 @@ public abstract class AppTestBase {
 	}
 
 	/** Picks a product by its SKU in the order screen's product box and adds a quantity. */
+	/** Opens a blank presell order's grid from a visit. */
+	protected SfaOrderBlank blankPresell(Activity visit) {
+		click(visit, R.id.btNewOrdePresell);
+		Activity start = open(next(visit));
+		click(start, R.id.btBlankOrder);
+		return open(next(start));
+	}
+
 	protected void add(Activity order, String sku, String qty) {
 		AutoCompleteTextView box = (AutoCompleteTextView) order.findViewById(R.id.lstProduct);
 		for (int i = 0; i < box.getAdapter().getCount(); i++) {

@@ -84,10 +84,7 @@ public class OrderJobsTest extends AppTestBase {
 
 	/** A presell order of 4 of the first product, taken from the visit up to its confirmation screen. */
 	private SfaOrderConfrim presell(Today_Run_Start visit) {
-		click(visit, R.id.btNewOrdePresell);
-		SfaOrderActivity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		SfaOrderBlank grid = open(next(start));
+		SfaOrderBlank grid = blankPresell(visit);
 		ListView list = (ListView) grid.findViewById(R.id.list);
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.txtQtyTotal).performClick();
@@ -227,10 +224,7 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void productDetailsShowTheServersStock() {
 		Today_Run_Start visit = sfaVisit(3);
-		click(visit, R.id.btNewOrdePresell);
-		SfaOrderActivity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		SfaOrderBlank grid = open(next(start));
+		SfaOrderBlank grid = blankPresell(visit);
 		ListView list = (ListView) grid.findViewById(R.id.list);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
 		Dialog details = ShadowDialog.getLatestDialog();
@@ -312,10 +306,7 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void presellGridShowsAnAvailablePromosProducts() {
 		Today_Run_Start visit = sfaVisit(3);
-		click(visit, R.id.btNewOrdePresell);
-		SfaOrderActivity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		SfaOrderBlank grid = open(next(start));
+		SfaOrderBlank grid = blankPresell(visit);
 		click(grid, R.id.btPromo);
 		Dialog promos = ShadowDialog.getLatestDialog();
 		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);

@@ -169,10 +169,7 @@ public class PresellJobsTest extends AppTestBase {
 	public void presellDiscountPromoNeedsItsMinimumAndPrecondition() {
 		servePromo("D", "promosdiscounts", "\"ProductId\":3,\"Discount\":5,\"DiscountAppliedTo\":1");
 		Today_Run_Start visit = sfaVisit(4);
-		click(visit, R.id.btNewOrdePresell);
-		SfaOrderActivity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		SfaOrderBlank grid = open(next(start));
+		SfaOrderBlank grid = blankPresell(visit);
 		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
 		Dialog promos = ShadowDialog.getLatestDialog();
 		promos.findViewById(R.id.dBtOk).performClick();
@@ -217,10 +214,7 @@ public class PresellJobsTest extends AppTestBase {
 	public void presellBonusPromoShowsAmongTheAppliedPromos() {
 		servePromo("B", "promosbonus", "\"ProductId\":\"3\",\"QtyBonus\":1,\"ProductLineId\":\"0\",\"ProductCategoryId\":\"0\",\"ProductBrandId\":\"0\",\"ProductGroupId\":\"0\"");
 		Today_Run_Start visit = sfaVisit(4);
-		click(visit, R.id.btNewOrdePresell);
-		SfaOrderActivity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		SfaOrderBlank grid = open(next(start));
+		SfaOrderBlank grid = blankPresell(visit);
 		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
 		Dialog qty = ShadowDialog.getLatestDialog();
 		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");

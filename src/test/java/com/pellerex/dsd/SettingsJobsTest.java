@@ -246,10 +246,7 @@ public class SettingsJobsTest extends AppTestBase {
 		db.Settings_UpdateValue(Constants.SYNC_TIME, "15");
 		// the rep's own presell order of 4 + 3 units, taken at a visit
 		Today_Run_Start visit = sfaVisit(4);
-		click(visit, R.id.btNewOrdePresell);
-		Activity start = open(next(visit));
-		click(start, R.id.btBlankOrder);
-		Activity grid = open(next(start));
+		Activity grid = blankPresell(visit);
 		ListView list = (ListView) grid.findViewById(R.id.list);
 		for (int i = 0; i < 2; i++) {
 			list.getAdapter().getView(i, null, list).findViewById(R.id.txtQtyTotal).performClick();
