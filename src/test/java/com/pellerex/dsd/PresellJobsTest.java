@@ -231,4 +231,37 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals(1, applied.getAdapter().getCount());
 		assertEquals("Water bonus", ((TextView) applied.getAdapter().getView(0, null, applied).findViewById(R.id.colAppliedPromo)).getText().toString());
 	}
+
+	/** Sets the quantity of a product's row through its quantity dialog. */
+	private void setQty(SfaOrderBlank grid, String sku, String qty) {
+		row(grid, sku).findViewById(R.id.txtQtyTotal).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
+		dialog.findViewById(R.id.dBtOk).performClick();
+	}
+
+	/** Applies promo 1, the branch's water discount, to this many Water 1L. */
+	private void applyWaterPromo(SfaOrderBlank grid, String qty) {
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) promos.findViewById(R.id.grid);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		promos.findViewById(R.id.dBtOk).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
+		Dialog discount = ShadowDialog.getLatestDialog();
+		ListView products = (ListView) discount.findViewById(R.id.listview);
+		((EditText) products.getAdapter().getView(0, null, products).findViewById(R.id.colQty)).setText(qty);
+		discount.findViewById(R.id.dBtOk).performClick();
+	}
+
+	@Test
+	public void presellDiscountPromoTakesItsPercentOffOnce() {
+		SfaOrderBlank grid = blankPresell(sfaVisit(3));
+		setQty(grid, "P003", "1");
+		applyWaterPromo(grid, "3");
+		assertEquals("$25.06/$2.40", text(grid, R.id.txtTotalPre) + "/" + text(grid, R.id.txtDiscount));
+		finish(grid);
+		assertEquals("25.06", q("select round(TotalAmount,2) from orders where IsSync=0"));
+	}
+
 }

@@ -643,8 +643,8 @@ public class SfaOrderBlank extends AppCompatActivity implements
     /**
      * Recomputes the summary panel from every item the adapter reports. Tax rates are percentages
      * applied to each line's own total amount. For example, a line totalling 100 with tax1 16,
-     * tax2 0 and tax3 0 adds 16 to the tax. With discounts of 5 + 0 + 0, the grand total shows 100
-     * + 16 - 5 = 111.
+     * tax2 0 and tax3 0 adds 16 to the tax. The line totals are already net of their discounts,
+     * so the grand total shows 100 + 16 = 116.
      */
     public void onGetGridItemsCallback(List<clsOrderItems> objs) {
         float totalAmount$ = 0, totalQtyS = 0, totalQtyOffer = 0, totalTax = 0, tax1, tax2,tax3, discount = 0, totalDiscount = 0;
@@ -682,7 +682,7 @@ public class SfaOrderBlank extends AppCompatActivity implements
             txtTotalAmount.setText(format.format((totalAmount$)));
         }
         txtTotalTax.setText(format.format((totalTax)));
-        txtTotalPre.setText(format.format((totalTax + totalAmount$ - totalDiscount)));
+        txtTotalPre.setText(format.format((totalTax + totalAmount$)));
         txtDiscount.setText(format.format((totalDiscount)));
 
 
