@@ -264,4 +264,17 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals("25.06", q("select round(TotalAmount,2) from orders where IsSync=0"));
 	}
 
+	@Test
+	public void presellClearedDiscountPromoLeavesTheTotalsAndTheOrder() {
+		SfaOrderBlank grid = blankPresell(sfaVisit(3));
+		setQty(grid, "P002", "1");
+		applyWaterPromo(grid, "3");
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dBtClear).performClick();
+		answer(true);
+		assertEquals("$9.50/1", text(grid, R.id.txtTotalAmount) + "/" + text(grid, R.id.txtQty));
+		setQty(grid, "P001", "2");
+		finish(grid);
+		assertEquals("0/0", q("select count(*) from orderspromos") + "/" + q("select count(*) from ordersdetailspromos"));
+	}
 }

@@ -1111,9 +1111,11 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                             if (mPid == pIdRef) {
                                 ppcList = ob.getLstPromosDiscountPreCondition();
                                 promoList = ob.getLstPromosDiscount();
-                                // The promo id is reset before the quantities are taken back. Only
-                                // the first list item with pIdRef is read.
+                                // The promo id and its lists are reset before the quantities are
+                                // taken back. Only the first list item with pIdRef is read.
                                 ob.setSelectedDiscountPromoId(0);
+                                ob.setLstPromosDiscount(null);
+                                ob.setLstPromosDiscountPreCondition(null);
                                 break;
                             }
                         }
@@ -1156,6 +1158,7 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                                 }
                             }
                         }
+                        callback.onGetGridItemsCallback(lst);
                         notifyDataSetChanged();
                         ppDialog.cancel();
                         dialog.dismiss();
