@@ -400,8 +400,8 @@ public class Today_Run_Start extends Activity  {
 
 				// With sessionIsDSD equal to 1, presell uses the same order screen as the van
 				// order. Otherwise the app-wide item list is replaced with an empty one, the
-				// origin is set to "NewOrder" and the signature is cleared before the order screen
-				// opens.
+				// origin is set to "NewOrder" and the signature and its name are cleared before the order
+				// screen opens.
 				if (Session.sessionIsDSD == 1) {
 					startGraphActivity(Today_Run_New_Order.class);
 				} else {
@@ -410,6 +410,7 @@ public class Today_Run_Start extends Activity  {
 					((GlobalApp) Today_Run_Start.this.getApplication()).setOrderItemsList(list);
 					((GlobalApp) Today_Run_Start.this.getApplication()).setComingFrom("NewOrder");
 					((GlobalApp) Today_Run_Start.this.getApplication()).setSignature(null);
+					((GlobalApp) Today_Run_Start.this.getApplication()).setSignName(null);
 					startGraphActivity(SfaOrderActivity.class);
 				}
 

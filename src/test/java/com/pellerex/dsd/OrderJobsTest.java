@@ -114,6 +114,9 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("1/4.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
 		open(next(confirm));
 		assertTrue(printed().contains("Super Center"));
+		// the next order, not signed, is saved without the first signer's name
+		click(presell(visit), R.id.btnFinish);
+		assertEquals("Buyer 201,-", q("select ifnull(SignName,'-') from orders where CustomerId=201 order by Id"));
 	}
 
 	/** What the printer stand-in has printed so far. */
