@@ -241,7 +241,11 @@ public class OrderJobsTest extends AppTestBase {
 	public void routeOrdersDownloadedReorderedAndShared() throws Exception {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
-		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(3));
+		android.view.Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+		// a visit to customer 201 first
+		home.onNavigationItemSelected(menu.findItem(2));
+		visit(home, 3);
+		home.onNavigationItemSelected(menu.findItem(3));
 		SfaOrderRoot root = open(next(home));
 		// the route's presell was taken yesterday, for delivery today
 		for (int day = -1; day <= 1; day += 2) {
@@ -261,11 +265,17 @@ public class OrderJobsTest extends AppTestBase {
 		String pdf = new PdfTextExtractor(new PdfReader(view.getData().getPath())).getTextFromPage(1);
 		assertTrue(pdf, pdf.contains("P004"));
 		click(root, R.id.btNewOrder);
-		assertStarts(SfaOrderActivity.class, next(root));
+		SfaOrderActivity order = open(next(root));
 		float qty = 0;
 		for (com.pellerex.objects.clsOrderItems item : ((GlobalApp) app).getOrderItemsList())
 			if (item.getProductId() == 4) qty = item.getQty();
 		assertEquals(2f, qty, 0);
+		// order 13500 is customer 202's, whatever the last visit
+		assertEquals("C202 Family Shop", text(order, R.id.txtCustomerNumber) + " " + text(order, R.id.txtCustomerName));
+		SfaOrderBlank lines = open(next(order));
+		click(lines, R.id.btnQtyOrdered);
+		SfaOrderConfrim confirm = open(next(lines));
+		assertEquals("C202 Family Shop", text(confirm, R.id.txtCustomerNumber) + " " + text(confirm, R.id.txtCustomerName));
 	}
 
 	@Test

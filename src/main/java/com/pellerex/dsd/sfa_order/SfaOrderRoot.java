@@ -624,6 +624,7 @@ public class SfaOrderRoot extends Activity {
 		clsOrder ob =dbHelper.Orders_getCustomerIdById(selectId);
 		
 		long HeaderId = selectId;
+		dbHelper.Settings_UpdateValue("ConsumerId", Long.toString(ob.getCustomerId()));
 		List<clsOrderItems> productslst =  dbHelper.products_getAllProductsByCustomerId(ob.getCustomerId());
 		List<clsOrderHistory> obs =  dbHelper.ordersDetails_getOrderDetails(HeaderId);
 		
