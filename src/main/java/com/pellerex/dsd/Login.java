@@ -214,15 +214,6 @@ public class Login extends Activity {
             llMain.setBackgroundDrawable(background);
         }
 
-        // Route type 2 resets the IsSOD setting
-        if (RouteTypeId == 1) {
-
-        } else {
-            if (RouteTypeId == 2) {
-                dbHelper.Settings_UpdateValue("IsSOD", "0");
-            }
-        }
-
         String lastloginname = dbHelper.employees_GetLastLoginEmail();
         if (lastloginname.equals("")) {
 

@@ -82,7 +82,10 @@ public class DayJobsTest extends AppTestBase {
 	public void sfaDrawerStartsAndEndsTheDayAndOpensTheMoneyScreens() throws Exception {
 		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
 		answer(true);
+		// signed in again, Start of Day stays open as the prompt left it
+		home = open(next(open(login(SFA_REP, PASSWORD))));
 		NavigationView nav = (NavigationView) home.findViewById(R.id.nav_view);
+		assertTrue(nav.getMenu().findItem(1).isEnabled());
 		home.onNavigationItemSelected(nav.getMenu().findItem(1));
 		Sod_Home sod = open(next(home));
 		click(sod, R.id.btFinish);
@@ -109,6 +112,10 @@ public class DayJobsTest extends AppTestBase {
 		Sod_Money_Currentbalance balance = open(next(home));
 		click(balance, R.id.btNew);
 		assertStarts(Sod_Money_New.class, next(balance));
+		// signed in again the next day, Start of Day is open as End of Day left it
+		db.getWritableDatabase().execSQL("update routeday set timing=datetime(timing, '-1 day')");
+		nav = (NavigationView) open(next(open(login(SFA_REP, PASSWORD)))).findViewById(R.id.nav_view);
+		assertTrue(nav.getMenu().findItem(1).isEnabled() && !nav.getMenu().findItem(8).isEnabled());
 	}
 
 	@Test
