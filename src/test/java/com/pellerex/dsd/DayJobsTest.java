@@ -452,14 +452,17 @@ public class DayJobsTest extends AppTestBase {
 		available.findViewById(R.id.btNewAudit).performClick();
 		answer(true);
 		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("90");
+		// a search shows Water 1L and 5L only: the save still takes every row
+		((EditText) available.findViewById(R.id.txtSearch)).setText("Wat");
+		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("7");
 		available.findViewById(R.id.btSave).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		approve(d, "9999");
 		assertEquals(tr("Invaild Password"), lastMessage());
 		approve(d, PASSWORD);
 		assertEquals("23", q("select AcceptedAuditorId from inventoryaudits"));
-		assertEquals("90,100,100,100", q("select Qty from inventoryauditsdetails order by Qty"));
-		assertEquals("90,100,100,100", q("select Inventory from routeinventory where Type='A' order by Inventory"));
+		assertEquals("90,100,7,100", q("select Qty from inventoryauditsdetails order by ProductId"));
+		assertEquals("90,100,7,100", q("select Inventory from routeinventory where Type='A' order by ProductId"));
 		assertEquals("Deseas Imprimir el Ticket?", lastMessage());
 		answer(true);
 		open(next(inv));
@@ -545,6 +548,8 @@ public class DayJobsTest extends AppTestBase {
 			answer(false);
 			ListView list = (ListView) page.findViewById(R.id.list);
 			((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.lst_txtAud)).setText("2");
+			// the search hides a row; the save still takes it
+			((EditText) page.findViewById(R.id.txtSearch)).setText("Orange");
 			page.findViewById(R.id.btSave).performClick();
 			approve(ShadowDialog.getLatestDialog(), PASSWORD);
 			answer(false);

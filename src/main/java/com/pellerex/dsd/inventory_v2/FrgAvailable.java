@@ -157,7 +157,7 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
     		myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
  				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+    				List<clsInventory> lstInv = adapter.get_currentList();
     				if(lstInv.get(position).getIsSelect()==false){
     					txtProduct.setText(lstInv.get(position).getName());
     		    		txtSku.setText(lstInv.get(position).getSKU());
@@ -168,7 +168,6 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
     					clear_productDetails();
     				}
     				
-    				lstInv = adapter.get_currentList();
     				for(int i=0;i< lstInv.size();i++)
     				{
     					clsInventory cl=lstInv.get(i);	    	 
@@ -276,7 +275,6 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
 			            	{
 				            	adapter.getFilter().filter(s.toString());
 				    			
-				    			lstInv = adapter.get_currentList();
 				    			for(int i=0;i< lstInv.size();i++)
 				    			{
 				    				clsInventory cl=lstInv.get(i);	    	 
@@ -394,6 +392,7 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
 	 	 	
 	 	@Override
 		public void onMethodCallback(int position) {
+			List<clsInventory> lstInv = adapter.get_currentList();
 			txtProduct.setText(lstInv.get(position).getName());
     		txtSku.setText(lstInv.get(position).getSKU());
 			txtBarCode.setText(lstInv.get(position).getBarcode());

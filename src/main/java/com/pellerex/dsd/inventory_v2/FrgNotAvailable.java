@@ -140,7 +140,8 @@ public class FrgNotAvailable extends Fragment implements
         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
-
+                // Get current products
+                List<clsInventory> lstInv = adapter.get_currentList();
                 // Display product details
                 if (!lstInv.get(position).getIsSelect()) {
 
@@ -155,8 +156,6 @@ public class FrgNotAvailable extends Fragment implements
                     clear_productDetails();
                 }
 
-                // Get current products
-                lstInv = adapter.get_currentList();
                 // Loop through the each row and select/unselect the row and
                 // update the origial product list
                 clsInventory cl;
@@ -296,7 +295,6 @@ public class FrgNotAvailable extends Fragment implements
                     adapter.getFilter().filter(s.toString());
 
                     // Deselect the selected products
-                    lstInv = adapter.get_currentList();
                     // Loop through the each row and select/unselect the row and
                     // update the origial product list
                     clsInventory cl;
@@ -436,6 +434,7 @@ public class FrgNotAvailable extends Fragment implements
 
     // Adapter callback: show the clicked product details
     public void onMethodCallback(int position) {
+        List<clsInventory> lstInv = adapter.get_currentList();
         // Update clicked product details
         txtProduct.setText(lstInv.get(position).getName());
         txtSku.setText(lstInv.get(position).getSKU());

@@ -125,6 +125,7 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     final int position, long id) {
+                List<clsInventory> lstInv = adapter.get_currentList();
                 if (!lstInv.get(position).getIsSelect()) {
                     txtProduct.setText(lstInv.get(position).getName());
                     txtSku.setText(lstInv.get(position).getSKU());
@@ -133,7 +134,6 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
                 } else {
                     clear_productDetails();
                 }
-                lstInv = adapter.get_currentList();
                 for (int i = 0; i < lstInv.size(); i++) {
                     clsInventory cl = lstInv.get(i);
                     if (i == position)
@@ -232,7 +232,6 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
                 System.out.println("Text [" + s + "]");
                 if (s.length() > 0) {
                     adapter.getFilter().filter(s.toString());
-                    lstInv = adapter.get_currentList();
                     for (int i = 0; i < lstInv.size(); i++) {
                         clsInventory cl = lstInv.get(i);
                         cl.setIsSelect(false);
@@ -408,6 +407,7 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
 
     @Override
     public void onMethodCallback(int position) {
+        List<clsInventory> lstInv = adapter.get_currentList();
         txtProduct.setText(lstInv.get(position).getName());
         txtSku.setText(lstInv.get(position).getSKU());
         txtBarCode.setText(lstInv.get(position).getBarcode());
