@@ -50,6 +50,14 @@ public class PresellJobsTest extends AppTestBase {
 		dialog.findViewById(R.id.dBtOk).performClick();
 	}
 
+	/** Sets the quantity of a product's row through its quantity dialog. */
+	private void setQty(SfaOrderBlank grid, String sku, String qty) {
+		row(grid, sku).findViewById(R.id.txtQtyTotal).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
+		dialog.findViewById(R.id.dBtOk).performClick();
+	}
+
 	/** Goes from the grid to the confirmation screen and saves the order. */
 	private SfaOrderConfrim finish(SfaOrderBlank grid) {
 		click(grid, R.id.btnQtyOrdered);
@@ -181,10 +189,7 @@ public class PresellJobsTest extends AppTestBase {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 		promos.findViewById(R.id.dBtOk).performClick();
 		assertEquals("You are not allowed to apply promo: Reason: Minimum qty is 3.0", ShadowToast.getTextOfLatestToast());
-		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
-		Dialog qty = ShadowDialog.getLatestDialog();
-		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
-		qty.findViewById(R.id.dBtOk).performClick();
+		setQty(grid, "P003", "4");
 		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
 		Dialog precondition = ShadowDialog.getLatestDialog();
@@ -215,10 +220,7 @@ public class PresellJobsTest extends AppTestBase {
 		servePromo("B", "promosbonus", "\"ProductId\":\"3\",\"QtyBonus\":1,\"ProductLineId\":\"0\",\"ProductCategoryId\":\"0\",\"ProductBrandId\":\"0\",\"ProductGroupId\":\"0\"");
 		Today_Run_Start visit = sfaVisit(4);
 		SfaOrderBlank grid = blankPresell(visit);
-		row(grid, "P003").findViewById(R.id.txtQtyTotal).performClick();
-		Dialog qty = ShadowDialog.getLatestDialog();
-		((EditText) qty.findViewById(R.id.txtQtyRegular)).setText("4");
-		qty.findViewById(R.id.dBtOk).performClick();
+		setQty(grid, "P003", "4");
 		row(grid, "P003").findViewById(R.id.ivFreeCharge).performClick();
 		Dialog promos = ShadowDialog.getLatestDialog();
 		AbsListView list = (AbsListView) promos.findViewById(R.id.grid);
@@ -230,14 +232,6 @@ public class PresellJobsTest extends AppTestBase {
 		AbsListView applied = (AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.grid);
 		assertEquals(1, applied.getAdapter().getCount());
 		assertEquals("Water bonus", ((TextView) applied.getAdapter().getView(0, null, applied).findViewById(R.id.colAppliedPromo)).getText().toString());
-	}
-
-	/** Sets the quantity of a product's row through its quantity dialog. */
-	private void setQty(SfaOrderBlank grid, String sku, String qty) {
-		row(grid, sku).findViewById(R.id.txtQtyTotal).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
-		dialog.findViewById(R.id.dBtOk).performClick();
 	}
 
 	/** Applies promo 1, the branch's water discount, to this many Water 1L. */
