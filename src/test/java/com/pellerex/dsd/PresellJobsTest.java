@@ -41,15 +41,6 @@ public class PresellJobsTest extends AppTestBase {
 		return ((TextView) row.findViewById(R.id.txtSkuTop)).getText() + "/" + ((TextView) row.findViewById(R.id.txtQtyTotal)).getText();
 	}
 
-	/** Sets the quantity of the presell grid's first row through its quantity dialog. */
-	private void setFirstQty(SfaOrderBlank grid, String qty) {
-		ListView list = (ListView) grid.findViewById(R.id.list);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.txtQtyTotal).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.txtQtyRegular)).setText(qty);
-		dialog.findViewById(R.id.dBtOk).performClick();
-	}
-
 	/** Sets the quantity of a product's row through its quantity dialog. */
 	private void setQty(SfaOrderBlank grid, String sku, String qty) {
 		row(grid, sku).findViewById(R.id.txtQtyTotal).performClick();
@@ -100,7 +91,7 @@ public class PresellJobsTest extends AppTestBase {
 		SfaOrderActivity start = open(next(visit));
 		click(start, R.id.btBlankOrder);
 		SfaOrderBlank grid = open(next(start));
-		setFirstQty(grid, "4");
+		setQty(grid, "P001", "4");
 		click(grid, R.id.btnQtyOrdered);
 		SfaOrderConfrim confirm = open(next(grid));
 		pickDate(confirm.findViewById(R.id.btDeliveryDate), 2099, 11, 20);
@@ -116,7 +107,7 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals(tr("Next"), text(start, R.id.btBlankOrder));
 		grid = open(next(start));
 		assertEquals("P001/4", firstRow(grid));
-		setFirstQty(grid, "6");
+		setQty(grid, "P001", "6");
 		finish(grid);
 		assertEquals("1/1/6.0", q("select count(*) from orders where CustomerId=201") + "/" + q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
 		assertEquals("S2000001/2099-12-20/2", q("select OrderNumber||'/'||DeliveryDate from orders where CustomerId=201") + "/" + q("select SerialNumber from routes where Id=2"));
