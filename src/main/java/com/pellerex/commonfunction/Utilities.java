@@ -479,7 +479,7 @@ public class Utilities {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_dsd)
                 .setTicker(ticker)
-                .setAutoCancel(true).setContent(remoteViews);
+                .setAutoCancel(true).setContentIntent(pIntent).setContent(remoteViews);
         remoteViews.setImageViewResource(R.id.imagenotileft, R.drawable.ic_dsd);
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.text, msg);
