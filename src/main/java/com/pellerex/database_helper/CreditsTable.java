@@ -81,7 +81,7 @@ public class CreditsTable {
 				+ " and C.Id= "
 				+ customerId
 				+ "  Inner JOIN taxLists TL ON TL.Id=C.TaxListId "
-				+ " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id "
+				+ " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id and TLD.TaxListId=TL.Id "
 				+ " Where P.id="
 				+ productId
 				+ " group by P.Id ";
