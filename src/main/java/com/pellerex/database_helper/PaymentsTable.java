@@ -31,8 +31,8 @@ public class PaymentsTable {
         SQLiteDatabase db = dbh.getWritableDatabase();
 
         // Delete All Rows
-        db.execSQL("DROP TABLE IF EXISTS vehiclecheckresponses");
-        String qry= ConstantsDatabaseQry.TABLE_VEHICLECHECKRESPONSES;
+        db.execSQL("DROP TABLE IF EXISTS payments");
+        String qry= ConstantsDatabaseQry.TABLE_PAYMENTS;
         db.execSQL(qry);
 
         db.close();
