@@ -127,7 +127,7 @@ public class PresettlementTable {
         String selectQuery = "Select p.SKU as SKU, p.Name as Name, sum( prd.QtyReceived) as Value  " +
                 " from (productreceivalsdetails prd inner join productreceivals pr on prd.ReceivalId=pr.Id) " +
                 "  inner join products p on prd.ProductId=p.Id " +
-                "  where pr.Type= ?  " +
+                "  where pr.Type= ?  and pr.RouteId=? " +
                 " and p.ProductType in ("+productType+")"+
                 " and date(ReceivedDate)='"+nowDate+"'" +
                 " and  prd.ReceivalId <> (select id from productreceivals " +
@@ -135,7 +135,7 @@ public class PresettlementTable {
                 "order by CreatedDate asc limit 1)  group by p.SKU, p.Name Order by p.ProductIdSortInv, p.SKU, p.Name";
 
         SQLiteDatabase db = dbh.getReadableDatabase();
-        Cursor cur = db.rawQuery(selectQuery, new String[]{productReceivalType, productReceivalType});
+        Cursor cur = db.rawQuery(selectQuery, new String[]{productReceivalType, String.valueOf(routeId), productReceivalType});
 
         if (cur.moveToFirst())
         {
