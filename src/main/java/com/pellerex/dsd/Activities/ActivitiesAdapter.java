@@ -118,13 +118,14 @@ public class ActivitiesAdapter extends BaseAdapter {
                     holder.ivActivities.setVisibility(View.VISIBLE);
                 }
 
+                holder.btOpen.setEnabled(true);
                 final ViewHolder holder1 = holder;
                 holder1.btOpen.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         // Disabling the button stops further taps on this row from starting the
-                        // screen again.
+                        // screen again until the row is bound again.
                         holder1.btOpen.setEnabled(false);
                         surveyId = list.get(holder1.ref).getId();
                         surveyName = list.get(holder1.ref).getName();
