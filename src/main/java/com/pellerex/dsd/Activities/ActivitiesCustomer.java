@@ -451,10 +451,10 @@ public class ActivitiesCustomer extends AppCompatActivity {
                             String[] splitStr = answers.get(ob.Id).split(",");
                             for (String str : splitStr) {
                                 obAns.ResponseNumeric = Integer.parseInt(str);
-                                // Here too the option value is added into the id sum. For example,
-                                // option 4 with ids 5, 10 and 3 gives "22" followed by the date
-                                // text.
-                                obAns.UniqueId = Integer.parseInt(str) + ob.Id + repId + callId + Utilities.getStringDateWithoutSpace();
+                                // Here the option value is put in front of the joined ids. For
+                                // example, option 4 with ids 5, 10 and 3 gives "4_5103" followed
+                                // by the date text.
+                                obAns.UniqueId = Integer.parseInt(str) + "_" + ob.Id + repId + callId + Utilities.getStringDateWithoutSpace();
                                 rowId = surveyResponsesTable.insertRow(obAns);
                                 // A failed insert marks the save as failed but the loop goes on,
                                 // and rows already inserted stay.
