@@ -639,7 +639,11 @@ public class ActivitiesProductFrg extends Fragment {
                             if (value.equals("")) {
                                 isSkipInsert = true;
                             } else {
-                                obAns.ResponseNumeric = Float.parseFloat(et.getText().toString());
+                                try {
+                                    obAns.ResponseNumeric = Float.parseFloat(et.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    isSkipInsert = true;
+                                }
                             }
 
                         } else if (questionType.get(obAns.QuestionId).equals("dt")) { // Datetime
