@@ -87,6 +87,14 @@ public class AddUpdateCustomer extends AppCompatActivity {
         return gps == null ? 0 : gps.getLongitude();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (gps != null) {
+            gps.stopUsingGPS();
+        }
+        super.onDestroy();
+    }
+
     /**
      * From the agenda ("CallContact") back goes to Today_Run_New; from the customers and
      * prospects lists to AllCustomerNew.
