@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
@@ -66,7 +67,7 @@ public class AllCustomerNew extends AppCompatActivity {
             tabLayout.getChildAt(0).setVisibility(View.VISIBLE);
         }
         else {
-            tabLayout.getChildAt(0).setVisibility(View.GONE);
+            ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0).setVisibility(View.GONE);
         }
         // Auto sync starts only when no ComingFrom extra was passed and EnableAutoSync is "1".
         if (getIntent().getStringExtra("ComingFrom") == null) {
