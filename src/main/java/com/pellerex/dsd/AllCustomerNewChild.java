@@ -86,6 +86,15 @@ public class AllCustomerNewChild extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The tracker is nulled by turnGPSOff when leaving this screen, so it is created again.
+        if (gps == null) {
+            turnGPSOn();
+        }
+    }
+
     private long parentId = 0;
 
     @Override
@@ -511,6 +520,10 @@ public class AllCustomerNewChild extends AppCompatActivity {
      */
     class LoadGrid extends AsyncTask<Void, Void, Boolean> {
 
+        final ArrayList rowIds = new ArrayList();
+        final ArrayList rowIsEnd = new ArrayList();
+        final ArrayList rowIsScheduled = new ArrayList();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -529,16 +542,16 @@ public class AllCustomerNewChild extends AppCompatActivity {
                 String Date = df1.format(cf.getTime());
 
                 Cursor cur = dbHelper.customers_getAllChildCustomer(Date, RouteId, parentId);
-                list.clear();
-                listIsEnd.clear();
-                listIsScheduled.clear();
+                rowIds.clear();
+                rowIsEnd.clear();
+                rowIsScheduled.clear();
 
                 if (cur.moveToFirst()) {
                     do {
-                        list.add(cur.getString((cur.getColumnIndex("_id"))));
-                        listIsEnd.add(cur.getString((cur
+                        rowIds.add(cur.getString((cur.getColumnIndex("_id"))));
+                        rowIsEnd.add(cur.getString((cur
                                 .getColumnIndex("IsEnd"))));
-                        listIsScheduled.add(cur.getString((cur
+                        rowIsScheduled.add(cur.getString((cur
                                 .getColumnIndex("IsScheduled"))));
                     } while (cur.moveToNext());
                 }
@@ -555,6 +568,12 @@ public class AllCustomerNewChild extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
 
+            list.clear();
+            listIsEnd.clear();
+            listIsScheduled.clear();
+            list.addAll(rowIds);
+            listIsEnd.addAll(rowIsEnd);
+            listIsScheduled.addAll(rowIsScheduled);
             adapter = new MyCustomCustomerAdapter(
                     context, list, listIsEnd, listIsScheduled);
             myList.setAdapter(adapter);
@@ -568,6 +587,11 @@ public class AllCustomerNewChild extends AppCompatActivity {
      * Filters the child list by the search text; empty text falls back to the full child list.
      */
     class LoadGridBySearch extends AsyncTask<String, Void, Boolean> {
+
+        final ArrayList rowIds = new ArrayList();
+        final ArrayList rowIsEnd = new ArrayList();
+        final ArrayList rowIsScheduled = new ArrayList();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -590,16 +614,16 @@ public class AllCustomerNewChild extends AppCompatActivity {
                             arg0[0], Date, RouteId, parentId);
                 }
 
-                list.clear();
-                listIsEnd.clear();
-                listIsScheduled.clear();
+                rowIds.clear();
+                rowIsEnd.clear();
+                rowIsScheduled.clear();
 
                 if (cur.moveToFirst()) {
                     do {
-                        list.add(cur.getString((cur.getColumnIndex("_id"))));
-                        listIsEnd.add(cur.getString((cur
+                        rowIds.add(cur.getString((cur.getColumnIndex("_id"))));
+                        rowIsEnd.add(cur.getString((cur
                                 .getColumnIndex("IsEnd"))));
-                        listIsScheduled.add(cur.getString((cur
+                        rowIsScheduled.add(cur.getString((cur
                                 .getColumnIndex("IsScheduled"))));
                     } while (cur.moveToNext());
                 }
@@ -613,6 +637,12 @@ public class AllCustomerNewChild extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
 
+            list.clear();
+            listIsEnd.clear();
+            listIsScheduled.clear();
+            list.addAll(rowIds);
+            listIsEnd.addAll(rowIsEnd);
+            listIsScheduled.addAll(rowIsScheduled);
             adapter = new MyCustomCustomerAdapter(context, list, listIsEnd, listIsScheduled);
             myList.setAdapter(adapter);
             myList.setSelection(0);
