@@ -39,6 +39,7 @@ public class AssetFrg extends Fragment {
     int RouteId = 0;
     Context context;
     private Assets assetsTable;
+    private Cursor assetsCursor;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,12 +71,22 @@ public class AssetFrg extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (assetsCursor != null) {
+            assetsCursor.close();
+            assetsCursor = null;
+        }
+    }
+
     /******************** GRID ***************************/
 
     private void Load_Grid() {
 
         try {
             Cursor c = assetsTable.assets_getAssets(customerId);
+            assetsCursor = c;
 
             this.getActivity().startManagingCursor(c);
             // Entries pair with the view ids by position, so "_id" fills colIsSelected.
