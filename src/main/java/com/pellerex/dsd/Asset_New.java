@@ -2,6 +2,7 @@ package com.pellerex.dsd;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -226,7 +227,11 @@ public class Asset_New extends Activity {
                 // that handles this action must be installed.
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.putExtra("SCAN_MODE", "BAR_CODE");
-                startActivityForResult(intent, 0);
+                try {
+                    startActivityForResult(intent, 0);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -320,8 +325,8 @@ public class Asset_New extends Activity {
             objHis.AssetId = selectId;
             objHis.StatusId = statusId;
             // ob.Id comes before a String, so every later value is appended as text rather than
-            // added: an Id of 5 and a TypeId of 2 give "5", then Date, then "2".
-            objHis.UniqueId = ob.Id + Date + ob.TypeId + statusId + ob.CustomerId + ob.IsInventory + RepId;
+            // added: an Id of 5 and a TypeId of 2 give "5", then the modified date, then "2".
+            objHis.UniqueId = ob.Id + obj.ModifiedDate + ob.TypeId + statusId + ob.CustomerId + ob.IsInventory + RepId;
             objHis.AssetUniqueId = ob.UniqueId;
             objHis.CreatedBy = RepId;
             objHis.CreatedDate = Utilities.getStringDateTime();
