@@ -283,7 +283,11 @@ public class Assets extends Activity {
             int[] to = new int[] { R.id.colIsSelected,R.id.colDate, R.id.colAsset , R.id.colInv, R.id.colSno};
 
             MyCursorAdapter sca = new MyCursorAdapter(this, R.layout.assets_row, c, from, to,0);
+            Cursor oldCursor = grid.getAdapter() instanceof MyCursorAdapter ? ((MyCursorAdapter) grid.getAdapter()).getCursor() : null;
             grid.setAdapter(sca);
+            if (oldCursor != null && oldCursor != c) {
+                oldCursor.close();
+            }
             // After this the activity no longer deactivates or requeries the cursor on its own
             // lifecycle changes; the adapter keeps using it.
             stopManagingCursor(c);
