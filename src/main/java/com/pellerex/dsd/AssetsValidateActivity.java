@@ -37,7 +37,9 @@ import com.pellerex.objects.objAssetValidation;
 import com.pellerex.objects.objAssets;
 
 import java.text.DecimalFormat;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @SuppressWarnings("deprecation")
 public class AssetsValidateActivity extends Activity {
@@ -65,6 +67,8 @@ public class AssetsValidateActivity extends Activity {
 	private AssetsValidateAdapter adapter;
 
 	private String deviceId;
+
+	private Set<String> validatedIds = new HashSet<String>();
 
 
 	/**
@@ -272,7 +276,8 @@ public class AssetsValidateActivity extends Activity {
 	    objAssetValidation objHis;
 	    List<clsAssetsValidation>    listWithData = adapter.get_currentList();
         for (clsAssetsValidation ob : listWithData) {
-             if (ob.getBareCode().equals("") && ob.getVerification() == 1) {
+             if (ob.getBareCode().equals("") && ob.getVerification() == 1
+                     && validatedIds.add(String.valueOf(ob.getId()))) {
                      objHis = new objAssetValidation();
                      objHis.AssetId = ob.getId();
                      objHis.AssetUniqueId = ob.getAssetUniqueId();
