@@ -192,6 +192,7 @@ public class AssetsValidateAdapter extends BaseAdapter
                         // same verification value it reads.
                         ch.setChecked(list.get(currentPosition).getVerification() == 1?true:false);
                     } else {
+                        viewHolder.llVerify.removeAllViews();
                         viewHolder.colVerify.setVisibility(View.VISIBLE);
                     }
 					viewHolder.colStatus.setText(String.valueOf(list.get(position).getStatus()));
