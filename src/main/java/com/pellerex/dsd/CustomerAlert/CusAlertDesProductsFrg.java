@@ -362,7 +362,7 @@ public class CusAlertDesProductsFrg extends Fragment
             msg += "\r\n" + msgCount + ") " +  cm.GetTranslation(context,"BatchNumber");
         }
 
-        if(AlertType.length()<=0) {
+        if(AlertType.length()<=0 || lstAlerType.getSelectedItemPosition() == 0) {
             msgCount++;
             msg += "\r\n" + msgCount + ") " +  cm.GetTranslation(context,"Alert Type");
         }
