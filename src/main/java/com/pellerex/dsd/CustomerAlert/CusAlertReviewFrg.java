@@ -59,8 +59,11 @@ public class CusAlertReviewFrg extends Fragment {
         TextView tvComments = (TextView) view.findViewById(R.id.tvComments);
         tvComments.setText(cm.GetTranslation(context, "Comments by reviewer"));
 
-        // selectId is set only by setType. If setType was not called before the view is created,
-        // the lookup uses id 0 for this customer.
+        // selectId is set by setType and kept across recreation through the saved state. If neither
+        // provides it before the view is created, the lookup uses id 0 for this customer.
+        if (savedInstanceState != null) {
+            selectId = savedInstanceState.getLong("selectId", selectId);
+        }
         ClsCustomerAlert cs = customerAlertsTable.getRecordByCustomerAlertId(selectId, customerId);
 
         txtReviewedBy.setText(cs.CreatedBy);
@@ -68,6 +71,12 @@ public class CusAlertReviewFrg extends Fragment {
         txtComments.setText(cs.Comments);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("selectId", selectId);
     }
     /**
      * Called by CusAlertDetailsPagerAdapter right after construction. The values live only in
