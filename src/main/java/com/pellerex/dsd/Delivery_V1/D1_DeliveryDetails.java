@@ -78,8 +78,11 @@ public class D1_DeliveryDetails extends AppCompatActivity implements Ov1_OrderIt
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Repeat events from a held key are ignored, so holding back opens only one confirmation
         // dialog.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            Back();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                Back();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
