@@ -152,7 +152,7 @@ public class D1_DeliveryDetailsAdapter extends BaseAdapter implements Filterable
                     double inv = filteredlst.get(holder.ref).getInv();
 
                     // includeTax is a field, so after binding it holds the flag of the most
-                    // recently bound row. The OK handler in showQtyDialogBox reads that value.
+                    // recently bound row. The OK handler in showQtyDialogBox reads its own row's flag.
                     includeTax = filteredlst.get(holder.ref).getIsIncludeTax();
 
                     // A flag of 2 shows the net subtotal. Any other value shows the gross
@@ -176,10 +176,10 @@ public class D1_DeliveryDetailsAdapter extends BaseAdapter implements Filterable
                     // Stock is shown with no decimals and rounded half up, so 4.5 shows as "5".
                     holder.txtInv.setText(String.format(Locale.US, "%.0f", inv));
 
-                    // Both branches use the whole-number formatter, so 2.5 shows as "2"
-                    // (half-even) and 1234.6 shows as "1,235".
+                    // Decimal products show up to two decimals. Others use the whole-number
+                    // formatter, so 2.5 shows as "2" (half-even) and 1234.6 shows as "1,235".
                     if (isDecimal == true)
-                        holder.txtQtyTotal.setText("" + formatter.format(totalQty));
+                        holder.txtQtyTotal.setText("" + d2formatter.format(totalQty));
                     else
                         holder.txtQtyTotal.setText("" + formatter.format(totalQty));
 
@@ -373,8 +373,10 @@ public class D1_DeliveryDetailsAdapter extends BaseAdapter implements Filterable
         final Spinner spinner = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 
         dTxtQty.setText(holder.txtQtyTotal.getText());
-        // The number-only input type gives no decimal point or minus sign on the keypad.
-        dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // Decimal products get a decimal point on the keypad. No product gets a minus sign.
+        dTxtQty.setInputType(filteredlst.get(holder.ref).getIsDecimal()
+                ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
+                : InputType.TYPE_CLASS_NUMBER);
         dTxtQty.selectAll();
         dLbQty.setText(cm.GetTranslation(current_context, "Qty"));
         tvCatalogue.setText(cm.GetTranslation(current_context, "Catalogue"));
@@ -426,11 +428,14 @@ public class D1_DeliveryDetailsAdapter extends BaseAdapter implements Filterable
                     return;
                 }
 
-                    // The quantity shown uses the whole-number formatter, so any decimals typed
-                    // are not displayed.
-                    holder.txtQtyTotal.setText("" + formatter.format(filteredlst.get(holder.ref).getQty()));
+                    // Decimal products show up to two decimals; others use the whole-number
+                    // formatter.
+                    if (filteredlst.get(holder.ref).getIsDecimal())
+                        holder.txtQtyTotal.setText("" + d2formatter.format(filteredlst.get(holder.ref).getQty()));
+                    else
+                        holder.txtQtyTotal.setText("" + formatter.format(filteredlst.get(holder.ref).getQty()));
 
-                    if (includeTax == 2) {
+                    if (filteredlst.get(holder.ref).getIsIncludeTax() == 2) {
                         holder.txtAmountTotal.setText("" + d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
                     } else {
                         holder.txtAmountTotal.setText(d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmountGross()));
