@@ -269,8 +269,8 @@ public class Eod_Home extends Activity {
 		// DisplayEvidenceSOD. Both values must parse as integers.
 		int isShowDisplayStart = Integer.valueOf(dbHelper.configuration_GetNumeriValue("DisplayEvidenceSO0"));
 		int isShowDisplayEnd = Integer.valueOf(dbHelper.configuration_GetNumeriValue("DisplayEvidenceSOD"));
-		// When the matching flag is not 1, nothing is shown. For end of day, this also means no
-		// move to Home.
+		// When the matching flag is not 1, nothing is shown. For end of day, this goes straight
+		// to Home.
 		if ((isShowDisplayStart == 1 && isStart == 1)
 				|| (isShowDisplayEnd == 1 && isStart == 0)) {
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -315,6 +315,8 @@ public class Eod_Home extends Activity {
 			AlertDialog alertDialog = alertDialogBuilder.create();
 			alertDialog.show();
 
+		} else if (isStart == 0) {
+			startGraphActivity(Home.class);
 		}
 
 	}
