@@ -98,6 +98,9 @@ public class FrgAllCalls extends Fragment {
 		gps = _gps;
 	}
 
+	public FrgAllCalls() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frg_calls, container, false);
@@ -176,6 +179,7 @@ public class FrgAllCalls extends Fragment {
 				// The selection is stored before the toggle below, so a later LoadGrid can restore
 				// it from IsSelect.
 				dbHelper.customers_UpdateIsSelected(SelectCustomerId);
+				isCameraScanned = false;
 
 				// Toggle the tapped call and clear the selection on all others
 				long iselected = 0;
@@ -501,8 +505,8 @@ public class FrgAllCalls extends Fragment {
 					else
 						startGraphActivity(Today_Run_Start.class);
 				} else {
-					// In this class isCameraScanned is only ever set to true, so it stays true
-					// after the first scan that finds a customer.
+					// isCameraScanned is set by a scan that finds a customer and cleared when a
+					// row is tapped.
 					if (!isCameraScanned)
 						startGraphActivity(No_Scanning_Reason.class);
 					else {
@@ -568,6 +572,8 @@ public class FrgAllCalls extends Fragment {
 
 	class LoadGridBySearch extends AsyncTask<String, Void, Boolean> {
 
+		private final List<objCallInfo> lstResult = new ArrayList<objCallInfo>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -587,7 +593,7 @@ public class FrgAllCalls extends Fragment {
 				else
 					c = dbHelper.calls_getTodaysCallByLikeCustomer(arg0[0], todayDate, RouteId);
 
-				lstCallInfo.clear();
+				lstResult.clear();
 				if (c.moveToFirst()) {
 					do {
 						objCallInfo ob = new objCallInfo();
@@ -606,7 +612,7 @@ public class FrgAllCalls extends Fragment {
 						ob.AccountBalance = obOpenOrder.AccountBalance;
 						ob.OpenOrders = obOpenOrder.Order;
 
-						lstCallInfo.add(ob);
+						lstResult.add(ob);
 					} while (c.moveToNext());
 				}
 
@@ -621,6 +627,8 @@ public class FrgAllCalls extends Fragment {
 		protected void onPostExecute(Boolean result) {
 			// Runs even when loading failed, showing whatever rows were added. The guard is
 			// cleared only here, so the next keystroke can search again.
+			lstCallInfo.clear();
+			lstCallInfo.addAll(lstResult);
 			adapter = new MyCustomCallAdapter(context, lstCallInfo, todayDate, RouteId);
 			myList.setAdapter(adapter);
 			myList.setSelection(0);
