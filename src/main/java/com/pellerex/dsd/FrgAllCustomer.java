@@ -61,6 +61,9 @@ public class FrgAllCustomer extends Fragment {
     private String isAssetsValidation = "";
     CommonFunction cm = new CommonFunction();
 
+    public FrgAllCustomer() {
+    }
+
     public FrgAllCustomer(GPSTracker gps) {
         this.gps = gps;
     }
@@ -111,6 +114,7 @@ public class FrgAllCustomer extends Fragment {
 
                 // The customer id comes from the row's list_customer_id view and must be numeric.
                 SelectCustomerId = Integer.parseInt(tvId.getText().toString());
+                isCameraScanned = false;
 
                 // A result of 1 highlights the row and decides the cart button. Any other value
                 // paints the row black and hides the buttons when it is 0.
@@ -409,8 +413,8 @@ public class FrgAllCustomer extends Fragment {
                     startGraphActivity(Today_Run_Start.class);
                 }
             } else {
-                // isCameraScanned is only ever set to true, in onActivityResult. Once a scan
-                // succeeds, later calls from this fragment skip No_Scanning_Reason.
+                // isCameraScanned is set to true in onActivityResult and cleared when a customer
+                // is tapped in the list, so only a scanned customer skips No_Scanning_Reason.
                 if (!isCameraScanned) {
                     startGraphActivity(No_Scanning_Reason.class);
                 } else {
@@ -440,6 +444,10 @@ public class FrgAllCustomer extends Fragment {
         boolean isProcessSeccuss = true;
 
 
+        final ArrayList rows = new ArrayList();
+        final ArrayList rowsIsEnd = new ArrayList();
+        final ArrayList rowsIsScheduled = new ArrayList();
+
         @Override
         protected Boolean doInBackground(String... arg) {
 
@@ -461,15 +469,12 @@ public class FrgAllCustomer extends Fragment {
                     c = dbHelper.customer_getAllCustomerLikes(arg[0], Date, RouteId);
 
 
-                list.clear();
-                listIsEnd.clear();
-                listIsScheduled.clear();
                 if (c.moveToFirst()) {
                     do {
                         // add customers data in arraylist
-                        list.add(c.getString(c.getColumnIndex("_id")));
-                        listIsEnd.add(c.getString(c.getColumnIndex("IsEnd")));
-                        listIsScheduled.add(c.getString(c.getColumnIndex("IsScheduled")));
+                        rows.add(c.getString(c.getColumnIndex("_id")));
+                        rowsIsEnd.add(c.getString(c.getColumnIndex("IsEnd")));
+                        rowsIsScheduled.add(c.getString(c.getColumnIndex("IsScheduled")));
                     } while (c.moveToNext());
 
                 }
@@ -487,6 +492,12 @@ public class FrgAllCustomer extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            list.clear();
+            listIsEnd.clear();
+            listIsScheduled.clear();
+            list.addAll(rows);
+            listIsEnd.addAll(rowsIsEnd);
+            listIsScheduled.addAll(rowsIsScheduled);
             adapter = new MyCustomCustomerAdapter(context, list, listIsEnd, listIsScheduled);
             myList.setAdapter(adapter);
             myList.setSelection(0);
@@ -509,6 +520,10 @@ public class FrgAllCustomer extends Fragment {
 
         boolean isProcessSeccuss = true;
 
+        final ArrayList rows = new ArrayList();
+        final ArrayList rowsIsEnd = new ArrayList();
+        final ArrayList rowsIsScheduled = new ArrayList();
+
         @Override
         protected Boolean doInBackground(Void... arg) {
 
@@ -521,15 +536,12 @@ public class FrgAllCustomer extends Fragment {
 
                 cur = dbHelper.customers_getAllCustomer(Date, RouteId);
 
-                list.clear();
-                listIsEnd.clear();
-                listIsScheduled.clear();
                 if (cur.moveToFirst()) {
                     do {
                         // add customers data in arraylist
-                        list.add(cur.getString(cur.getColumnIndex("_id")));
-                        listIsEnd.add(cur.getString(cur.getColumnIndex("IsEnd")));
-                        listIsScheduled.add(cur.getString(cur.getColumnIndex("IsScheduled")));
+                        rows.add(cur.getString(cur.getColumnIndex("_id")));
+                        rowsIsEnd.add(cur.getString(cur.getColumnIndex("IsEnd")));
+                        rowsIsScheduled.add(cur.getString(cur.getColumnIndex("IsScheduled")));
                     } while (cur.moveToNext());
 
                 }
@@ -545,6 +557,12 @@ public class FrgAllCustomer extends Fragment {
         @Override
         protected void onPostExecute(Boolean result) {
 
+            list.clear();
+            listIsEnd.clear();
+            listIsScheduled.clear();
+            list.addAll(rows);
+            listIsEnd.addAll(rowsIsEnd);
+            listIsScheduled.addAll(rowsIsScheduled);
             adapter = new MyCustomCustomerAdapter(context, list, listIsEnd, listIsScheduled);
             myList.setAdapter(adapter);
             myList.setSelection(0);
