@@ -37,6 +37,7 @@ public class FrgGeolocation extends Fragment  {
     Context context;
     DatabaseHelper dbHelper;
     double Longitude = 0, Latitude = 0,curLongitude=0,curLatitude=0;
+    boolean hasLocationFix = false;
     MapView mapView;
     GoogleMap map;
     String Name="";
@@ -92,6 +93,7 @@ public class FrgGeolocation extends Fragment  {
                         public void onMyLocationChange(Location location) {
                             FrgGeolocation.this.curLatitude= location.getLatitude();
                             FrgGeolocation.this.curLongitude= location.getLongitude();
+                            FrgGeolocation.this.hasLocationFix = true;
                         }
                     });
                 }
@@ -117,10 +119,14 @@ public class FrgGeolocation extends Fragment  {
     }
 
     /**
-     * Saves the last position the listener reported; before the first fix that is still 0,0.
+     * Saves the last position the listener reported; before the first fix nothing is saved.
      */
     private void update_location(){
         long result = -1;
+        if (!hasLocationFix) {
+            Toast.makeText(context, cm.GetTranslation(context,"Save Failed"), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String Date=df1.format(c.getTime());
