@@ -71,6 +71,9 @@ public class FrgProspects extends Fragment {
 		this.gps=gps;
 	}
 
+	public FrgProspects() {
+	}
+
 	@SuppressWarnings("unchecked")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -197,8 +200,8 @@ public class FrgProspects extends Fragment {
 					do{
 						@SuppressWarnings("unused")
 						String name=cur.getString(cur.getColumnIndex("Name"));
-						 lat=cur.getString(cur.getColumnIndex("latitude"));					
-						 log=cur.getString(cur.getColumnIndex("longitude"));
+						 lat=cur.isNull(cur.getColumnIndex("latitude")) ? lat : cur.getString(cur.getColumnIndex("latitude"));					
+						 log=cur.isNull(cur.getColumnIndex("longitude")) ? log : cur.getString(cur.getColumnIndex("longitude"));
 					}while (cur.moveToNext());		
 				}
 				cur.close();
@@ -268,9 +271,14 @@ public class FrgProspects extends Fragment {
 		String StartDate = Date;
 		String EndDate = Date;
 				
-		// The coordinates must be read here, before turnGPSOff below clears gps.
-		String Latitude=Double.toString(gps.getLatitude());
-		String Longitude=Double.toString(gps.getLongitude());
+		// The coordinates must be read here, before turnGPSOff below clears gps. A fragment
+		// restored by the system has no tracker, and the call then gets empty coordinates.
+		String Latitude="", Longitude="";
+		try {
+			Latitude=Double.toString(gps.getLatitude());
+			Longitude=Double.toString(gps.getLongitude());
+		} catch (Exception e) {
+		}
 				
 		// The parts are joined with no separator. For example, rep 5, route 12 and customer 340
 		// give "512340" followed by the timestamp.
@@ -348,7 +356,6 @@ public class FrgProspects extends Fragment {
 			    	if(cid!=0){
 			    		dbHelper.customers_UpdateIsSelected(cid);			    				    		
 			    		SelectCustomerId =cid;
-			    		new LoadGrid().execute();
 			    		Cursor c = dbHelper.customer_getCustomerDetails(cid);		    		
 			    		list.clear();
 						listIsEnd.clear();
