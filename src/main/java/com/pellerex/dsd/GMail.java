@@ -96,6 +96,8 @@ public class GMail{
 	         // Create a multipar message
 	         MimeBodyPart messageBodyPart = new MimeBodyPart();
 	         Multipart multipart = new MimeMultipart();
+	         messageBodyPart.setText(emailBody);
+	         multipart.addBodyPart(messageBodyPart);
 
 	         // Part two is attachment
 	         messageBodyPart = new MimeBodyPart();
