@@ -145,14 +145,15 @@ public class Home extends Activity {
 
 		DeviceId = cm.get_MacAddress(context);
 
-		// A value of 0 means the device is not active. Login is started, but the remaining setup
-		// here still runs.
+		// A value of 0 means the device is not active. Login is started and the remaining setup
+		// here is skipped.
 		if (dbHelper.devices_CheckDeviceIdIsActive(DeviceId) == 0) {
 			cm.msbox(
 					context,
 					"Login",
 					cm.GetTranslation(context, "Device Not allowed By admin"));
 			startGraphActivity(Login.class);
+			return;
 		}
 
 		btSOD.setVisibility(View.VISIBLE);
