@@ -337,7 +337,13 @@ public class Home_Inventory extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					int EQty = Integer.parseInt(txtQty.getText().toString());
+					int EQty;
+					try {
+						EQty = Integer.parseInt(txtQty.getText().toString());
+					} catch (NumberFormatException e) {
+						txtQty.requestFocus();
+						return;
+					}
 					
 					dbHelper.routeinventory_UpdateEditQtyIsSelect(EQty);
 					LoadGridBySearch(txtsearch.getText().toString(),sortBy);
