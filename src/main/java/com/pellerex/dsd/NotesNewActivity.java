@@ -73,6 +73,7 @@ public class NotesNewActivity extends AppCompatActivity {
             objNotes note = notes.notes_getRecords(selectId);
             txtName.setText(note.Name);
             txtDescription.setText(note.Description);
+            uniqueId = note.UniqueId;
         }
 
         btSave.setOnClickListener(new View.OnClickListener() {
