@@ -164,7 +164,7 @@ public class NotificationAdapter extends BaseAdapter
 
 
                     // Color Code
-                    GradientDrawable drawable = (GradientDrawable)(holder.llNotification.getBackground());
+                    GradientDrawable drawable = (GradientDrawable)(holder.llNotification.getBackground().mutate());
                     // Colors are strings for Color.parseColor, such as "#FF0000" or "#80FF0000".
                     // An unparsable value throws IllegalArgumentException, and the rest of the row
                     // keeps its earlier state.
