@@ -56,8 +56,11 @@ public class Ov1_Order extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press counts, so holding the key does not stack several confirmation
         // dialogs.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Back();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                Back();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
