@@ -591,8 +591,10 @@ public class Ov1_OrderConform extends AppCompatActivity {
 		ob.ContactId = contactId;
 		ob.OrderNumber = orderNumber;
 		ob.OrderDate = Utilities.getStringDateDBFormat();
-		// Both delivery fields take the order date.
-		ob.DeliveryDate = ob.OrderDate;
+		// The delivery date takes the shown delivery date (dd-MM-yyyy) as yyyy-MM-dd, or the
+		// order date when none is shown. The real delivery date takes the order date.
+		String[] ssDelivery = txtDeliveryDate.getText().toString().trim().split("-");
+		ob.DeliveryDate = ssDelivery.length == 3 ? ssDelivery[2] + "-" + ssDelivery[1] + "-" + ssDelivery[0] : ob.OrderDate;
 		ob.DeliveryDateReal = ob.OrderDate;
 		ob.TotalQtyS = (float) totalQtyOrder;
 		ob.TotalQty0 = 0.00f;
