@@ -98,9 +98,12 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A repeat count of 0 limits the confirmation dialog to the first event of a held back
-		// key. The event is still passed on to the superclass.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			Back();
+		// key. Every back event is consumed here so the dialog decides whether to leave.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (event.getRepeatCount() == 0) {
+				Back();
+			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -379,9 +382,11 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 					selectLineId = item.getId();
 					// Every spinner passes all three ids, so the line, category and brand filters
 					// combine rather than replace each other.
-					adapter.filerBySpinnerItem(selectLineId,
-							selectCategoriesId, selectBrandId);
-					adapter.getFilter().filter("");
+					if (adapter != null) {
+						adapter.filerBySpinnerItem(selectLineId,
+								selectCategoriesId, selectBrandId);
+						adapter.getFilter().filter("");
+					}
 				} else {
 					executeOnItemSelectedLine = true;
 				}
@@ -403,9 +408,11 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 					SpinnerObject item = (SpinnerObject) parentView
 							.getItemAtPosition(position);
 					selectBrandId = item.getId();
-					adapter.filerBySpinnerItem(selectLineId,
-							selectCategoriesId, selectBrandId);
-					adapter.getFilter().filter("");
+					if (adapter != null) {
+						adapter.filerBySpinnerItem(selectLineId,
+								selectCategoriesId, selectBrandId);
+						adapter.getFilter().filter("");
+					}
 				} else {
 					executeOnItemSelectedBrand = true;
 				}
@@ -428,9 +435,11 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 					SpinnerObject item = (SpinnerObject) parentView
 							.getItemAtPosition(position);
 					selectCategoriesId = item.getId();
-					adapter.filerBySpinnerItem(selectLineId,
-							selectCategoriesId, selectBrandId);
-					adapter.getFilter().filter("");
+					if (adapter != null) {
+						adapter.filerBySpinnerItem(selectLineId,
+								selectCategoriesId, selectBrandId);
+						adapter.getFilter().filter("");
+					}
 				} else {
 					executeOnItemSelectedCategory = false;
 				}
