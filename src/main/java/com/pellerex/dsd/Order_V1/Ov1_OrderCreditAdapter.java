@@ -36,6 +36,7 @@ import com.pellerex.objects.SpinnerObject;
 import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -181,8 +182,8 @@ public class Ov1_OrderCreditAdapter extends BaseAdapter implements Filterable {
             // Stock is shown with no decimals, e.g. 7.6 becomes "8".
             holder.txtInv.setText(String.format(Locale.US, "%.0f", filteredlst.get(position).getInv()));
             if (isDecimal) {
-                // formatter has no fraction digits, e.g. 1234.6 shows as "1,235".
-                holder.txtQtyTotal.setText(formatter.format(totalQty));
+                // d2formatter keeps up to two fraction digits, e.g. 1234.6 shows as "1,234.6".
+                holder.txtQtyTotal.setText(d2formatter.format(totalQty));
             } else {
                 holder.txtQtyTotal.setText(formatter.format(totalQty));
             }
@@ -320,10 +321,12 @@ public class Ov1_OrderCreditAdapter extends BaseAdapter implements Filterable {
         final Spinner lstCatalogue = (Spinner) dialog.findViewById(R.id.lstCatalogue);
         final EditText dTxtQty = (EditText) dialog.findViewById(R.id.dTxtQty);
 
-        dTxtQty.setText(holder.txtQtyTotal.getText());
-        // Number input allows digits only, with no sign or decimal point. The parse and sign check
-        // on OK still guard pasted or empty text.
-        dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER);
+        float dialogQty = filteredlst.get(holder.ref).getQty();
+        dTxtQty.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(dialogQty));
+        // Number input allows no sign; the decimal point is allowed only for decimal products. The
+        // parse and sign check on OK still guard pasted or empty text.
+        boolean dialogDecimal = filteredlst.get(holder.ref).getIsDecimal();
+        dTxtQty.setInputType(dialogDecimal ? (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL) : InputType.TYPE_CLASS_NUMBER);
         dTxtQty.selectAll();
         dLbQty.setText(cm.GetTranslation(current_context,"Qty"));
         tvCatalogue.setText(cm.GetTranslation(current_context,"Catalogue"));
@@ -382,7 +385,9 @@ public class Ov1_OrderCreditAdapter extends BaseAdapter implements Filterable {
                         return;
                     }
                     // The row is refreshed from the entry setValue has just updated.
-                    holder.txtQtyTotal.setText(formatter.format(filteredlst.get(holder.ref).getQty()));
+                    holder.txtQtyTotal.setText(filteredlst.get(holder.ref).getIsDecimal()
+                            ? d2formatter.format(filteredlst.get(holder.ref).getQty())
+                            : formatter.format(filteredlst.get(holder.ref).getQty()));
                     if (includeTax == 2) // if exclusing tax include tax amount(tax excluded)
                         holder.txtAmountTotal.setText(d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
                     else
