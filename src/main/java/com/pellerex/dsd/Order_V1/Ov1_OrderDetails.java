@@ -86,9 +86,11 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first key-down shows the confirmation. Auto-repeat events from a held key are
         // ignored.
-        if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getRepeatCount() == 0) {
-            Back();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                Back();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -420,8 +422,10 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
                 if (executeOnItemSelectedLine) {
                     SpinnerObject item = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectLineId = item.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedLine = true;
                 }
@@ -441,8 +445,10 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
                 if (executeOnItemSelectedBrand) {
                     SpinnerObject item = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectBrandId = item.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedBrand = true;
                 }
@@ -461,8 +467,10 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
                 if (executeOnItemSelectedCategory) {
                     SpinnerObject item = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectCategoriesId = item.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedCategory = false;
                 }
@@ -553,6 +561,7 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
         protected void onPostExecute(final Boolean result) {
             // The adapter is built on the main thread because it is attached to the ListView.
             adapter = new Ov1_OrderDetailsAdapter(context, productslst, callBackMethod);
+            adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
             if (myList != null) {
                 myList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
