@@ -192,8 +192,8 @@ public class Ov1_OrderDetailsAdapter extends BaseAdapter implements Filterable{
                 holder.txtInv.setText(showInv);
 
                 if(isDecimal){
-                    // This format has no fraction digits, so a qty of 2.6 is shown as "3".
-                    holder.txtQtyTotal.setText(formatter.format(cQty));
+                    // This format keeps up to two fraction digits, so a qty of 2.6 is shown as "2.6".
+                    holder.txtQtyTotal.setText(d2formatter.format(cQty));
                 }else{
                     holder.txtQtyTotal.setText(formatter.format(cQty));
                 }
@@ -466,7 +466,7 @@ public class Ov1_OrderDetailsAdapter extends BaseAdapter implements Filterable{
 							}
 							setValue(id, enterValue);
 						}
-						holder.txtQtyTotal.setText(formatter.format(filteredlst.get(holder.ref).getQty()));
+						holder.txtQtyTotal.setText((filteredlst.get(holder.ref).getIsDecimal() ? d2formatter : formatter).format(filteredlst.get(holder.ref).getQty()));
         				if(includeTax == 2 ){
                             holder.txtAmountTotal.setText(d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
 
