@@ -139,7 +139,7 @@ public class Ov1_OrderPaymentAdapter extends BaseAdapter implements Filterable {
 					long prdId = filteredlst.get(viewHolder.ref).getProductId();
 					float qty = filteredlst.get(viewHolder.ref).getQty();
 					// includeTax is one field for the whole adapter, so it holds the last bound
-					// row's value, and the dialog OK handler reads that value too.
+					// row's value; the dialog OK handler reads its own row's flag.
 					includeTax = filteredlst.get(viewHolder.ref).getIsIncludeTax();
 					if (includeTax == 2) {
 						totalAmount = filteredlst.get(viewHolder.ref).getSubTotalAmount();
@@ -154,7 +154,7 @@ public class Ov1_OrderPaymentAdapter extends BaseAdapter implements Filterable {
 					viewHolder.txtSkuTop.setText(sku);
 					viewHolder.txtPriceList.setText(price);
 					if (isDecimal) {
-						viewHolder.txtQtyTotal.setText(formatter.format(qty));
+						viewHolder.txtQtyTotal.setText(String.valueOf(qty));
 					} else {
 						viewHolder.txtQtyTotal.setText(formatter.format(qty));
 					}
@@ -265,8 +265,11 @@ public class Ov1_OrderPaymentAdapter extends BaseAdapter implements Filterable {
 		final Spinner lstCatalogue = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 		final EditText dTxtQty = (EditText) dialog.findViewById(R.id.dTxtQty);
 		dTxtQty.setText(holder.txtQtyTotal.getText());
-		// A number-only keyboard gives no decimal point or minus sign.
-		dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER);
+		// A number-only keyboard gives no minus sign, and a decimal point only for a decimal item.
+		if (filteredlst.get(holder.ref).getIsDecimal())
+			dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		else
+			dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER);
 		dTxtQty.selectAll();
 		dLbQty.setText(cm.GetTranslation(current_context, "Qty"));
 		tvCatalogue.setText(cm.GetTranslation(current_context, "Catalogue"));
@@ -307,8 +310,11 @@ public class Ov1_OrderPaymentAdapter extends BaseAdapter implements Filterable {
 					return;
 				}
 
-				holder.txtQtyTotal.setText(formatter.format(filteredlst.get(holder.ref).getQty()));
-				if (includeTax == 2)
+				if (filteredlst.get(holder.ref).getIsDecimal())
+					holder.txtQtyTotal.setText(String.valueOf(filteredlst.get(holder.ref).getQty()));
+				else
+					holder.txtQtyTotal.setText(formatter.format(filteredlst.get(holder.ref).getQty()));
+				if (filteredlst.get(holder.ref).getIsIncludeTax() == 2)
 					holder.txtAmountTotal.setText(formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
 				else
 					holder.txtAmountTotal.setText(formatter.format(filteredlst.get(holder.ref).getSubTotalAmountGross()));
