@@ -164,7 +164,7 @@ public class PlanningCustomer extends AppCompatActivity  {
             // From API 19 the tracker's own stop method is used; older versions get the
             // GPS_ENABLED_CHANGE broadcast instead.
             if (Build.VERSION.SDK_INT >= 19) {
-                GPSTracker gps = new GPSTracker(context);
+                GPSTracker gps = this.gps;
                 gps.stopUsingGPS();
             } else {
                 Intent callGPSSettingIntent = new Intent("android.location.GPS_ENABLED_CHANGE");
