@@ -49,9 +49,6 @@ public class PlanningVisitHistoryFrg extends Fragment {
         context = getActivity();
         dbHelper = new DatabaseHelper(context);
         grid = (GridView) view.findViewById(R.id.grid);
-        // An empty or non-numeric setting throws here, outside the try in Load_Grid, and aborts
-        // view creation.
-        customerId = Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
 
         TextView tvHeader = (TextView) view.findViewById(R.id.tvHeader);
         String header = cm.GetTranslation(context, "Visit History");
@@ -73,12 +70,23 @@ public class PlanningVisitHistoryFrg extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Binds the customer's calls to the grid. Any failure is shown in a dialog and leaves the grid
      * without an adapter.
      */
     private void Load_Grid() {
         try {
+            // An empty or non-numeric setting throws here and is shown by the catch below.
+            customerId = Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
             List<clsCalls> Callsstr = dbHelper.calls_getRepName(customerId);
 
             adapter = new PlanningVisitHistoryFrgAdapter(context, Callsstr);
