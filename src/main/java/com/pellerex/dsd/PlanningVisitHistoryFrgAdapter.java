@@ -69,7 +69,7 @@ public class PlanningVisitHistoryFrgAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // A row is filled only when the call has a non-null name and the layout has colId.
-        // Otherwise a recycled view keeps the text of its previous row.
+        // When the name is null, the row's text is cleared instead.
         String abValue = null;
 
         try {
@@ -87,6 +87,10 @@ public class PlanningVisitHistoryFrgAdapter extends BaseAdapter {
                 Log.e("DSD", "Top 10 Order Adapter : " + ex.getMessage());
                 Toast.makeText(current_context, "Error 004 " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
+        } else if (viewHolder.colId != null) {
+            viewHolder.colStartDate.setText("");
+            viewHolder.colEndDate.setText("");
+            viewHolder.colName.setText("");
         }
 
         return convertView;
