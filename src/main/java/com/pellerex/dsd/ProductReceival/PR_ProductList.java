@@ -650,8 +650,10 @@ public class PR_ProductList extends AppCompatActivity implements PR_ProductListI
                 public boolean onKey(DialogInterface arg0, int keyCode,
                                      KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        productreceivalTable.productreceivalsdetailsDeleteByHeaderId(headerId);
-                        productreceivalTable.productreceivalsDeleteById(headerId);
+                        if (selectedHeaderId == 0) {
+                            productreceivalTable.productreceivalsdetailsDeleteByHeaderId(headerId);
+                            productreceivalTable.productreceivalsDeleteById(headerId);
+                        }
                         dialog.dismiss();
                         return true;
                     } else
