@@ -60,9 +60,9 @@ public class PR_Type extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			back();
+			// The key is consumed here, so back() alone decides whether the screen closes.
+			return true;
 		}
-		// The key is still passed to super after back(), so the platform's own back handling runs
-		// as well.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -214,7 +214,7 @@ public class PR_Type extends Activity {
 		btNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Get Selected Item Id from type spinner
-				selectedTypeId = String.valueOf(lstType.getSelectedItemId());
+				selectedTypeId = String.valueOf(((SpinnerObject) lstType.getSelectedItem()).getId());
 				// If Id is not Zero then click event will move to next page
 				if (!selectedTypeId.equals("0")) {
 					// Go to product List Activity screen
