@@ -55,6 +55,7 @@ public class Report_DailySummary extends Activity {
   private int mDay;
   private Button btPrint;
   String SelectDate = "";
+  private boolean reportSaved = false;
   /**
    * This field is created once with the activity, so the picker always opens on that day rather
    * than on the last date picked.
@@ -153,8 +154,9 @@ public class Report_DailySummary extends Activity {
        
    
    // The file must be written before loadUrl runs, because the WebView reads the page from disk.
-   // If the write fails, the page already on disk, if any, is shown instead.
+   // If the write fails, nothing is loaded.
    Generator_Report(); 
+   if (!reportSaved) return;
    
    
    
@@ -267,9 +269,10 @@ public class Report_DailySummary extends Activity {
   
   /**
    * Creates the Notes folder when it is missing. "Saved" appears only after a successful write,
-   * and an IOException is only printed.
+   * and an IOException is printed and shown as a short message.
    */
   private void generateNoteOnSD(String sFileName, String sBody) {
+   reportSaved = false;
    try {
     File root = new File(Environment.getExternalStorageDirectory(), "Notes");
     if (!root.exists()) {
@@ -281,8 +284,10 @@ public class Report_DailySummary extends Activity {
     writer.flush();
     writer.close();
     Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+    reportSaved = true;
    } catch (IOException e) {
     e.printStackTrace();
+    Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
    }
   }
 
