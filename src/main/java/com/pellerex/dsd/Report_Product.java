@@ -36,6 +36,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -307,7 +309,10 @@ public class Report_Product extends Activity{
 	 * 12.0 becomes "12", which parses back to 12.0.
 	 */
 	private double roundOneDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.#");
+		if (Double.isNaN(d) || Double.isInfinite(d)) {
+			return d;
+		}
+		DecimalFormat twoDForm = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 	private void generateNoteOnSD(String sFileName, String sBody) {
@@ -326,6 +331,7 @@ public class Report_Product extends Activity{
 	           Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
 	       } catch(IOException e) {
 	             e.printStackTrace();
+	             throw new RuntimeException(e);
 	            
 	       }
 	}
