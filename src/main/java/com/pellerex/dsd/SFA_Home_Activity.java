@@ -50,6 +50,7 @@ public class SFA_Home_Activity extends AppCompatActivity
 						if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 						{
 									SignOut_dsd();
+									return true;
 						}
 						return super.onKeyDown(keyCode, event);
 			}
