@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -737,8 +738,8 @@ public class SfaHomeActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... urls) {
             String result = "pass";
-            // The location text is put into the URL template as "city,country" without encoding.
-            String SERVER_URL = Constants.SYNC_WEATHER_CONDITION.replace("{{location}}", cityName + "," + stateName);
+            // The location text is put into the URL template as "city,country", with each part encoded.
+            String SERVER_URL = Constants.SYNC_WEATHER_CONDITION.replace("{{location}}", Uri.encode(cityName) + "," + Uri.encode(stateName));
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(SERVER_URL);
@@ -779,6 +780,7 @@ public class SfaHomeActivity extends AppCompatActivity
             // rows for today.
             if (result.equals("pass")) {
                 tableWeather.truncate();
+                finalWeatherList = new ArrayList<>();
                 for (clsWeatherList ob : weatherList) {
                     // The first 10 characters of dt_txt must match todayDate's format for an entry
                     // to count. Only the first weather element of each entry is kept.
