@@ -363,5 +363,9 @@ public class Sod_Home extends Activity  {
 	                // show alert
 	                alertDialog.show();
 		}
+		else if(isStart==0)
+		{
+			startGraphActivity(Home.class);
+		}
 	}
 }
