@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
@@ -289,7 +290,11 @@ public class Sod_Inventory extends Activity {
 			String[] from = new String[] {"_id","SKU","Product","Inv","Qty"};
 			int[] to = new int[] {R.id.colIsSelected,R.id.colSku,R.id.colProduct,R.id.colInv,R.id.colQty};
 			MyCursorAdapter sca =new MyCursorAdapter(this,R.layout.sod_inventory_row,c,from,to,0);
+			ListAdapter oldAdapter = grid.getAdapter();
 			grid.setAdapter(sca);
+			if (oldAdapter instanceof MyCursorAdapter) {
+				((MyCursorAdapter) oldAdapter).changeCursor(null);
+			}
 			
 			stopManagingCursor(c);
 		}catch(Exception ex){
@@ -359,7 +364,13 @@ public class Sod_Inventory extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					float EQty = Float.parseFloat(txtQty.getText().toString());
+					float EQty;
+					try {
+						EQty = Float.parseFloat(txtQty.getText().toString());
+					} catch (NumberFormatException e) {
+						txtQty.requestFocus();
+						return;
+					}
 					dbHelper.routeinventory_UpdateEditQtyIsSelect(EQty);
 					LoadGridBySearch(txtsearch.getText().toString(),sortBy);
 					dialog.dismiss();
