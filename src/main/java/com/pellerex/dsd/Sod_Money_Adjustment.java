@@ -213,8 +213,12 @@ public class Sod_Money_Adjustment extends Activity {
 	            // Flags 0 registers no content observer, so database changes appear only after
 	            // Load_Grid runs again.
 	            MyCursorAdapter sca = new MyCursorAdapter(this, R.layout.sod_money_adjustment_row, c, from, to,0);
+	            Cursor oldCursor = (grid.getAdapter() instanceof SimpleCursorAdapter)
+	            		? ((SimpleCursorAdapter) grid.getAdapter()).getCursor() : null;
 	            grid.setAdapter(sca); 
 	            stopManagingCursor(c);
+	            if (oldCursor != null && oldCursor != c && !oldCursor.isClosed())
+	            	oldCursor.close();
     	}
     	catch (Exception ex)
     	{
