@@ -112,6 +112,7 @@ public class Sod_Money_Adjustment_New extends Activity {
 		double change = Type.equals("Increase") ? Amount : -Amount;
 		String Date = Utilities.getStringDateTime();
 
+		CashAmount = dbHelper.routemoney_getCashAmountByRouteIdRepId(RouteId, UserId);
 		objRouteMoneyAdjustments bo = new objRouteMoneyAdjustments();
 		bo.CashAmountOld = CashAmount;
 		bo.Amount = Amount;
