@@ -176,7 +176,11 @@ public class Sod_Money_History extends Activity
 				{
 					// "C" opens Sod_Money_Settlement_View_Delete; any other Con value opens
 					// Sod_Money_New.
-					if(IsConfirmed.equals("C"))
+					if(IsConfirmed==null)
+					{
+						IsConfirmed=findSelectedCon();
+					}
+					if("C".equals(IsConfirmed))
 					{
 						int iSettlementsHeader_IsSelectCount=dbHelper.settlementsHeader_GetIsSelectCount();
 						if(iSettlementsHeader_IsSelectCount>0)
@@ -232,6 +236,24 @@ public class Sod_Money_History extends Activity
 		    b.setMessage(ex.toString());
 		    b.show();
 		}
+	}
+		
+	private String findSelectedCon()
+	{
+		SimpleCursorAdapter sca=(SimpleCursorAdapter) grid.getAdapter();
+		Cursor c=(sca==null) ? null : sca.getCursor();
+		if(c!=null && c.moveToFirst())
+		{
+			do
+			{
+				int tid=c.getInt(c.getColumnIndex("_id"));
+				if(dbHelper.settlementsHeader_GetIsSelected(tid)==1)
+				{
+					return c.getString(c.getColumnIndex("Con"));
+				}
+			} while(c.moveToNext());
+		}
+		return null;
 	}
 		
 	private class MyCursorAdapter extends SimpleCursorAdapter 
