@@ -604,7 +604,7 @@ public class Sod_Money_New extends Activity {
 			break;
 		}
 		
-		curValue = Utilities.convertCurrencyToDouble( Current.getText().toString() );
+		curValue = Utilities.convertCurrencyToDouble( Current.getText().toString() ) - ControlValue;
 		setValue = Double.parseDouble( Settlement.getText().toString().replace(currencySymbol, "").replace(currencyPeriod, "." ));
 		if (curValue < setValue) {
 			if ( curValue >= 0 )
@@ -1060,6 +1060,7 @@ public class Sod_Money_New extends Activity {
 											.Settings_GetValue("EnablePrinter"));
 
 							if (IsEnablePrinter && isSettlementPrint.equals("1")) {
+								dialog.dismiss();
 								new AlertDialog.Builder(context)
 										.setTitle(
 												cm.GetTranslation(context,
@@ -1074,6 +1075,8 @@ public class Sod_Money_New extends Activity {
 															DialogInterface dialog,
 															int which) {
 														dialog.dismiss();
+														if (IsEdit)	startGraphActivity(Sod_Money_History.class);
+														else startGraphActivity(Sod_Money_Currentbalance.class);
 
 														Sod_Money_New_Print print = new Sod_Money_New_Print();
 														print.printTicket(insertUpdateSettlementId,context);
