@@ -231,7 +231,12 @@ public class Sod_Product_Receival extends Activity {
 
 			MyCursorAdapter sca = new MyCursorAdapter(this,
 					R.layout.sod_product_receival_row, c, from, to, 0);
+			Cursor oldCursor = grid.getAdapter() instanceof SimpleCursorAdapter ? ((SimpleCursorAdapter) grid
+					.getAdapter()).getCursor() : null;
 			grid.setAdapter(sca);
+			if (oldCursor != null && oldCursor != c) {
+				oldCursor.close();
+			}
 			// After this, the activity no longer requeries or closes the cursor on lifecycle
 			// changes; the adapter keeps it.
 			stopManagingCursor(c);
