@@ -870,7 +870,7 @@ public class Sod_Product_Receival_View_Delete extends Activity {
 			Cursor c = dbHelper.recevieproduct(HeaderId,InventoryType);
 			startManagingCursor(c);
 			String[] from = new String[] { "_id", "SKU", "Product", "Inv", "RcvUnit","RcvBox"};
-			int[] to = new int[] { R.id.colIsSelected, R.id.colSku,  R.id.colProduct,  R.id.colInv, R.id.colRcv, R.id.tvRcvBox};
+			int[] to = new int[] { R.id.colIsSelected, R.id.colSku,  R.id.colProduct,  R.id.colInv, R.id.colRcv, R.id.colRcvBox};
 			// create the adapter using the cursor pointing to the desired data
 			// as well as the layout information
 			@SuppressWarnings("deprecation")
