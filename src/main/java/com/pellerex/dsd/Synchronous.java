@@ -33,6 +33,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +214,7 @@ public class Synchronous extends Activity {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 100000);
 		HttpPost httpPost = new HttpPost(url);
-		StringEntity se = new StringEntity("json=" + json);
+		StringEntity se = new StringEntity("json=" + URLEncoder.encode(json, "UTF-8"), "UTF-8");
 		httpPost.addHeader("content-type", "application/x-www-form-urlencoded");
 		httpPost.setEntity(se);
 		HttpResponse response = httpClient.execute(httpPost);
