@@ -107,8 +107,6 @@ public class Today_No_Sale extends Activity{
         btClear.setText(cm.GetTranslation(context,"Clear"));        
         btFinish.setText(cm.GetTranslation(context,"Finish"));        
         
-        uniqueId = UserId + RouteId + Utilities.getStringDateWithoutSpace();
-        
         //Show date on the date control   
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat df1 = new SimpleDateFormat("dd MMMM yyyy");
@@ -121,6 +119,8 @@ public class Today_No_Sale extends Activity{
 		RouteId = Integer.parseInt(dbHelper.Settings_GetValue("Routes"));
 		UserId = dbHelper.employees_getLoginUserId();
 		CustomerId = Integer.parseInt(dbHelper.Settings_GetValue("ConsumerId"));
+		
+		uniqueId = String.valueOf(UserId) + RouteId + Utilities.getStringDateWithoutSpace();
 		
 		btFinish.setOnClickListener(new View.OnClickListener() {
     		@Override
