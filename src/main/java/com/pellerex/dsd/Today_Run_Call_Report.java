@@ -318,7 +318,9 @@ public class Today_Run_Call_Report extends Activity {
 					MyCursorAdapter sca = new MyCursorAdapter(
 							this, R.layout.today_run_row, cur, from, to,
 							0);
-					grid.setAdapter(sca);
+					setGridAdapter(sca);
+				} else {
+					cur.close();
 				}
 			}
 			stopManagingCursor(cur);
@@ -349,18 +351,16 @@ public class Today_Run_Call_Report extends Activity {
 
 			startManagingCursor(cur);
 			if (cur != null) {
-				if (cur.getCount() > 0) {
-					String[] from = { "_id", "Number", "Name", "Orders",
-							"Amount", "IsEnd" };
+				String[] from = { "_id", "Number", "Name", "Orders",
+						"Amount", "IsEnd" };
 
-					int[] to = { R.id.colId, R.id.colCustomerNo,
-							R.id.colCustomer, R.id.colOrder,R.id.colDoller,R.id.colIsEnd };
+				int[] to = { R.id.colId, R.id.colCustomerNo,
+						R.id.colCustomer, R.id.colOrder,R.id.colDoller,R.id.colIsEnd };
 
-					MyCursorAdapter sca = new MyCursorAdapter(
-							this, R.layout.today_run_row, cur, from, to,
-							0);
-					grid.setAdapter(sca);
-				}
+				MyCursorAdapter sca = new MyCursorAdapter(
+						this, R.layout.today_run_row, cur, from, to,
+						0);
+				setGridAdapter(sca);
 			}
 			stopManagingCursor(cur);
 
@@ -371,6 +371,15 @@ public class Today_Run_Call_Report extends Activity {
 			b.show();
 		}
 
+	}
+
+	private void setGridAdapter(MyCursorAdapter sca) {
+		Cursor old = null;
+		if (grid.getAdapter() instanceof SimpleCursorAdapter)
+			old = ((SimpleCursorAdapter) grid.getAdapter()).getCursor();
+		grid.setAdapter(sca);
+		if (old != null && old != sca.getCursor())
+			old.close();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -544,6 +553,12 @@ public class Today_Run_Call_Report extends Activity {
 	@Override
 	protected void onDestroy() {
 		turnGPSOff();
+		GridView g = (GridView) findViewById(R.id.grid);
+		if (g != null && g.getAdapter() instanceof SimpleCursorAdapter) {
+			Cursor old = ((SimpleCursorAdapter) g.getAdapter()).getCursor();
+			if (old != null)
+				old.close();
+		}
 		super.onDestroy();
 	}
 
