@@ -227,7 +227,11 @@ public class Today_Run_Deliveries extends Activity {
              return null;
        }
        protected void onPostExecute(Void param) {
+   	    MyCursorAdapter old = (MyCursorAdapter) grid.getAdapter();
    	    grid.setAdapter(sca);
+   	    if (old != null && old != sca && old.getCursor() != null) {
+   	    	old.getCursor().close();
+   	    }
    	    // Scrolls back to the last tapped row after each reload.
    	    grid.setSelection(positionId);
   	    }
