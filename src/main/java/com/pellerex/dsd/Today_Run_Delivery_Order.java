@@ -370,23 +370,28 @@ public class Today_Run_Delivery_Order extends Activity {
 
 				} while (cur.moveToNext());
 			}
-			// The reason already stored for this line is deleted as soon as the dialog opens, so
-			// it stays gone even if the user then cancels. If the cursor is empty, orderDetailsId
-			// is still 0 when this runs.
-			dbHelper
-					.deliverychangereason_DeleteIfAlreadyHaveReason(orderDetailsId);
+			// The reason already stored for this line is deleted only when an edit is accepted
+			// with OK. If the cursor is empty, orderDetailsId is still 0.
+			final int editOrderDetailsId = orderDetailsId;
 			cur.close();
 
 			// Validate and save the edited delivered qty
 			btOk.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
-					// Empty or non-numeric text throws NumberFormatException. Inventory is checked
+					// Empty or non-numeric text is ignored. Inventory is checked
 					// before order quantity: with Inv 5 and OQty 8, entering 6 shows the inventory
 					// message.
-					int EditDQty = Integer.parseInt(txtDQty.getText()
-							.toString());
+					int EditDQty;
+					try {
+						EditDQty = Integer.parseInt(txtDQty.getText()
+								.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					if (EditDQty <= Inv) {
 						if (EditDQty <= OQty) {
+							dbHelper
+									.deliverychangereason_DeleteIfAlreadyHaveReason(editOrderDetailsId);
 							dbHelper.Orders_UpdateEditQtyIsSelect(EditDQty);
 							Load_Grid();
 							// A reason is asked for only when the delivered quantity differs from
@@ -624,6 +629,8 @@ public class Today_Run_Delivery_Order extends Activity {
 	}
 	
 	private class CustomTask extends AsyncTask<Void, Void, Void> {
+		private Exception error;
+
 		protected Void doInBackground(Void... param) {
 			// Each reload replaces the shared dbHelper field with a new helper.
 			dbHelper = new DatabaseHelper(Today_Run_Delivery_Order.this);
@@ -643,15 +650,18 @@ public class Today_Run_Delivery_Order extends Activity {
 				stopManagingCursor(c);
 
 			} catch (Exception ex) {
-				AlertDialog.Builder b = new AlertDialog.Builder(
-						Today_Run_Delivery_Order.this);
-				b.setMessage(ex.toString());
-				b.show();
+				error = ex;
 			}
 			return null;
 		}
 
 		protected void onPostExecute(Void param) {
+			if (error != null) {
+				AlertDialog.Builder b = new AlertDialog.Builder(
+						Today_Run_Delivery_Order.this);
+				b.setMessage(error.toString());
+				b.show();
+			}
 			grid.setAdapter(sca);
 			grid.setSelection(positionId);
 
