@@ -77,6 +77,14 @@ public class Today_Run_New extends AppCompatActivity {
         viewPager.setCurrentItem(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (gps != null) {
+            turnGPSOff();
+        }
+        super.onDestroy();
+    }
+
     private void turnGPSOn() {
         try {
             if (gps == null) {
