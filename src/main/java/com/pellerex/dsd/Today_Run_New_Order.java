@@ -698,6 +698,7 @@ public class Today_Run_New_Order extends Activity {
 		if (dbHelper.Ordersdetails_getRecordByOrderId(ProductId) == 0) {
 			if (ProductId > 0 && !txtQty.getText().toString().isEmpty()) {
 				
+				if (txtInv.getText().toString().isEmpty()) getAndUpdateInv();
 				float Inv = Float.parseFloat(txtInv.getText().toString());
 
 				Calendar c = Calendar.getInstance();
@@ -793,6 +794,7 @@ public class Today_Run_New_Order extends Activity {
 
 			if (ProductId > 0 && Qty1 > 0) {
 
+				if (txtInv.getText().toString().isEmpty()) getAndUpdateInv();
 				float Inv = Float.parseFloat(txtInv.getText().toString());
 
 				Calendar c = Calendar.getInstance();
