@@ -109,8 +109,8 @@ public class Today_Run_New_Order_Delivery_Details extends Activity {
 	        btBack.setText(cm.GetTranslation(context, "Back"));
 	        btFinish.setText(cm.GetTranslation(context, "Finish"));
 	        
-	        // This local c hides the field c, so the offset added below never reaches Get_Date.
-	        Calendar c = Calendar.getInstance(); 
+	        // The offset is added to the field c, so Get_Date opens on the default delivery date.
+	        c.setTimeInMillis(System.currentTimeMillis());
 	        c.add(Calendar.DAY_OF_YEAR,DaysOffset);
 	        
 	        SimpleDateFormat df1 = new SimpleDateFormat("dd MMMM yyyy");
@@ -188,9 +188,8 @@ public class Today_Run_New_Order_Delivery_Details extends Activity {
         // This will get the Date Selected By the user on the View //
 	    /////////////////////////////////////////////////////////////
         private void Get_Date() {
-        	 // This reads the field c, which holds the time the activity was created. The Calendar
-        	 // offset by DaysOffset in onCreate is a separate local variable, so the picker opens
-        	 // on the creation date.
+        	 // This reads the field c, which holds the default delivery date set in onCreate, or
+        	 // the last date picked, so the picker opens on the date shown.
         	 mYear = c.get(Calendar.YEAR);
              mMonth = c.get(Calendar.MONTH);
              mDay = c.get(Calendar.DAY_OF_MONTH);	 	
@@ -220,6 +219,7 @@ public class Today_Run_New_Order_Delivery_Details extends Activity {
                 			   dayOfMonth));
                 	   
                 	   txtDeliveryDate.setText(formatedDate1);
+                	   c.set(year, monthOfYear, dayOfMonth);
                 	   selectDate = formatedDate;  
                         	 
                          }
