@@ -521,8 +521,7 @@ public class Today_Run_Start extends Activity  {
 		btFinishCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The flag holds the survey state read in onCreate; nothing else in this class
-				// recomputes it.
+				// The flag holds the survey state read in onCreate and re-read in onResume.
 				if(isCompletedActivities){
 					FinishedCall();
 				}else {
@@ -599,6 +598,22 @@ public class Today_Run_Start extends Activity  {
 	}
 
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (isActivitiesButtonPresent) {
+			isCompletedActivities = true;
+			List<clSActivity> obActs = surveysTable.getCheckSurveysIsCompleted(CustomerId, callId, RouteId);
+			for (clSActivity obAct : obActs) {
+				if (obAct.getIsComplete() == 0) {
+					isCompletedActivities = false;
+					break;
+				}
+			}
+			ivActivities.setVisibility(isCompletedActivities && obActs.size() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	private void FinishedCall() {
 		final Calendar c = Calendar.getInstance();
 		SimpleDateFormat df1 =  new SimpleDateFormat("yyyy-MM-dd");
