@@ -34,9 +34,9 @@ public class ContactsTable {
 			List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
 			// Adds a placeholder row with _id 0, labelled with the spanish text for 'Select'.
 			// Columns are read by position, so _id must stay first and Name second.
-			String selectQuery = "SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name UNION "+
+			String selectQuery = "SELECT _id, Name FROM (SELECT 0 as _id, (Select spanish from `language` where label='Select') as Name UNION "+
 					                                     " select Id as _id,Name from "+
-					                                     "contacts where CustomerId="+customerId+" order by Name";
+					                                     "contacts where CustomerId="+customerId+") order by _id<>0, Name";
 			SQLiteDatabase db = dbh.getReadableDatabase();
 			Cursor cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
