@@ -266,7 +266,22 @@ public class CustomerAlertsTable
                 ob.Description=cur.getString(cur.getColumnIndex("Description"));
                 ob.Date = cur.getString(cur.getColumnIndex("CreatedDate"));
                 ob.Type = cur.getString(cur.getColumnIndex("Type"));
-                ob.TypeName =cm.GetTranslation(context,"Product");
+                if("1".equals(ob.Type))
+                {
+                    ob.TypeName =cm.GetTranslation(context,"Competitor");
+                }
+                else if("2".equals(ob.Type))
+                {
+                    ob.TypeName =cm.GetTranslation(context,"Customer");
+                }
+                else if("3".equals(ob.Type))
+                {
+                    ob.TypeName =cm.GetTranslation(context,"Event");
+                }
+                else if("4".equals(ob.Type))
+                {
+                    ob.TypeName =cm.GetTranslation(context,"Product");
+                }
                 ob.CreatedBy=cur.getString(cur.getColumnIndex("CreatedBy"));
                 ob.CustomerName=cur.getString(cur.getColumnIndex("CustomerName"));
                 ob.CustomerNumber = cur.getString(cur.getColumnIndex("Number"));
