@@ -36,8 +36,8 @@ public class EvidencesClassificationTable {
 		List<SpinnerObject> labels = new ArrayList<SpinnerObject>();
 
 		// First row is the translated "Select" placeholder with id 0
-		String selectQuery = "SELECT 0 as _id, (Select spanish from `language` where label='Select')  as name UNION select Id, Name from evidencesclassification "
-				+ " where Type =?  order by Name";
+		String selectQuery = "SELECT 0 as _id, (Select spanish from `language` where label='Select')  as name, 0 as ord UNION select Id, Name, 1 from evidencesclassification "
+				+ " where Type =?  order by ord, Name";
 
 		SQLiteDatabase db = dbh.getReadableDatabase();
 		// UNION (not UNION ALL) drops duplicate id/name pairs, and if no 'Select' label exists in
