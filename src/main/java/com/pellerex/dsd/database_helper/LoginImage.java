@@ -98,7 +98,7 @@ public class LoginImage {
         catch (Throwable t){
 
         }
-        cur.close();
+        if(cur!=null) cur.close();
         db.close();
         return result;
     }
@@ -124,7 +124,7 @@ public class LoginImage {
         }catch (Throwable t){
 
         }
-        cur.close();
+        if(cur!=null) cur.close();
         db.close();
         return result;
     }
