@@ -172,7 +172,7 @@ public class MessageWhere {
                     "WHERE  m.Id  NOT IN (select messageid from messageread" +
                     " where repId=" + RepId + " ) and m.Type='r' and m.IsActive=1 and " +
                     "date('now')>=Date(m.StartDate) and  " +
-                    " date('now')<=Date(m.EndDate)";
+                    " date('now')<=Date(m.EndDate) and R.Id = ?";
         }
         else{
             selectQuery = "SELECT DISTINCT m.Id AS Id,m.Body, m.Subject, " +
@@ -199,7 +199,7 @@ public class MessageWhere {
                     "date('now')<=Date(m.EndDate) and C.Id =" + CustomerId;
 
         }
-        Cursor cur = db.rawQuery(selectQuery, new String[]{});
+        Cursor cur = db.rawQuery(selectQuery, CustomerId==0 ? new String[]{String.valueOf(RouteId)} : new String[]{});
         // The legend is translated only when at least one row exists, so an empty result skips the
         // lookup.
         String leyend="";
@@ -267,7 +267,7 @@ public class MessageWhere {
                     " where repId=" + RepId + " )" +
                     " and m.Type='r' and m.IsActive=1 and " +
                     "date('now')>=Date(m.StartDate) and  " +
-                    " date('now')<=Date(m.EndDate) ";
+                    " date('now')<=Date(m.EndDate) and R.Id = ?";
         }
         else{
             selectQuery = "SELECT DISTINCT m.Id AS Id,m.Body, m.Subject, " +
@@ -296,7 +296,7 @@ public class MessageWhere {
                     "date('now')>=Date(m.StartDate)  and  " +
                     "date('now')<=Date(m.EndDate) and C.Id =" + CustomerId;
         }
-        Cursor cur = db.rawQuery(selectQuery, new String[]{});
+        Cursor cur = db.rawQuery(selectQuery, CustomerId==0 ? new String[]{String.valueOf(RouteId)} : new String[]{});
 
         String leyend="";
         if (cur.moveToFirst()) {
