@@ -234,7 +234,7 @@ public class ProductsTable {
                 " Inner Join pricelists PLL On  PLL.Id=PLD.PriceListId " +
                 " Inner Join customers C On  C.PriceListId=PLD.PriceListId  and C.Id= " + customerId +" "+
                 " Inner JOIN taxLists TL ON TL.Id=C.TaxListId " +
-                " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id " +
+                " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id and TLD.TaxListId=TL.Id " +
                 " LEFT JOIN routeinventory AS RI ON RI.ProductId = PLD.ProductId and RI.Type='A' " +
 
                 " Where P.ProductType!='M' <<combocondition>> group by P.Id Order By P.ProductIdSortOrder,P.SKU,P.Name ";
@@ -339,7 +339,7 @@ public class ProductsTable {
                 " Inner Join pricelists PLL On  PLL.Id=PLD.PriceListId " +
                 " Inner Join customers C On  C.PriceListId=PLD.PriceListId  and C.Id= " + customerId +" "+
                 " Inner JOIN taxLists TL ON TL.Id=C.TaxListId " +
-                " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id " +
+                " LEFT JOIN taxListsDetails TLD ON TLD.ProductId=P.Id and TLD.TaxListId=TL.Id " +
                 " LEFT JOIN routeinventory AS RI ON RI.ProductId = PLD.ProductId and RI.Type='NS' " +
 
                 " Where P.ProductType=='EM' <<combocondition>> group by P.Id Order By P.ProductIdSortOrder,P.SKU,P.Name ";
