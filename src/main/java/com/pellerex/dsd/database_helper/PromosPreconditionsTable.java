@@ -66,7 +66,7 @@ public class PromosPreconditionsTable {
 
     /**
      * Returns the active preconditions of one promo, ordered by precondition id. A row matches a
-     * product either by ProductId or by BrandId equal to ProductBrandId, so one brand precondition
+     * product either by ProductId or by BrandId equal to a nonzero ProductBrandId, so one brand precondition
      * yields one item per product of that brand. The same product can appear once for each
      * precondition.
      */
@@ -78,7 +78,7 @@ public class PromosPreconditionsTable {
         String qry = "select PPC.Id as PreconditionId,P.Id as ProductId,PR.Id as PromoId, " +
                 "PR.Name as PromoName,P.Name as ProductName,PR.Description,PPC.Qty, " +
                 "P.SKU as Sku,P.BrandId,PR.ResultsLogic " +
-                " from promospreconditions PPC  Inner JOIN products P on P.Id=PPC.ProductId OR( P.BrandId = PPC.ProductBrandId)" +
+                " from promospreconditions PPC  Inner JOIN products P on P.Id=PPC.ProductId OR( PPC.ProductBrandId <> 0 AND P.BrandId = PPC.ProductBrandId)" +
                 " Inner JOIN promos PR on PR.Id=PPC.PromoId  where PR.Id="+promoId+" and PPC.IsActive=1 order by PPC.Id";
 
 
