@@ -207,6 +207,8 @@ public class SurveyResponsesTable {
         if (cur.getCount() > 0) {
             isPartiallyAnswered = true;
         }
+        cur.close();
+        db.close();
         return isPartiallyAnswered;
     }
 
