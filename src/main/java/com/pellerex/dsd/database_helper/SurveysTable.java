@@ -201,6 +201,7 @@ public class SurveysTable {
         if (cur.getCount() > 0) {
             isAnsweredAllQuestion = false;
         }
+        cur.close();
 
         return isAnsweredAllQuestion;
     }
@@ -247,6 +248,7 @@ public class SurveysTable {
         if (cur.getCount() > 0) {
             isAnsweredAllQuestion = false;
         }
+        cur.close();
         return isAnsweredAllQuestion;
     }
 
@@ -293,6 +295,7 @@ public class SurveysTable {
         if (cur.getCount() > 0) {
             isAnsweredAllQuestion = false;
         }
+        cur.close();
         return isAnsweredAllQuestion;
     }
 
@@ -310,6 +313,7 @@ public class SurveysTable {
         if (cur.getCount() > 0) {
             isMandatoryPresent = true;
         }
+        cur.close();
         return isMandatoryPresent;
     }
 }
