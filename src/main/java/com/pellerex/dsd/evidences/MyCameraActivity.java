@@ -58,6 +58,11 @@ public class MyCameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_camera_activity);
 
+        if (savedInstanceState != null && savedInstanceState.getString("fileName") != null) {
+            fileName = savedInstanceState.getString("fileName");
+            photoFile = new File(Environment.getExternalStorageDirectory() + "/SFA/Photos", fileName);
+        }
+
         objectId = getIntent().getStringExtra("objectId");
         type = getIntent().getStringExtra("type");
         customerId = Long.parseLong(getIntent().getStringExtra("customerId"));
@@ -164,6 +169,12 @@ public class MyCameraActivity extends AppCompatActivity {
         } else {
             Toast.makeText(context, cm.GetTranslation(context, "Save Failed"), Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     @Override
