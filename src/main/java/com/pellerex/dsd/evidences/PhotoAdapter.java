@@ -65,6 +65,10 @@ public class PhotoAdapter extends BaseAdapter {
         if (view == null) {
             grid = inflater.inflate(
                     R.layout.photo_gridview, null);
+        } else {
+            grid = (View) view;
+        }
+        {
 
             final ImageView imageView = (ImageView)
                     grid.findViewById(R.id.gridview_image);
@@ -98,6 +102,8 @@ public class PhotoAdapter extends BaseAdapter {
                 // The same 540x360 arguments are used for the enlarged image in showBigImage.
                 Bitmap bm = BitmapUtility.decodeSampledBitmapFromResource(filePath, 540, 360);
                 imageView.setImageBitmap(bm);
+            } else {
+                imageView.setImageBitmap(null);
             }
 
             //Display a dialog with a big picture of the selected image.
@@ -107,8 +113,6 @@ public class PhotoAdapter extends BaseAdapter {
                     showBigImage(filePath, list.get(position).ClassificationName);
                 }
             });
-        } else {
-            grid = (View) view;
         }
         return grid;
     }
