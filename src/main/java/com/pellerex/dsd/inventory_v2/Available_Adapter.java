@@ -71,6 +71,7 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
          * is recycled for other rows.
          */
         int ref;
+        TextWatcher watcher;
     }
 
     @Override
@@ -248,7 +249,10 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
                             }
                         }
                     });
-                    holder.lst_txtAud.addTextChangedListener(new TextWatcher(){
+                    if (holder.watcher != null) {
+                        holder.lst_txtAud.removeTextChangedListener(holder.watcher);
+                    }
+                    holder.watcher = new TextWatcher(){
 
                         @Override
                         public void onTextChanged(CharSequence s, int start,
@@ -271,6 +275,11 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
                             if(value.equals("")) {
                                 value = "0";
                                 holder1.lst_txtAud.setText("0");
+                            }
+                            try {
+                                Float.parseFloat(value);
+                            } catch (NumberFormatException nfe) {
+                                return;
                             }
                             // The audit is written by id to every match in both lists, so the
                             // shown copy and the full list stay in step even after filtering.
@@ -324,7 +333,8 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
                                 mAvailableAdapterCallback.onMethodIsEdit();
                             }
                         }
-                    });
+                    };
+                    holder.lst_txtAud.addTextChangedListener(holder.watcher);
                 } catch (Exception e) {
                         Log.e("DSD", "Available Adapter : " + e.getMessage());
                         Toast.makeText(current_context, "Error 004 " + e.getMessage(), Toast.LENGTH_LONG).show();
