@@ -235,7 +235,10 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
                             }
                         }
                     });
-                    holder.lst_txtAud.addTextChangedListener(new TextWatcher() {
+                    if (holder.audWatcher != null) {
+                        holder.lst_txtAud.removeTextChangedListener(holder.audWatcher);
+                    }
+                    holder.audWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                         }
@@ -252,6 +255,12 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
                             if (value.equals("")) {
                                 value = "0";
                                 holder1.lst_txtAud.setText("0");
+                            }
+
+                            try {
+                                Float.parseFloat(value);
+                            } catch (NumberFormatException ex) {
+                                return;
                             }
 
                             // Both loops update every item with this id, so the value stays in
@@ -306,7 +315,8 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
                                 mAdapterCallback.onMethodIsEdit();
                             }
                         }
-                    });
+                    };
+                    holder.lst_txtAud.addTextChangedListener(holder.audWatcher);
                 } catch (Exception ex) {
                     Log.e("DSD", "Not Available Adapter : " + ex.getMessage());
                     Toast.makeText(current_context, "Error 005 " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -405,6 +415,7 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
         protected EditText lst_txtAud;
         protected LinearLayout llMain;
         int ref;
+        TextWatcher audWatcher;
     }
 
 }
