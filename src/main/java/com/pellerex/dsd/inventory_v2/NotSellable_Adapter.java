@@ -85,6 +85,7 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
         protected EditText lst_txtAud;
         protected LinearLayout llMain;
         int ref;
+        TextWatcher audWatcher;
     }
 
     @Override
@@ -120,9 +121,10 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
         if (name != null && holder.lst_txtProduct != null) {
 
             try {
-                // Set before any setText below: watchers left on a recycled EditText fire on those
-                // calls and write into the row at holder.ref, so it must already point at this
-                // row.
+                // The watcher of an earlier bind is removed before any setText below, so binding
+                // does not write into the model.
+                if (holder.audWatcher != null)
+                    holder.lst_txtAud.removeTextChangedListener(holder.audWatcher);
                 holder.ref = i;
 
                 float dif = filteredlstInv.get(i).getDifferent();
@@ -269,9 +271,9 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
                     }
                 });
 
-                // addTextChangedListener adds rather than replaces, so a recycled row keeps the
-                // watchers of earlier binds. Each of them reads holder.ref when it runs.
-                holder.lst_txtAud.addTextChangedListener(new TextWatcher() {
+                // The watcher is kept in the holder so the next bind can remove it. It reads
+                // holder.ref when it runs.
+                holder.audWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -290,6 +292,12 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
                         if (value.equals("")) {
                             value = "0";
                             holder.lst_txtAud.setText("0");
+                        }
+
+                        try {
+                            Float.parseFloat(value);
+                        } catch (NumberFormatException nfe) {
+                            return;
                         }
 
                         // Matching is by Id across both lists, because after filtering they are
@@ -341,7 +349,8 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
                             mAdapterCallback.onMethodIsEdit();
                         }
                     }
-                });
+                };
+                holder.lst_txtAud.addTextChangedListener(holder.audWatcher);
             } catch (Exception e)
             {
                 // Bind errors are logged and toasted as "Error 006". The row is returned with
@@ -410,14 +419,9 @@ public class NotSellable_Adapter extends BaseAdapter implements  Filterable {
             for (int i = 0; i < count; i++) {
 
                 filterableString = list.get(i).getName();
-                if (filterableString.toLowerCase().contains(filterString)) {
-                    nlist.add(lstInv.get(i));
-                }
-                // A barcode match clears earlier matches and keeps only this item, so the last
-                // barcode match wins. Name matches after it are still appended. For "12", items
-                // named "x12", with barcode "0012", and named "12y" give the last two.
-                if (list.get(i).getBarcode().toLowerCase().contains(filterString)) {
-                    nlist.clear();
+                // An item is kept once if its name or its barcode matches.
+                if (filterableString.toLowerCase().contains(filterString)
+                        || list.get(i).getBarcode().toLowerCase().contains(filterString)) {
                     nlist.add(lstInv.get(i));
                 }
 
