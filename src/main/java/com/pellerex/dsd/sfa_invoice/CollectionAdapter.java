@@ -173,7 +173,7 @@ public class CollectionAdapter extends BaseAdapter implements Filterable {
                 temp = "$" + String.format(Locale.US,"%.2f", Float.valueOf(filteredlst.get(position).getExceededAmount()));
                 holder.colExceededAmount.setText(temp);
 
-                temp = "$" + String.format(Locale.US,"%.2f", Float.valueOf(filteredlst.get(position).getExceededPercent()));
+                temp = String.format(Locale.US,"%.2f", Float.valueOf(filteredlst.get(position).getExceededPercent())) + "%";
                 holder.colExceededPercent.setText(temp);
 
                 holder.colCustomerName.setText(String.valueOf(filteredlst.get(position).getCustomerName()));
