@@ -59,6 +59,7 @@ public class CollectionPaymentAdapter extends BaseAdapter {
     private static class ViewHolder {
         protected TextView colInvoiceId, colAmount, colBalance, colNewBalance;
         protected EditText colPayment;
+        protected TextWatcher paymentWatcher;
     }
 
     /**
@@ -113,13 +114,16 @@ public class CollectionPaymentAdapter extends BaseAdapter {
                 temp = Utilities.converterIntoCurrencyFormat(lst.get(position).getBalance());
                 holder.colBalance.setText(temp);
                 temp = Utilities.converterIntoEditCurrencyFormat(lst.get(position).getPayment());
+                if (holder.paymentWatcher != null) {
+                    holder.colPayment.removeTextChangedListener(holder.paymentWatcher);
+                }
                 holder.colPayment.setText(temp);
                 temp = Utilities.converterIntoCurrencyFormat(lst.get(position).getNewBalance());
                 holder.colNewBalance.setText(temp);
 
                 final ViewHolder holder1 = holder;
 
-                holder.colPayment.addTextChangedListener(new TextWatcher() {
+                holder.paymentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +173,8 @@ public class CollectionPaymentAdapter extends BaseAdapter {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.colPayment.addTextChangedListener(holder.paymentWatcher);
 
             } catch (Exception e) {
                 Log.e("DSD", "Top 10 Order Adapter : " + e.getMessage());
