@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
@@ -595,10 +597,10 @@ public class CollectionPayments extends Activity implements IMethodCaller {
             cash = amount;
         } else if (lstPaymentType.getSelectedItemPosition() == 1) {
             Cheques = amount;
-            // This is an exact double comparison. The amount saved in the details dialog must
-            // equal the payment as parsed. On a mismatch the dialog reopens prefilled with amount,
-            // and nothing is saved.
-            if (chqamount != amount) {
+            // This is an exact double comparison. When cheque details are required, the amount
+            // saved in the details dialog must equal the payment as parsed. On a mismatch the
+            // dialog reopens prefilled with amount, and nothing is saved.
+            if (isGetChqDetails && chqamount != amount) {
                 Toast.makeText(context, cm.GetTranslation(context, "Please fill details"), Toast.LENGTH_LONG).show();
                 call_ChequesDialogbox(amount);
                 return;
@@ -607,7 +609,7 @@ public class CollectionPayments extends Activity implements IMethodCaller {
             CreditCard = amount;
         } else if (lstPaymentType.getSelectedItemPosition() == 3) {
             Transfer = amount;
-            if (transfersamount != amount) {
+            if (isGetTransferDetails && transfersamount != amount) {
                 Toast.makeText(context, cm.GetTranslation(context, "Please fill details"), Toast.LENGTH_LONG).show();
                 call_TransfersDialogbox(amount);
                 return;
@@ -630,8 +632,8 @@ public class CollectionPayments extends Activity implements IMethodCaller {
             return;
         }
 
-        // pendingAssign must be exactly zero. Its value comes from the last calculateAssign run.
-        if (pendingAssign != 0) {
+        // pendingAssign must be zero once rounded to cents. Its value comes from the last calculateAssign run.
+        if (Utilities.round(pendingAssign, 2) != 0) {
             cm.msbox(context, "DSD", cm.GetTranslation(context, "Pending Assign should be Zero"));
             return;
         }
@@ -864,6 +866,7 @@ public class CollectionPayments extends Activity implements IMethodCaller {
             public void onClick(View v) {
                 // Time picking goes through the activity's managed dialog with id 0, shared by all
                 // three detail dialogs.
+                selectDialog = "Cheque";
                 showDialog(0);
             }
         });
@@ -1049,6 +1052,7 @@ public class CollectionPayments extends Activity implements IMethodCaller {
 
             @Override
             public void onClick(View v) {
+                selectDialog = "Transfer";
                 showDialog(0);
             }
         });
@@ -1226,6 +1230,7 @@ public class CollectionPayments extends Activity implements IMethodCaller {
 
             @Override
             public void onClick(View v) {
+                selectDialog = "Deposit";
                 showDialog(0);
             }
         });
@@ -1323,6 +1328,41 @@ public class CollectionPayments extends Activity implements IMethodCaller {
         dialog.show();
 
     }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == 0) {
+            return new TimePickerDialog(context, timeT, hour, min, false);
+        }
+        return super.onCreateDialog(id);
+    }
+
+    TimePickerDialog.OnTimeSetListener timeT = new TimePickerDialog.OnTimeSetListener() {
+
+        @Override
+        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            hour = hourOfDay;
+            min = minute;
+            int dhour = hourOfDay;
+            String am_pm = "AM";
+            if (dhour >= 12) {
+                if (dhour > 12)
+                    dhour = dhour - 12;
+                am_pm = "PM";
+            }
+            String time = dhour + " : " + minute + " " + am_pm;
+            if (selectDialog.equals("Cheque")) {
+                chqTime = time;
+                txtdialogChqTime.setText(time);
+            } else if (selectDialog.equals("Transfer")) {
+                transfersTime = time;
+                txtdialogTransferTime.setText(time);
+            } else if (selectDialog.equals("Deposit")) {
+                depositTime = time;
+                txtdialogTime.setText(time);
+            }
+        }
+    };
 
     /**
      * One calendar is shared by all three dialogs, so the picker opens on the last date picked
