@@ -15,15 +15,15 @@ public class InvoicesPagerAdapter extends FragmentStatePagerAdapter {
 
     public InvoicesPagerAdapter(FragmentManager fm, int NumOfTabs, List<clsInvoiceData> presentGroupNos) {
         super(fm);
-        // The tab count comes from the caller and is not tied to the position limit in getItem.
+        // The tab count comes from the caller and also bounds the positions served by getItem.
         this.mNumOfTabs = NumOfTabs;
         this.presentGroupNos = presentGroupNos;
     }
 
     @Override
     public Fragment getItem(int position) {
-        //only support six tabs while need more tabs change below if statement value
-        if (position <6) {
+        //supports as many tabs as getCount reports
+        if (position < mNumOfTabs) {
             InvoiceFrg tab = new InvoiceFrg(position , presentGroupNos);
             return tab;
         }
