@@ -81,11 +81,11 @@ public class Today_Run_Unpaid_Invoices_Adapter extends BaseAdapter {
         } else
             holder = (ViewHolder) convertView.getTag();
 
-        // A row is drawn only when its invoice date is non-null. A null date or an out-of-range
-        // position leaves the recycled view's previous content.
+        // A row is drawn only when its position is in range. An out-of-range position leaves
+        // the recycled view's previous content.
         String tTotal = null;
         try {
-            tTotal = list.get(position).getDate();
+            tTotal = String.valueOf(list.get(position).getDate());
         } catch (IndexOutOfBoundsException e) {
             tTotal = null;
         }
