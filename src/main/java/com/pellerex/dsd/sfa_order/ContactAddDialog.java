@@ -220,12 +220,18 @@ public class ContactAddDialog extends Dialog {
   private void Get_Date(String oldDate, final EditText editTextId) {
     if (oldDate.trim().length() > 0) {
       // The text must be day-month-year separated by "-". For example, "25-12-2020" gives day 25,
-      // month 11 and year 2020. Text in any other shape throws from the index or from parseInt.
+      // month 11 and year 2020. Text in any other shape starts the picker at today.
       String[] splitDate = oldDate.split("-");
-      mYear = Integer.parseInt(splitDate[2]);
-      // DatePickerDialog months are zero-based, so the stored 1–12 month is reduced by one.
-      mMonth = Integer.parseInt(splitDate[1]) - 1;
-      mDay = Integer.parseInt(splitDate[0]);
+      try {
+        mYear = Integer.parseInt(splitDate[2]);
+        // DatePickerDialog months are zero-based, so the stored 1–12 month is reduced by one.
+        mMonth = Integer.parseInt(splitDate[1]) - 1;
+        mDay = Integer.parseInt(splitDate[0]);
+      } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+        mYear = cln.get(Calendar.YEAR);
+        mMonth = cln.get(Calendar.MONTH);
+        mDay = cln.get(Calendar.DAY_OF_MONTH);
+      }
     } else {
       mYear = cln.get(Calendar.YEAR);
       mMonth = cln.get(Calendar.MONTH);
