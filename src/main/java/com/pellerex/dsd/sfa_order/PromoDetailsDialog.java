@@ -108,7 +108,7 @@ public class PromoDetailsDialog extends Dialog {
         }
         catch (Exception e) { }
 
-        TextView txtName = (TextView)findViewById(R.id.txtName);
+        TextView tvName = (TextView)findViewById(R.id.tvName);
         TextView tvPromoType = (TextView)findViewById(R.id.tvPromoType);
         TextView tvStartDate = (TextView)findViewById(R.id.tvStartDate);
         TextView tvEndDate = (TextView)findViewById(R.id.tvEndDate);
@@ -116,7 +116,7 @@ public class PromoDetailsDialog extends Dialog {
         TextView tvDescription = (TextView)findViewById(R.id.tvDescription);
 
         // Label texts are passed through GetTranslation with their English key.
-        txtName.setText(cm.GetTranslation(context,"Promo Name"));
+        tvName.setText(cm.GetTranslation(context,"Promo Name"));
         tvPromoType.setText(cm.GetTranslation(context,"Promo Type"));
         tvStartDate.setText(cm.GetTranslation(context,"Start Date"));
         tvEndDate.setText(cm.GetTranslation(context,"End Date"));
