@@ -232,13 +232,16 @@ public class PromoPerConditionDialog extends Dialog {
 
                         }
 
-                        if ( totalQty >= setQty ) {
-                            Toast.makeText(context, cm.GetTranslation(context,"Enter Qty not meet the Promo Qty"), Toast.LENGTH_LONG).show();
-                            isPass = false;
+                        if ( totalQty > 0 ) {
+                            isPass = true;
                             break;
                         }
+                        isPass = false;
 
                     }
+
+                    if ( !isPass )
+                        Toast.makeText(context, cm.GetTranslation(context,"Enter Qty not meet the Promo Qty"), Toast.LENGTH_LONG).show();
 
 
                 }
