@@ -182,7 +182,10 @@ public class PresellJobsTest extends AppTestBase {
 		assertEquals("You are not allowed to apply promo: Reason: Minimum qty is 3.0", ShadowToast.getTextOfLatestToast());
 		setQty(grid, "P003", "4");
 		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dBtOk).performClick();
+		promos = ShadowDialog.getLatestDialog();
+		list = (ListView) promos.findViewById(R.id.grid);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		promos.findViewById(R.id.dBtOk).performClick();
 		Dialog precondition = ShadowDialog.getLatestDialog();
 		precondition.findViewById(R.id.dBtOk).performClick();
 		assertEquals("Enter Qty not meet the Promo Qty", ShadowToast.getTextOfLatestToast());

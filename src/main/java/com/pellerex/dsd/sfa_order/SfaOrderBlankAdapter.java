@@ -97,7 +97,7 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
     private long selectBrandId, selectCategoriesId, selectLineId;
     List<objProducts> selectedProductId;
     /**
-     * Promo row selected in the discount promo dialog. It is kept across openings of that dialog.
+     * Promo row selected in the discount promo dialog. It is reset each time that dialog opens.
      */
     long selectId = 0, lastSelectId = 0;
     private PromosTable promosTable;
@@ -656,11 +656,6 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                     comboQtyEdit.setText("0.00");
                 }
 
-                filteredlst.get(holder.ref).setFreeQty(Float.parseFloat(freeQtyEdit.getText().toString()));
-                filteredlst.get(holder.ref).setSpecialQty(Float.parseFloat(txtQtySpecialPriceRef.getText().toString()));
-                filteredlst.get(holder.ref).setDiscountQty(Float.parseFloat(discountQtyEdit.getText().toString()));
-                filteredlst.get(holder.ref).setComboQty(Float.parseFloat(comboQtyEdit.getText().toString()));
-
                 // The working quantity is the discount quantity when it is above 0, otherwise the
                 // regular quantity.
                 float qty;
@@ -681,6 +676,10 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                     final float zeroQty = qty;
                     alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
+                            filteredlst.get(holder.ref).setFreeQty(Float.parseFloat(freeQtyEdit.getText().toString()));
+                            filteredlst.get(holder.ref).setSpecialQty(Float.parseFloat(txtQtySpecialPriceRef.getText().toString()));
+                            filteredlst.get(holder.ref).setDiscountQty(Float.parseFloat(discountQtyEdit.getText().toString()));
+                            filteredlst.get(holder.ref).setComboQty(Float.parseFloat(comboQtyEdit.getText().toString()));
                             long cId = filteredlst.get(holder.ref).getCustomerId();
                             long pId = filteredlst.get(holder.ref).getProductId();
                             List<objDiscountListDetails> lists = discountListDetailsTable.geDiscountListRecords(cId, pId, zeroQty);
@@ -736,6 +735,10 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
 
                 } else {
 
+                    filteredlst.get(holder.ref).setFreeQty(Float.parseFloat(freeQtyEdit.getText().toString()));
+                    filteredlst.get(holder.ref).setSpecialQty(Float.parseFloat(txtQtySpecialPriceRef.getText().toString()));
+                    filteredlst.get(holder.ref).setDiscountQty(Float.parseFloat(discountQtyEdit.getText().toString()));
+                    filteredlst.get(holder.ref).setComboQty(Float.parseFloat(comboQtyEdit.getText().toString()));
                     long cId = filteredlst.get(holder.ref).getCustomerId();
                     long pId = filteredlst.get(holder.ref).getProductId();
                     // The price-list discount depends on the quantity, so records are looked up
@@ -909,6 +912,8 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
 
         List<clsPromosbonus> activePromos = dbHelper.products_getPromoListByCustomerAndProductId(cId, pId, type);
 
+        selectId = 0;
+        lastSelectId = 0;
         final SfaOrderProductPromoDiscountAdapter adapter = new SfaOrderProductPromoDiscountAdapter(current_context, activePromos);
         if (grid != null) {
             grid.setAdapter(adapter);
@@ -920,8 +925,7 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Tapping the selected row a second time deselects it (selectId back to 0). selectId
-            // and lastSelectId are adapter fields, so a selection survives into the next opening
-            // of this dialog.
+            // and lastSelectId are adapter fields, reset each time this dialog opens.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView txtId = view.findViewById(R.id.colId);
                 // The row's id column must hold an int-range number, or parseInt throws.
