@@ -117,6 +117,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 	private String isCapacityUnitEnable="";
 	private String isMultipleAddress="";
 	private int orderTypeId=0;
+	private boolean isOrderCancelled=false;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -328,7 +329,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 				}
 				Utilities.setSpinnerItemById(lstOrderStatus,ob.StatusId);
 				Utilities.setSpinnerItemById(lstContacts,ob.ContactId);
-				Utilities.setSpinnerItemById(lstAddress,ob.CustomerId);
+				Utilities.setSpinnerItemById(lstAddress,(int)ob.AddressId);
 				orderNumber=ob.OrderNumber;
 				txtOrderNo.setText(ob.OrderNumber);
 				String orderDate= Utilities.changeDbDateToDisplayDate(ob.CreatedDate,true,false);
@@ -565,12 +566,12 @@ public class SfaOrderConfrim extends AppCompatActivity {
 		}
 	}
 	/**
-	 * With the printer enabled, printing replaces navigation. Boolean.parseBoolean accepts only
+	 * With the printer enabled, printing replaces navigation, except after a cancel. Boolean.parseBoolean accepts only
 	 * "true" in any case; every other value falls through to the screen chosen by ComingFrom. An
 	 * unknown value goes to Today_Run_Start.
 	 */
 	private void Exit() {
-		if(Boolean.parseBoolean(dbHelper.Settings_GetValue("EnablePrinter")))
+		if(!isOrderCancelled&&Boolean.parseBoolean(dbHelper.Settings_GetValue("EnablePrinter")))
 		{
 			printTicket(orderHeaderId);
 		}
@@ -948,9 +949,8 @@ public class SfaOrderConfrim extends AppCompatActivity {
 			ob.ModifiedDate = createdDate;
 			ob.IsSync = 0;
 			ob.IsEdit = isEditMode?1:0;
-			// With an ArrayAdapter the selected item id is the list position, so AddressId
-			// receives the spinner position.
-			ob.AddressId=lstAddress.getSelectedItemId();
+			// AddressId receives the record id of the selected address, or 0 when none is selected.
+			ob.AddressId=lstAddress.getSelectedItem()!=null?((SpinnerObject) lstAddress.getSelectedItem()).getId():0;
 			ob.IsMobileSync=0;
 		    // In edit mode the old header is deleted and a new one inserted. The order keeps its
 		    // UniqueId, loaded in onCreate, but gets a new header id.
@@ -1000,7 +1000,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 					if(o.ProductId==itm.getProductId())
 					{
 						isAlreadyProductIdPresent=true;
-						o.QtyOrderedS=o.QtyOrderedS+itm.getQty();
+						o.QtyOrderedS=o.QtyOrderedS+itm.getQty()+itm.getDiscountQty();
 						o.QtyOrdered=o.QtyOrderedS+o.QtyOrderedO;
 						o.QtyDelivered=0;
 						o.Price=itm.getPrice();
@@ -1268,6 +1268,7 @@ public class SfaOrderConfrim extends AppCompatActivity {
 			public void onClick(DialogInterface dialog, int id) {
 				List<clsOrderItems> orderItems=new ArrayList<clsOrderItems>();
 				((GlobalApp) SfaOrderConfrim.this.getApplication()).setOrderItemsList(orderItems);
+				isOrderCancelled=true;
 				Exit();
 				Toast.makeText(getApplicationContext(), cm.GetTranslation(context, "List Deleted"), Toast.LENGTH_LONG).show();
 			}
