@@ -104,12 +104,16 @@ public class SfaOrderProductPromoAdapter extends BaseAdapter {
 	        		
 	        		holder.colActivePromo.setText(filteredlst.get(position).getPromoName());
 	        		
+	        		if (holder.watcher != null) {
+	        			holder.colValues.removeTextChangedListener(holder.watcher);
+	        		}
+	        		
 	        		// The value is cast to int for display, so 2.7 shows as "2".
 	        		holder.colValues.setText(String.valueOf((int)filteredlst.get(position).getValue()));
 	        		
 	        		final ViewHolder holder1 = holder;
 	        		
-	        		holder.colValues.addTextChangedListener(new TextWatcher() {
+	        		holder.watcher = new TextWatcher() {
 	        			@Override
 	        		    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -144,7 +148,8 @@ public class SfaOrderProductPromoAdapter extends BaseAdapter {
 
 	        		    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	        		    }
-	        		});
+	        		};
+	        		holder.colValues.addTextChangedListener(holder.watcher);
 	        		
 	        		
 	        		
@@ -217,6 +222,7 @@ public class SfaOrderProductPromoAdapter extends BaseAdapter {
         TextView colActivePromo;
         EditText colValues;
         int ref;
+        TextWatcher watcher;
     }
     
     /**
