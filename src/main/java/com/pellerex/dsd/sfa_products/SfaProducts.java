@@ -206,8 +206,10 @@ public class SfaProducts extends AppCompatActivity {
                 if (executeOnItemSelectedLine) {
                     SpinnerObject objVan = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectLineId = objVan.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedLine = true;
                 }
@@ -226,8 +228,10 @@ public class SfaProducts extends AppCompatActivity {
                 if (executeOnItemSelectedBrand) {
                     SpinnerObject objVan = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectBrandId = objVan.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedBrand = true;
                 }
@@ -248,8 +252,10 @@ public class SfaProducts extends AppCompatActivity {
                 if (executeOnItemSelectedCategory) {
                     SpinnerObject objVan = (SpinnerObject) parentView.getItemAtPosition(position);
                     selectCategoriesId = objVan.getId();
-                    adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
-                    adapter.getFilter().filter("");
+                    if (adapter != null) {
+                        adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
+                        adapter.getFilter().filter("");
+                    }
                 } else {
                     executeOnItemSelectedCategory = false;
                 }
@@ -377,6 +383,7 @@ public class SfaProducts extends AppCompatActivity {
                 myList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 myList.setSelection(0);
+                adapter.filerBySpinnerItem(selectLineId, selectCategoriesId, selectBrandId);
                 adapter.getFilter().filter("");
             } else {
                 pdia.dismiss();
