@@ -18,7 +18,7 @@ public class GpsAlarmReceiver extends BroadcastReceiver{
 
 	Context context;
 	DatabaseHelper dbHelper;
-	GPSTracker gps;
+	static GPSTracker gps;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -37,11 +37,11 @@ public class GpsAlarmReceiver extends BroadcastReceiver{
 
 	void turnGPSOn(){
 		try {
-				// The first call creates the tracker; later calls on this instance only refresh
+				// The first call creates the tracker; later calls reuse it and only refresh
 				// the location.
 				if (gps == null) {
 					 // Init GPS tracker
-					 gps = new GPSTracker(context);
+					 gps = new GPSTracker(context.getApplicationContext());
 				}
 				 else{
 					 // Get latitude and longitude
@@ -62,7 +62,8 @@ public class GpsAlarmReceiver extends BroadcastReceiver{
 			// From API 19 only the tracker is stopped; older builds send the enable-change
 			// broadcast instead.
 			if (Build.VERSION.SDK_INT >= 19) { // For New Version
-			    gps.stopUsingGPS();
+			    if (gps != null)
+			        gps.stopUsingGPS();
 			} else { // For Old Version
 			    Intent intent = new Intent("android.location.GPS_ENABLED_CHANGE");
 			    intent.putExtra("enabled", false);
