@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -587,6 +588,7 @@ public class SfaAutoSyncServices
                 else
                 {
                     Log.e(TAG, "Device Verification Failed");
+                    ((GlobalApp) context.getApplicationContext()).setIsBackgroundSyncRunning(false);
                     isProcessStart = false;
                 }
             }
@@ -627,7 +629,7 @@ public class SfaAutoSyncServices
 
                 try
                 {
-                    StringEntity se = new StringEntity("json=" + toSend.toString());
+                    StringEntity se = new StringEntity("json=" + URLEncoder.encode(toSend.toString(), "UTF-8"));
                     httpPost.addHeader("content-type", "application/x-www-form-urlencoded");
                     httpPost.setEntity(se);
 
@@ -725,7 +727,7 @@ public class SfaAutoSyncServices
 
                 try
                 {
-                    StringEntity se = new StringEntity("json=" + toSend.toString());
+                    StringEntity se = new StringEntity("json=" + URLEncoder.encode(toSend.toString(), "UTF-8"));
                     httpPost.addHeader("content-type", "application/x-www-form-urlencoded");
                     httpPost.setEntity(se);
 
@@ -1324,6 +1326,7 @@ public class SfaAutoSyncServices
                     checkDevice.execute();
                 }
                 else{
+                    isProcessStart = false;
                     ((GlobalApp) context.getApplicationContext()).setIsBackgroundSyncRunning(false);
                 }
             }
