@@ -22,6 +22,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Uploads the one customer alert matching a UniqueId, then stores the Id assigned by the server in
  * the local row.
@@ -177,7 +179,7 @@ private class AsyncSync extends AsyncTask<Void, Void, String> {
 						try {
 							 
 							// The body is a single form field named json that holds the JSON text.
-							final StringEntity se = new StringEntity("json=" + toSend.toString());
+							final StringEntity se = new StringEntity("json=" + URLEncoder.encode(toSend.toString(), "UTF-8"), "UTF-8");
 							post.addHeader("content-type",
 									"application/x-www-form-urlencoded");
 							post.setEntity(se);
