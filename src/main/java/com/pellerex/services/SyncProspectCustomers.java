@@ -23,6 +23,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Uploads one unsynced prospect customer by UniqueId, then stores the customer Id assigned by the
  * server in the local row.
@@ -177,7 +179,7 @@ private class AsyncSyncProspectCustomers extends AsyncTask<Void, Void, String> {
 						final HttpPost post = new HttpPost(ServerUrl);
 						try {
 							 
-							final StringEntity se = new StringEntity("json=" + toSend.toString());
+							final StringEntity se = new StringEntity("json=" + URLEncoder.encode(toSend.toString(), "UTF-8"));
 							post.addHeader("content-type",
 									"application/x-www-form-urlencoded");
 							post.setEntity(se);
