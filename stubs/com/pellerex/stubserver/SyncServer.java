@@ -269,7 +269,7 @@ public class SyncServer {
 		return row;
 	}
 
-	// body: json=<object>, Latin-1, not URL-encoded (the app's StringEntity); URL-encoded also taken
+	// body: json=<object>, Latin-1, not URL-encoded (the app's StringEntity); URL-encoded UTF-8 also taken
 	private JsonObject body(byte[] in) {
 		String s = new String(in, StandardCharsets.ISO_8859_1);
 		s = s.startsWith("json=") ? s.substring(5) : s;
@@ -277,7 +277,7 @@ public class SyncServer {
 			return JsonParser.parseString(s).getAsJsonObject();
 		} catch (RuntimeException e) {
 			try {
-				return JsonParser.parseString(URLDecoder.decode(s, "ISO-8859-1")).getAsJsonObject();
+				return JsonParser.parseString(URLDecoder.decode(s, "UTF-8")).getAsJsonObject();
 			} catch (IOException e2) {
 				throw e;
 			}
