@@ -67,7 +67,7 @@ public class LoginImage {
 
         }
         finally {
-            cur.close();
+            if (cur != null) cur.close();
         }
 
         db.close();
@@ -96,7 +96,7 @@ public class LoginImage {
 
         }
         finally {
-            cur.close();
+            if (cur != null) cur.close();
         }
 
         db.close();
