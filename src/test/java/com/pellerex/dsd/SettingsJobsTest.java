@@ -210,6 +210,21 @@ public class SettingsJobsTest extends AppTestBase {
 		assertTrue(new CommonFunction().Get_GPSoff(app));
 	}
 
+	@Test
+	public void deviceTurnedOffByTheAdminGetsNeitherTheMenuNorTheAlarmsAtHome() {
+		serverConfig("AllowGpsTracking", "StringValue", "true");
+		serverConfig("EnableAutoSync", "NumericValue", "1");
+		installRoute(1);
+		server.table("devices").get(0).getAsJsonObject().addProperty("IsActive", 0);
+		// Login still knows the device as allowed; the first login's sync brings the change
+		Activity home = open(login(DSD_REP, PASSWORD));
+		assertEquals(tr("Device Not allowed By admin"), lastMessage());
+		assertStarts(Login.class, next(home));
+		click(home, R.id.btSOD);
+		assertNull(next(home));
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
+	}
+
 	/** The notification the auto-sync posts at the end of its chain of background tasks. */
 	private android.app.Notification waitForNotification() {
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
