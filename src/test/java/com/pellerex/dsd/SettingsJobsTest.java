@@ -304,6 +304,24 @@ public class SettingsJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void autoSyncRunsAgainOnceTheServerAllowsTheDeviceAgain() throws Exception {
+		serverConfig("EnableAutoSync", "NumericValue", "1");
+		signIn(SFA_REP, 2);
+		answer(true);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(SfaSyncAlarmReceiver.class);
+		JsonObject device = server.table("devices").get(0).getAsJsonObject();
+		device.addProperty("IsActive", 0);
+		serverOrder(10001, 201);
+		alarm.operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", q("select count(*) from orders where UniqueId='ORD-10001'"));
+		device.addProperty("IsActive", 1);
+		alarm.operation.send();
+		waitForNotification();
+		assertEquals("1", q("select count(*) from orders where UniqueId='ORD-10001'"));
+	}
+
+	@Test
 	public void gpsAlarmTakesThePhonesPosition() throws Exception {
 		serverConfig("AllowGpsTracking", "StringValue", "true");
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
