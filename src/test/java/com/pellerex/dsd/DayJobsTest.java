@@ -2,7 +2,6 @@ package com.pellerex.dsd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +88,7 @@ public class DayJobsTest extends AppTestBase {
 		home.onNavigationItemSelected(nav.getMenu().findItem(1));
 		Sod_Home sod = open(next(home));
 		click(sod, R.id.btFinish);
-		assertNull(next(sod));
+		assertStarts(Home.class, next(sod));
 		assertEquals("0", db.Settings_GetValue("IsSOD"));
 		home.onNavigationItemSelected(nav.getMenu().findItem(8));
 		Eod_Home eod = open(next(home));
