@@ -118,6 +118,18 @@ public class DayJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void endOfDayFinishedWithoutThePhotoPromptGoesHome() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(startOfDay(home), R.id.btFinish);
+		home = open(Home.class);
+		click(home, R.id.btEOD);
+		Eod_Home eod = open(next(home));
+		click(eod, R.id.btFinish);
+		assertStarts(Home.class, next(eod));
+		assertTrue(eod.isFinishing());
+	}
+
+	@Test
 	public void odometerSavesReadingsAndAsksWhenLowerThanTheLast() {
 		Home home = (Home) signIn(DSD_REP, 1);
 		Sod_Home sod = startOfDay(home);
