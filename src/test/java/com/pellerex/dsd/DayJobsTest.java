@@ -511,6 +511,25 @@ public class DayJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void settlementIsCutToTheMoneyLeftBesideTheUnconfirmedOnes() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		Sod_Home sod = startOfDay(home);
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New earlier = open(next(balance));
+		type(earlier, R.id.txtCashSettlement, "10000");
+		click(earlier, R.id.btSave);
+		answer(true);
+		later();
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = open(next(balance));
+		type(settle, R.id.txtCashSettlement, "50000");
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(400), text(settle, R.id.txtCashSettlement));
+	}
+
+	@Test
 	public void settlementTakesTheSelectedDepositsAndExpenses() {
 		Home home = (Home) signIn(DSD_REP, 1);
 		addCash(home, "500");
