@@ -121,6 +121,9 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
         if (stringItem != null) {
             if (holder.lst_txtProduct != null) {
                 try {
+                    if (holder.watcher != null) {
+                        holder.lst_txtAud.removeTextChangedListener(holder.watcher);
+                    }
                     holder.ref = position;
                     float dif = filteredlstInv.get(position).getDifferent();
                     float inv = filteredlstInv.get(position).getInventory();
@@ -249,9 +252,6 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
                             }
                         }
                     });
-                    if (holder.watcher != null) {
-                        holder.lst_txtAud.removeTextChangedListener(holder.watcher);
-                    }
                     holder.watcher = new TextWatcher(){
 
                         @Override
@@ -380,14 +380,9 @@ public class Available_Adapter extends BaseAdapter implements Filterable{
             String filterableString ;
             for (int i = 0; i < count; i++) {
                 filterableString = list.get(i).getName();
-                if (filterableString.toLowerCase().contains(filterString)) {
-                    nlist.add(lstInv.get(i));
-                }
-                // A barcode hit clears earlier name hits, but later name hits still append. For
-                // "12" over A (name "x12"), B (barcode "0012") and C (name "12y"), the result is
-                // [B, C].
-                if(list.get(i).getBarcode().toLowerCase().contains(filterString)) {
-                    nlist.clear();
+                // An item is kept once if its name or its barcode matches.
+                if (filterableString.toLowerCase().contains(filterString)
+                        || list.get(i).getBarcode().toLowerCase().contains(filterString)) {
                     nlist.add(lstInv.get(i));
                 }
             }
