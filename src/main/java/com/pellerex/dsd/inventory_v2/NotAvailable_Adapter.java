@@ -100,6 +100,9 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
             if (holder.lst_txtProduct != null) {
 
                 try {
+                    if (holder.audWatcher != null) {
+                        holder.lst_txtAud.removeTextChangedListener(holder.audWatcher);
+                    }
                     // The listeners read ref when they fire, so it indexes filteredlstInv at that
                     // time.
                     holder.ref = position;
@@ -235,9 +238,6 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
                             }
                         }
                     });
-                    if (holder.audWatcher != null) {
-                        holder.lst_txtAud.removeTextChangedListener(holder.audWatcher);
-                    }
                     holder.audWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -373,16 +373,9 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
 
             for (int i = 0; i < count; i++) {
                 filterableString = list.get(i).getName();
-                if (filterableString.toLowerCase().contains(filterString)) {
-                    nlist.add(lstInv.get(i));
-                }
-
-                // A barcode match discards everything matched so far and keeps just this item,
-                // though later name matches are still appended. For example, with filter "12", A
-                // (name match), B (barcode match) and C (name match) give [B, C].
-                filterableString = list.get(i).getBarcode();
-                if (filterableString.toLowerCase().contains(filterString)) {
-                    nlist.clear();
+                // An item is kept once if its name or its barcode matches.
+                if (filterableString.toLowerCase().contains(filterString)
+                        || list.get(i).getBarcode().toLowerCase().contains(filterString)) {
                     nlist.add(lstInv.get(i));
                 }
             }
