@@ -33,6 +33,7 @@ public class Report_Call_Order extends Activity {
   Context context = this;
   CommonFunction cm = new CommonFunction();
   DatabaseHelper dbHelper;
+  private boolean reportSaved = false;
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)  {
    // Only the first back press, not auto-repeats, opens today's run call report. Super still
@@ -101,8 +102,9 @@ public class Report_Call_Order extends Activity {
    writedate = writedate + "</table> </body>\n</html>";
    
    // The page is saved to Notes/CallOrder.html on external storage and loaded back from that path.
-   // If the write fails, the WebView shows whatever file was already there, if any.
+   // If the write fails, nothing is loaded.
    generateNoteOnSD("CallOrder.html",writedate );
+   if (!reportSaved) return;
    
    /** Locating HTML File **/
    File root = new File(Environment.getExternalStorageDirectory(), "Notes");
@@ -128,6 +130,7 @@ public class Report_Call_Order extends Activity {
   }
   
   private void generateNoteOnSD(String sFileName, String sBody) {
+   reportSaved = false;
    try {
     File root = new File(Environment.getExternalStorageDirectory(), "Notes");
     if (!root.exists()) {
@@ -139,8 +142,10 @@ public class Report_Call_Order extends Activity {
     writer.flush();
     writer.close();
     Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+    reportSaved = true;
    } catch (IOException e) {
     e.printStackTrace();
+    Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
    }
   }
 
