@@ -168,7 +168,7 @@ public class Report_DailySummary extends Activity {
    mWebview.setHorizontalScrollBarEnabled(true);
    mWebview.setVerticalScrollBarEnabled(true);
    mWebview.getSettings().setSupportZoom(true); 
-   mWebview.getSettings().setJavaScriptEnabled(true);
+   mWebview.getSettings().setJavaScriptEnabled(false);
    
    /* Loading HTML file into webView */
    mWebview.loadUrl(path);
