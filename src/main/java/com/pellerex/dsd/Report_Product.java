@@ -159,7 +159,7 @@ public class Report_Product extends Activity{
 			        mWebview.setHorizontalScrollBarEnabled(true);
 			        mWebview.setVerticalScrollBarEnabled(true);
 			        mWebview.getSettings().setSupportZoom(true);
-			        mWebview.getSettings().setJavaScriptEnabled(true);
+			        mWebview.getSettings().setJavaScriptEnabled(false);
 			        mWebview.loadUrl(path);
 					}
 				}
