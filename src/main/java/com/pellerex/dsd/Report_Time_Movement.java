@@ -49,6 +49,7 @@ public class Report_Time_Movement extends Activity{
 	 DatabaseHelper dbHelper;
 	 WebView mWebview;
 	 int RouteId = 0; String SelectDate = "";
+	 private boolean reportSaved = false;
 	 
 	 
 	 @Override
@@ -147,6 +148,7 @@ public class Report_Time_Movement extends Activity{
     	      public void onClick(View v) {
     	    	  if(!txtDate.getText().toString().equals("")){
     	    	  Generator_Report(); 
+    	    	  if (!reportSaved) return;
     	    	    
     	    	    // This folder and file name must match what Generator_Report passes to
     	    	    // generateNoteOnSD, or an old file (or none) is shown.
@@ -156,7 +158,7 @@ public class Report_Time_Movement extends Activity{
     	    	     mWebview.setHorizontalScrollBarEnabled(true); 
     	    	     mWebview.setVerticalScrollBarEnabled(true);
     	    	     mWebview.getSettings().setSupportZoom(true);
-    	    	     mWebview.getSettings().setJavaScriptEnabled(true);
+    	    	     mWebview.getSettings().setJavaScriptEnabled(false);
     	    	         
     	    	     mWebview.loadUrl(getDir);
     	    	     
@@ -255,11 +257,12 @@ public class Report_Time_Movement extends Activity{
 		
 		/**
 		 * Writes sBody to Notes/sFileName on external storage and creates the folder if needed. On
-		 * IOException it only logs the error, and the "Saved" toast appears only after a
-		 * successful write.
+		 * IOException it logs the error and shows a short message, and the "Saved" toast appears
+		 * only after a successful write.
 		 */
 		private void generateNoteOnSD(String sFileName, String sBody)
 		{
+		   reportSaved = false;
 		   try
 		   {
 		      File root = new File(Environment.getExternalStorageDirectory(), "Notes");
@@ -275,11 +278,13 @@ public class Report_Time_Movement extends Activity{
 		      writer.flush();
 		      writer.close();
 		      Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+		      reportSaved = true;
 		   }
 		   catch(IOException e)
 		   {
 			   
 		      e.printStackTrace();
+		      Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
 		    }
 		   
 		}
