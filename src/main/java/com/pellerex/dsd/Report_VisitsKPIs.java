@@ -52,6 +52,7 @@ public class Report_VisitsKPIs extends Activity {
 	CommonFunction cm = new CommonFunction();
 	int RouteId = 0;
 	String SelectDate = "";
+	private boolean reportSaved = false;
 	private int mYear, mMonth, mDay;
 	final Calendar c = Calendar.getInstance();
 
@@ -148,13 +149,14 @@ public class Report_VisitsKPIs extends Activity {
 						// The file must be written before loadUrl, and the path here must match
 						// the Notes folder and KPIs.html name used by generateNoteOnSD.
 						Generator_Report();					
+						if (!reportSaved) return;
 						File root = new File(Environment.getExternalStorageDirectory(), "Notes");	
 
 						String path = "file://" + root.toString() + "/KPIs.html";
 						mWebview.setHorizontalScrollBarEnabled(true);
 						mWebview.setVerticalScrollBarEnabled(true);
 						mWebview.getSettings().setSupportZoom(true);
-						mWebview.getSettings().setJavaScriptEnabled(true);
+						mWebview.getSettings().setJavaScriptEnabled(false);
 						mWebview.loadUrl(path);
 					}
 					else
@@ -304,6 +306,7 @@ public class Report_VisitsKPIs extends Activity {
 		
 		//Generator Report File (SaveAs)
 		private void  generateNoteOnSD(String sFileName, String sBody){
+			reportSaved = false;
 			try{
 				File root = new File(Environment.getExternalStorageDirectory(), "Notes");
 				if (!root.exists()) {
@@ -315,14 +318,16 @@ public class Report_VisitsKPIs extends Activity {
 				writer.append(sBody);	
 				writer.flush();
 				writer.close();
-				// The toast appears only after a successful write; on IOException only the stack
-				// trace is logged and View still loads whatever file is already there.
+				// The toast appears only after a successful write; on IOException the stack
+				// trace is logged, a short message shown and View loads nothing.
 				Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+				reportSaved = true;
 				}
 				
 				catch(IOException e)
 				{
 				e.printStackTrace();
+				Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
 				}
 			}//End saveAs
 
