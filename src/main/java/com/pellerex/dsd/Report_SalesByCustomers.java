@@ -52,6 +52,7 @@ public class Report_SalesByCustomers extends Activity {
 	private Button btPrint;
 	int RouteId = 0;
 	String SelectStartDate = "" ,SelectEndDate = ""; 		 
+	private boolean reportSaved = false;
 	
     private int mYear;
     private int mMonth;
@@ -162,13 +163,14 @@ public class Report_SalesByCustomers extends Activity {
 							// The file must be written before it is loaded. The path below must
 							// match the directory and file name used by generateNoteOnSD.
 							Generator_Report(); 
+							if (!reportSaved) return;
 						
 							File root =new File(Environment.getExternalStorageDirectory(), "Notes"); 
 					    	String path = "file://"+root.toString()+"/"+"SalesByCustomers.html";
 							mWebview.setHorizontalScrollBarEnabled(true);
 							mWebview.setVerticalScrollBarEnabled(true);
 							mWebview.getSettings().setSupportZoom(true);
-							mWebview.getSettings().setJavaScriptEnabled(true);
+							mWebview.getSettings().setJavaScriptEnabled(false);
 							mWebview.loadUrl(path); 
 							
 					}else
@@ -237,10 +239,11 @@ public class Report_SalesByCustomers extends Activity {
 	}
 
 	/**
-	 * Overwrites any existing file with the same name. On IOException the trace is only printed,
-	 * so the WebView may show an older file or nothing, and the "Saved" toast is not shown.
+	 * Overwrites any existing file with the same name. On IOException the trace is printed and a
+	 * short message shown, the WebView loads nothing, and the "Saved" toast is not shown.
 	 */
 	private void generateNoteOnSD(String sFileName, String sBody) {
+	        reportSaved = false;
 	        try
 	        {   
 	        	    File root = new File(Environment.getExternalStorageDirectory(), "Notes");
@@ -253,10 +256,12 @@ public class Report_SalesByCustomers extends Activity {
 	                writer.flush();
 	                writer.close(); 
 	                Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+	                reportSaved = true;
 	        }
 	        catch(IOException e)
 	        {
 	             e.printStackTrace();
+	             Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
 	        }
 	    }
 
