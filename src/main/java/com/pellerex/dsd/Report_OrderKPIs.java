@@ -44,6 +44,7 @@ public class Report_OrderKPIs extends Activity {
 	CommonFunction cm = new CommonFunction();
 	int RouteId = 0;
     String SelectDate = "";
+    private boolean reportSaved = false;
 	final Calendar c = Calendar.getInstance();
 	private int mYear;
 	private int mMonth;
@@ -132,6 +133,7 @@ public class Report_OrderKPIs extends Activity {
 			public void onClick(View v) {
 				if(!txtDate.getText().toString().equals("")){
 			          Generator_Report();
+			          if (!reportSaved) return;
 			          // Must point to the same folder and file name that generateNoteOnSD writes.
 			          // It is loaded only after Generator_Report has written the file.
 			          File root = new File(Environment.getExternalStorageDirectory(), "Notes");
@@ -139,7 +141,7 @@ public class Report_OrderKPIs extends Activity {
 			          mWebview.setHorizontalScrollBarEnabled(true);
 			          mWebview.setVerticalScrollBarEnabled(true);
 			          mWebview.getSettings().setSupportZoom(true); 
-			          mWebview.getSettings().setJavaScriptEnabled(true); 
+			          mWebview.getSettings().setJavaScriptEnabled(false); 
 			          mWebview.loadUrl(path);
 				}
 			    else
@@ -251,6 +253,7 @@ public class Report_OrderKPIs extends Activity {
 	  }
 	
 	private void generateNoteOnSD(String sFileName, String sBody) {
+        reportSaved = false;
         try {
             File root = new File(Environment.getExternalStorageDirectory(), "Notes");
             if (!root.exists()) {
@@ -258,16 +261,17 @@ public class Report_OrderKPIs extends Activity {
             }
            
             File gpxfile = new File(root, sFileName);
-            // FileWriter without append replaces the previous report. On IOException only the
-            // stack trace is printed and no toast appears, so the WebView then loads an older
-            // file, if any.
+            // FileWriter without append replaces the previous report. On IOException the stack
+            // trace is printed and a short message shown, and the WebView loads nothing.
             FileWriter writer = new FileWriter(gpxfile);
             writer.append(sBody);
             writer.flush();
             writer.close();
             Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+            reportSaved = true;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
         }
 	 }
 	
