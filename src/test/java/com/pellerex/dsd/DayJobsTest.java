@@ -501,6 +501,22 @@ public class DayJobsTest extends AppTestBase {
 		assertTrue(printed().length() > 0);
 	}
 
+	@Test
+	public void inventoryAuditTakesALoneDecimalPoint() throws Exception {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(home, R.id.btInventory);
+		InventoryV2 inv = open(next(home));
+		View available = tab(inv, FrgAvailable.class).getView();
+		available.findViewById(R.id.btNewAudit).performClick();
+		answer(true);
+		ListView list = (ListView) available.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		// the count begun with its decimal point: the row keeps its copied count, no difference
+		((EditText) row.findViewById(R.id.lst_txtAud)).setText(".");
+		assertEquals("", ((TextView) row.findViewById(R.id.lst_txtDif)).getText().toString());
+		assertFalse(inv.isFinishing());
+	}
+
 	/** Picks the first row on a settlement's detail screen, opened by a tap on field, and comes back. */
 	private Sod_Money_New pick(Sod_Money_New settle, int field) {
 		click(settle, field);
