@@ -128,6 +128,21 @@ public class ReportJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void productsReportShowsAndPrintsOnASpanishPhone() throws Exception {
+		Report_Home menu = reportsAfterSale();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("es", "ES"));
+		try {
+			Activity products = report(menu, R.id.btProducts);
+			String page = view(products, "Products.html");
+			assertTrue(page, page.contains("<tr><td>P001</td>"));
+			assertTrue(print(products).contains("\nSKU |"));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void salesTargetGaugesShowEachPeriodsTarget() {
 		FragmentActivity a = (FragmentActivity) report(reports(), R.id.btSalesTarget);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
