@@ -349,7 +349,9 @@ public class Ov1_OrderDetailsAdapter extends BaseAdapter implements Filterable{
 		final Spinner spinner = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 
 		dTxtQty.setText(holder.txtQtyTotal.getText());
-		dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER);
+		dTxtQty.setInputType(filteredlst.get(holder.ref).getIsDecimal()
+				? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
+				: InputType.TYPE_CLASS_NUMBER);
 		dTxtQty.selectAll();
 		
 		dLbQty.setText(cm.GetTranslation(current_context, "Qty"));
