@@ -469,7 +469,7 @@ public class Ov1_OrderDetailsAdapter extends BaseAdapter implements Filterable{
 							setValue(id, enterValue);
 						}
 						holder.txtQtyTotal.setText((filteredlst.get(holder.ref).getIsDecimal() ? d2formatter : formatter).format(filteredlst.get(holder.ref).getQty()));
-        				if(includeTax == 2 ){
+        				if(filteredlst.get(holder.ref).getIsIncludeTax() == 2 ){
                             holder.txtAmountTotal.setText(d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
 
 						}else{
