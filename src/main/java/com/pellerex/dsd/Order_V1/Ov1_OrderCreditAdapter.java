@@ -158,7 +158,7 @@ public class Ov1_OrderCreditAdapter extends BaseAdapter implements Filterable {
             long productId = filteredlst.get(holder.ref).getProductId();
             float totalQty = filteredlst.get(holder.ref).getQty();
             // This is a field, so it keeps the value of the last bound row. The OK handler in
-            // showQtyDialogBox reads this field later.
+            // showQtyDialogBox reads its own row's flag.
             includeTax = filteredlst.get(holder.ref).getIsIncludeTax();
             if (includeTax == 2) // if exclusing tax include tax amount(tax excluded)
                 totalAmount = filteredlst.get(holder.ref).getSubTotalAmount();
@@ -388,7 +388,7 @@ public class Ov1_OrderCreditAdapter extends BaseAdapter implements Filterable {
                     holder.txtQtyTotal.setText(filteredlst.get(holder.ref).getIsDecimal()
                             ? d2formatter.format(filteredlst.get(holder.ref).getQty())
                             : formatter.format(filteredlst.get(holder.ref).getQty()));
-                    if (includeTax == 2) // if exclusing tax include tax amount(tax excluded)
+                    if (filteredlst.get(holder.ref).getIsIncludeTax() == 2) // if exclusing tax include tax amount(tax excluded)
                         holder.txtAmountTotal.setText(d2formatter.format(filteredlst.get(holder.ref).getSubTotalAmount()));
                     else
                         // if inclusing tax include tax amount(total gross rate )
