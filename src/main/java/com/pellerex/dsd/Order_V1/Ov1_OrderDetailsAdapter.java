@@ -33,6 +33,7 @@ import com.pellerex.dsd.sfa_products.SfaProductDetailsDialog;
 import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -348,7 +349,7 @@ public class Ov1_OrderDetailsAdapter extends BaseAdapter implements Filterable{
 		TextView tvCatalogue = (TextView) dialog.findViewById(R.id.tvCatalogue);
 		final Spinner spinner = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 
-		dTxtQty.setText(holder.txtQtyTotal.getText());
+		dTxtQty.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(filteredlst.get(holder.ref).getQty()));
 		dTxtQty.setInputType(filteredlst.get(holder.ref).getIsDecimal()
 				? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
 				: InputType.TYPE_CLASS_NUMBER);
