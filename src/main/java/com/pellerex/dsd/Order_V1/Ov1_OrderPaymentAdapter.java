@@ -32,6 +32,7 @@ import com.pellerex.dsd.R;
 import com.pellerex.objects.clsOrderItems;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -264,7 +265,7 @@ public class Ov1_OrderPaymentAdapter extends BaseAdapter implements Filterable {
 		LinearLayout llType = (LinearLayout) dialog.findViewById(R.id.llType);
 		final Spinner lstCatalogue = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 		final EditText dTxtQty = (EditText) dialog.findViewById(R.id.dTxtQty);
-		dTxtQty.setText(holder.txtQtyTotal.getText());
+		dTxtQty.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(filteredlst.get(holder.ref).getQty()));
 		// A number-only keyboard gives no minus sign, and a decimal point only for a decimal item.
 		if (filteredlst.get(holder.ref).getIsDecimal())
 			dTxtQty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
