@@ -32,6 +32,7 @@ import com.pellerex.dsd.R;
 import com.pellerex.dsd.sfa_products.SfaProductDetailsDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -372,7 +373,7 @@ public class D1_DeliveryDetailsAdapter extends BaseAdapter implements Filterable
         final TextView tvCatalogue = (TextView) dialog.findViewById(R.id.tvCatalogue);
         final Spinner spinner = (Spinner) dialog.findViewById(R.id.lstCatalogue);
 
-        dTxtQty.setText(holder.txtQtyTotal.getText());
+        dTxtQty.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(filteredlst.get(holder.ref).getQty()));
         // Decimal products get a decimal point on the keypad. No product gets a minus sign.
         dTxtQty.setInputType(filteredlst.get(holder.ref).getIsDecimal()
                 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
