@@ -662,7 +662,11 @@ public class Today_Run_Delivery_Order extends Activity {
 				b.setMessage(error.toString());
 				b.show();
 			}
+			MyCursorAdapter old = (MyCursorAdapter) grid.getAdapter();
 			grid.setAdapter(sca);
+			if (old != null && old != sca && old.getCursor() != null) {
+				old.getCursor().close();
+			}
 			grid.setSelection(positionId);
 
 			// Get Order Type
