@@ -904,7 +904,11 @@ public class Today_Run_New_Order extends Activity {
 			int[] to = new int[] { R.id.colIsSelected, R.id.colSku,R.id.colProduct, R.id.colQty, R.id.colTotal };
 			MyCursorAdapter sca = new MyCursorAdapter(this,
 					R.layout.today_run_new_order_row, c, from, to, 0);
+			MyCursorAdapter old = (MyCursorAdapter) grid.getAdapter();
 			grid.setAdapter(sca);
+			if (old != null && old.getCursor() != null) {
+				old.getCursor().close();
+			}
 			stopManagingCursor(c);
 		} catch (Exception ex) {
 			AlertDialog.Builder b = new AlertDialog.Builder(this);
