@@ -205,7 +205,8 @@ public class Today_Run_Deliveries extends Activity {
      * runs on the main thread where views may be touched.
      */
     private class CustomTask extends AsyncTask<Void, Void, Void> {
-    	 
+    	 private Exception error;
+
        @Override
        protected Void doInBackground(Void... param) {       	
             try {
@@ -220,13 +221,16 @@ public class Today_Run_Deliveries extends Activity {
                       sca = new MyCursorAdapter(Today_Run_Deliveries.this, R.layout.today_run_history_order_row,c, from, to,0);
                       stopManagingCursor(c);
                  } catch (Exception ex) {
-                      AlertDialog.Builder b = new AlertDialog.Builder(Today_Run_Deliveries.this);
-                      b.setMessage(ex.toString());
-                      b.show();
+                      error = ex;
                  }
              return null;
        }
        protected void onPostExecute(Void param) {
+   	    if (error != null) {
+   	    	AlertDialog.Builder b = new AlertDialog.Builder(Today_Run_Deliveries.this);
+   	    	b.setMessage(error.toString());
+   	    	b.show();
+   	    }
    	    MyCursorAdapter old = (MyCursorAdapter) grid.getAdapter();
    	    grid.setAdapter(sca);
    	    if (old != null && old != sca && old.getCursor() != null) {
