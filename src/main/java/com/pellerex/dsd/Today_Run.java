@@ -447,6 +447,7 @@ public class Today_Run extends Activity {
 	 * leaves the grid empty.
 	 */
 	private class CustomTask extends AsyncTask<Void, Void, Void> {
+		private Exception error;
 
 		@Override
 		protected Void doInBackground(Void... param) {
@@ -476,15 +477,18 @@ public class Today_Run extends Activity {
 			}
 			catch (Exception ex)
 	        {
-	            AlertDialog.Builder b = new AlertDialog.Builder(Today_Run.this);
-	            b.setMessage(ex.toString());
-	            b.show();
+	            error = ex;
 	        }
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void param) {
+			if (error != null) {
+				AlertDialog.Builder b = new AlertDialog.Builder(Today_Run.this);
+				b.setMessage(error.toString());
+				b.show();
+			}
 			grid.setAdapter(sca);
 			grid.setSelection(positionId);
 		}
