@@ -224,6 +224,18 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("2,6", q("select Inventory from routeinventory where ProductId=2 and Type!='A' order by Type"));
 	}
 
+	/** A product's SKU typed in the box without picking its suggestion is added with its quantity. */
+	@Test
+	public void vanSaleProductTypedWithoutPickingItsSuggestion() {
+		Today_Run_Start visit = visit(1);
+		click(visit, R.id.btNewOrde);
+		Today_Run_New_Order order = open(next(visit));
+		type(order, R.id.lstProduct, "P001");
+		type(order, R.id.txtQty, "3");
+		click(order, R.id.btAdd);
+		assertEquals("3/97", q("select QtyOrdered from ordersdetails where IsSave=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
+	}
+
 	@Test
 	public void productDetailsShowTheServersStock() {
 		Today_Run_Start visit = sfaVisit(3);
