@@ -236,6 +236,33 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("3/97", q("select QtyOrdered from ordersdetails where IsSave=0") + "/" + q("select Inventory from routeinventory where ProductId=1 and Type='A'"));
 	}
 
+	/** A delivered line edited again: an emptied quantity is not taken, and Cancel keeps its change reason. */
+	@Test
+	public void deliveryLineEditCancelledKeepsItsChangeReason() {
+		Today_Run_Start visit = visit(2);
+		click(visit, R.id.btDelivery);
+		Today_Run_Deliveries deliveries = open(next(visit));
+		tapFirstRow(deliveries);
+		click(deliveries, R.id.btViewDelete);
+		Today_Run_Delivery_Order order = open(next(deliveries));
+		tapFirstRow(order);
+		click(order, R.id.btEdit);
+		Dialog edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("4");
+		edit.findViewById(R.id.btOk).performClick();
+		settle();
+		Dialog reason = ShadowDialog.getLatestDialog();
+		Spinner reasons = (Spinner) reason.findViewById(R.id.lstReason);
+		reasons.setSelection(reasons.getCount() - 1);
+		reason.findViewById(R.id.btOk).performClick();
+		click(order, R.id.btEdit);
+		edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.txtDeliveredQty)).setText("");
+		edit.findViewById(R.id.btOk).performClick();
+		edit.findViewById(R.id.btCancel).performClick();
+		assertEquals("1/4", q("select count(*) from deliverychangereason") + "/" + q("select QtyDelivered from ordersdetails where OrderId=13001"));
+	}
+
 	@Test
 	public void productDetailsShowTheServersStock() {
 		Today_Run_Start visit = sfaVisit(3);
