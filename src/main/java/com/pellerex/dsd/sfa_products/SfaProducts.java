@@ -181,6 +181,8 @@ public class SfaProducts extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 System.out.println("Text [" + s + "]");
+                if (adapter == null)
+                    return;
                 if (s.length() > 0) {
                     adapter.getFilter().filter(s.toString());
                 } else {
