@@ -370,6 +370,8 @@ public class SfaOrderBlank extends AppCompatActivity implements
 
             public void afterTextChanged(Editable s) {
                 System.out.println("Text [" + s + "]");
+                if (adapter == null)
+                    return;
                 if (s.length() > 0) adapter.getFilter().filter(s.toString());
                 else  adapter.getFilter().filter("");
             }
