@@ -270,6 +270,8 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
 			            public void afterTextChanged(Editable s) 
 			            {
 			            	System.out.println("Text ["+s+"]");  
+			            	if(adapter==null)
+			            		return;
 			            	
 			            	if(s.length()>0)
 			            	{
