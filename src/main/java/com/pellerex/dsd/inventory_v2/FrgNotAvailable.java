@@ -291,6 +291,8 @@ public class FrgNotAvailable extends Fragment implements
 
             public void afterTextChanged(Editable s) {
                 System.out.println("Text [" + s + "]");
+                if (adapter == null)
+                    return;
                 if (s.length() > 0) {
                     adapter.getFilter().filter(s.toString());
 
