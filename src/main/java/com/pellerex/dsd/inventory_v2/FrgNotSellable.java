@@ -230,6 +230,8 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
 
             public void afterTextChanged(Editable s) {
                 System.out.println("Text [" + s + "]");
+                if (adapter == null)
+                    return;
                 if (s.length() > 0) {
                     adapter.getFilter().filter(s.toString());
                     for (int i = 0; i < lstInv.size(); i++) {
