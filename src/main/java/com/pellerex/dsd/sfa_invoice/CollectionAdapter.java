@@ -115,7 +115,7 @@ public class CollectionAdapter extends BaseAdapter implements Filterable {
         // then returned with whatever content it held before.
         String stringItem = null;
         try {
-            stringItem = filteredlst.get(position).getDate();
+            stringItem = String.valueOf(filteredlst.get(position).getDate());
         } catch (IndexOutOfBoundsException e) {
         }
 
