@@ -116,7 +116,7 @@ public class CollectionRootFrgAdapter extends BaseAdapter implements Filterable 
         // with whatever a recycled row already showed.
         try
         {
-            strData = filteredlst.get(position).getDate();
+            strData = String.valueOf(filteredlst.get(position).getDate());
         }
         catch(IndexOutOfBoundsException ex)
         {
