@@ -3691,7 +3691,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // last row. The method returns 0 when none match.
         String qry = "select PPC.Id,PPC.Qty from promospreconditions PPC\n INNER JOIN products pp ON pp.Id = PPC.ProductId \n" +
                 "OR (\n" +
-                "\tPP.BrandId = PPC.ProductBrandId\n" +
+                "\t(PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId)\n" +
                 "\tOR PP.CategoryId = PPC.ProductCategoryId\n" +
                 "\tOR PP.LineId = PPC.ProductLineId\n" +
                 ")\n" +
@@ -3727,7 +3727,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String qry = "select PPC.Id,PPC.Qty,pp.Id as ProductId,pp.Name from promospreconditions PPC\n " +
                 "INNER JOIN products pp ON pp.Id = PPC.ProductId \n" +
                 "OR ( " +
-                "\tPP.BrandId = PPC.ProductBrandId\n" +
+                "\t(PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId)\n" +
                 "\tOR PP.CategoryId = PPC.ProductCategoryId\n" +
                 "\tOR PP.LineId = PPC.ProductLineId\n" +
                 ") WHERE PPC.PromoId = "+promoId;
@@ -3779,7 +3779,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " INNER JOIN products PP ON PP.Id = PPC.ProductId " +
                 " OR  " +
                 "( " +
-                " PP.BrandId = PPC.ProductBrandId " +
+                " (PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId) " +
                 " OR PP.CategoryId=PPC.ProductCategoryId " +
                 " OR PP.LineId=PPC.ProductLineId " +
                 " ) " +
@@ -3885,7 +3885,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // halves, and the outer DISTINCT then collapses rows with the same id, name and SKU.
         String selectQuery = "" +
                 "select DISTINCT * from (" +
-                "SELECT DISTINCT PP.Id AS _id, PP.Name AS ProductName, PP.SKU AS sku FROM promos P INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id  INNER JOIN products PP ON (PP.Id = PPC.ProductId  OR ( PP.BrandId = PPC.ProductBrandId  OR PP.CategoryId = PPC.ProductCategoryId  OR PP.LineId = PPC.ProductLineId )) AND P.Id = "+promoId+"" +
+                "SELECT DISTINCT PP.Id AS _id, PP.Name AS ProductName, PP.SKU AS sku FROM promos P INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id  INNER JOIN products PP ON (PP.Id = PPC.ProductId  OR ( (PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId)  OR PP.CategoryId = PPC.ProductCategoryId  OR PP.LineId = PPC.ProductLineId )) AND P.Id = "+promoId+"" +
                 " UNION all select DISTINCT P.Id AS _id, P.Name AS ProductName, P.SKU AS sku from promospreconditions PPC  INNER JOIN productgroupsproduct PG on PG.ProductGroupId = PPC.ProductGroupId  INNER JOIN Products P on P.Id = PG.productId and PPC.PromoId ="+promoId+"" +
                 " ) ORDER BY SKU";
 
@@ -4026,7 +4026,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id " +
                     "INNER JOIN products pp ON pp.Id = PPC.ProductId " +
                     "OR (  " +
-                    " PP.BrandId = PPC.ProductBrandId " +
+                    " (PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId) " +
                     "  OR PP.CategoryId=PPC.ProductCategoryId  " +
                     "OR PP.LineId=PPC.ProductLineId" +
                     " )" +
@@ -4041,7 +4041,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id " +
                     "INNER JOIN products pp ON pp.Id = PPC.ProductId " +
                     "OR (  " +
-                    " PP.BrandId = PPC.ProductBrandId " +
+                    " (PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId) " +
                     "  OR PP.CategoryId=PPC.ProductCategoryId  " +
                     "OR PP.LineId=PPC.ProductLineId" +
                     " )" +
@@ -4056,7 +4056,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "INNER JOIN promospreconditions PPC ON PPC.PromoId = P.Id " +
                     "INNER JOIN products pp ON pp.Id = PPC.ProductId " +
                     "OR (  " +
-                    " PP.BrandId = PPC.ProductBrandId " +
+                    " (PPC.ProductBrandId <> 0 AND PP.BrandId = PPC.ProductBrandId) " +
                     "  OR PP.CategoryId=PPC.ProductCategoryId  " +
                     "OR PP.LineId=PPC.ProductLineId" +
                     " )" +
@@ -4074,7 +4074,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "INNER JOIN promos p ON pw.PromoId = p.Id " +
                     "INNER JOIN promospreconditions PPC ON PPC.PromoId = p.Id " +
                     "INNER JOIN products pp ON pp.Id = PPC.ProductId " +
-                    "OR (pp.BrandId = PPC.ProductBrandId OR pp.CategoryId=PPC.ProductCategoryId OR pp.LineId=PPC.ProductLineId) " +
+                    "OR ((PPC.ProductBrandId <> 0 AND pp.BrandId = PPC.ProductBrandId) OR pp.CategoryId=PPC.ProductCategoryId OR pp.LineId=PPC.ProductLineId) " +
                     "WHERE C.Id = " +customerId+
                     "  And PromoType='D' and p.IsActive=1 ";
         }
