@@ -34,6 +34,7 @@ public class PromoDiscountAdapter extends BaseAdapter {
         TextView colGno;
         EditText colQty;
         int ref;
+        TextWatcher watcher;
     }
 
     private final Context current_context;
@@ -99,10 +100,13 @@ public class PromoDiscountAdapter extends BaseAdapter {
                     holder.colId.setText(String.valueOf(filteredlst.get(position).getPromoProductId()));
                     holder.colName.setText(filteredlst.get(position).getName());
                     holder.colSku.setText(filteredlst.get(position).getSku());
+                    if (holder.watcher != null) {
+                        holder.colQty.removeTextChangedListener(holder.watcher);
+                    }
                     holder.colQty.setText(String.valueOf(filteredlst.get(position).getQty()));
                     holder.colGno.setText(String.valueOf(filteredlst.get(position).getGroupId()));
 
-                    holder.colQty.addTextChangedListener(new TextWatcher() {
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
                         }
@@ -131,7 +135,8 @@ public class PromoDiscountAdapter extends BaseAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                         }
-                    });
+                    };
+                    holder.colQty.addTextChangedListener(holder.watcher);
 
                 }
             }
