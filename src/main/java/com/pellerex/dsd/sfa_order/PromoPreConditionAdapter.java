@@ -44,6 +44,7 @@ public class PromoPreConditionAdapter extends BaseAdapter
         EditText colQty;
         TextView colGroupNo;
         int ref;
+        TextWatcher watcher;
     }
 
     public int getCount()
@@ -116,7 +117,11 @@ public class PromoPreConditionAdapter extends BaseAdapter
                         }
                     });
 
-                    holder.colQty.addTextChangedListener(new TextWatcher()
+                    if (holder.watcher != null)
+                    {
+                        holder.colQty.removeTextChangedListener(holder.watcher);
+                    }
+                    holder.watcher = new TextWatcher()
                     {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -152,7 +157,8 @@ public class PromoPreConditionAdapter extends BaseAdapter
                                 holder1.colQty.setText("0.00");
                             }
                         }
-                    });
+                    };
+                    holder.colQty.addTextChangedListener(holder.watcher);
                 } //close if for holder not null
             }
             catch (Exception e)
