@@ -124,13 +124,17 @@ public class PromoProductsListAdapter extends BaseAdapter implements Filterable
                     holder.colSku.setText(levelItem.getValue().getSku());
                     // Locale.US forces a dot decimal separator so Float.valueOf can parse the text
                     // back. For example, 2.5 shows as "2.50".
+                    if (holder.watcher != null)
+                    {
+                        holder.colValues.removeTextChangedListener(holder.watcher);
+                    }
                     holder.colValues.setText(String.format(Locale.US, "%.2f", levelItem.getValue().getQty()));
                     holder.colGroupId.setText(String.valueOf(levelItem.getValue().getGroupId()));
 
                     holder.colValues.setSelectAllOnFocus(true);
 
                     final ViewHolder holder1 = holder;
-                    holder.colValues.addTextChangedListener(new TextWatcher() {
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -167,7 +171,8 @@ public class PromoProductsListAdapter extends BaseAdapter implements Filterable
                             // change.
                             map.put(holder1.ref, ref);
                         }
-                    });
+                    };
+                    holder.colValues.addTextChangedListener(holder.watcher);
 
                     holder.colValues.setOnFocusChangeListener(new View.OnFocusChangeListener()
                     {
@@ -291,5 +296,6 @@ public class PromoProductsListAdapter extends BaseAdapter implements Filterable
         protected TextView colValues;
         protected TextView colGroupId;
         long ref;
+        TextWatcher watcher;
     }
 }
