@@ -19,9 +19,8 @@ public class CollectionRootPagerAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 to 5 get a fragment. Any later position returns null, so a tab count
-        // above 6 leaves pages without one.
-        if(position<6) {
+        // Every position below the tab count gets a fragment.
+        if(position<mNumOfTabs) {
             return new CollectionRootFrg(position, presentGroupNos);
         }else{
             return null;
