@@ -1,6 +1,8 @@
 package com.pellerex.dsd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -207,6 +209,26 @@ public class PresellJobsTest extends AppTestBase {
 		click(history, R.id.btViewDelete);
 		finish(open(next(open(next(history)))));
 		assertEquals("6.0/0.0", q("select QtyOrderedS||'/'||QtyOrderedO from ordersdetails where IsSync=0"));
+	}
+
+	@Test
+	public void presellOrPromoOpensItsDiscountOnceAPreconditionHasAQty() {
+		servePromo("D", "promosdiscounts", "\"ProductId\":3,\"Discount\":5,\"DiscountAppliedTo\":1");
+		server.table("promos").get(server.table("promos").size() - 1).getAsJsonObject().addProperty("ResultsLogic", "OR");
+		SfaOrderBlank grid = blankPresell(sfaVisit(4));
+		setQty(grid, "P003", "4");
+		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
+		Dialog promos = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) promos.findViewById(R.id.grid);
+		int i = "13100".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.colId)).getText().toString()) ? 0 : 1;
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		promos.findViewById(R.id.dBtOk).performClick();
+		Dialog precondition = ShadowDialog.getLatestDialog();
+		ListView conditions = (ListView) precondition.findViewById(R.id.listview);
+		((EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty)).setText("2");
+		precondition.findViewById(R.id.dBtOk).performClick();
+		assertNotSame(precondition, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
