@@ -119,6 +119,17 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("Buyer 201,-", q("select ifnull(SignName,'-') from orders where CustomerId=201 order by Id"));
 	}
 
+	@Test
+	public void presellOrderSavesTheIdOfTheChosenAddress() {
+		server.table("addresses").add(com.google.gson.JsonParser.parseString("{\"Id\":13900,\"CustomerId\":201,\"AddressName\":\"Back door\",\"Email\":\"\",\"Address1\":\"Calle 1\",\"Address2\":\"\",\"LeftStreet\":\"\",\"RightStreet\":\"\",\"Latitude\":\"0\",\"Longitude\":\"0\",\"IsActive\":1,\"StateId\":0,\"CityId\":0,\"LocationId\":0,\"BranchId\":1}"));
+		Today_Run_Start visit = sfaVisit(3);
+		db.getWritableDatabase().execSQL("update configuration set NumericValue=? where Name=?", new Object[] {"1", "IsMultipleAddress"});
+		SfaOrderConfrim confirm = presell(visit);
+		((Spinner) confirm.findViewById(R.id.lstAddress)).setSelection(1);
+		click(confirm, R.id.btnFinish);
+		assertEquals("13900", q("select AddressId from orders where CustomerId=201"));
+	}
+
 	/** What the printer stand-in has printed so far. */
 	private String printed() {
 		try {
