@@ -130,6 +130,16 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("13900", q("select AddressId from orders where CustomerId=201"));
 	}
 
+	@Test
+	public void cancelledPresellOrderLeavesWithoutPrinting() {
+		Today_Run_Start visit = sfaVisit(3);
+		db.Settings_UpdateValue("EnablePrinter", "true");
+		SfaOrderConfrim confirm = presell(visit);
+		click(confirm, R.id.btnCancel);
+		answer(true);
+		assertStarts(Today_Run_Start.class, next(confirm));
+	}
+
 	/** What the printer stand-in has printed so far. */
 	private String printed() {
 		try {
