@@ -173,6 +173,24 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals(116, Double.parseDouble(text(row(history, R.id.grid, 0), R.id.colAmount).replaceAll("[^0-9.]", "")), 0);
 	}
 
+	@Test
+	public void collectionByChequeWithoutDetailsTakesAnAmountChangedAfterward() {
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		pick(invoices, R.id.grid, 0);
+		click(invoices, R.id.btPayment);
+		Activity pay = open(next(invoices));
+		type(pay, R.id.txtAmount, "50.00");
+		((Spinner) pay.findViewById(R.id.lstPaymentType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		type(pay, R.id.txtAmount, "116.00");
+		click(pay, R.id.btPay);
+		answer(true);
+		assertStarts(Invoices.class, next(pay));
+		assertEquals(116, num("select ChequesAmount from payments where CustomerId=101"), 0);
+	}
+
 	/** The page of the tab shown. */
 	private View shownPage(Activity a) {
 		shadowOf(Looper.getMainLooper()).idle();
