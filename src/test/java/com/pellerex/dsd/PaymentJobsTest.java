@@ -191,6 +191,19 @@ public class PaymentJobsTest extends AppTestBase {
 		assertEquals(116, num("select ChequesAmount from payments where CustomerId=101"), 0);
 	}
 
+	@Test
+	public void customerWithSevenInvoiceGroupsShowsItsLastGroupsTab() {
+		for (int g = 1; g <= 6; g++)
+			server.table("invoices").add(com.google.gson.JsonParser.parseString("{\"Id\":" + (14100 + g) + ",\"UniqueId\":\"INV-" + (14100 + g) + "\",\"CustomerId\":101,\"InvoiceNumber\":\"F" + (14100 + g) + "\",\"PurchaseOrderNumber\":\"\",\"InvoiceDate\":\"2024-01-12 00:00:00\",\"DueDate\":\"2024-02-12 00:00:00\",\"Comments\":\"\",\"SubTotalAmount\":10,\"TotalTax\":0,\"TotalDiscount\":0,\"TotalAmount\":10,\"Payment\":0,\"TotalQty\":1,\"ExceededAmount\":0,\"GroupNo\":" + g + ",\"IsSync\":1}"));
+		Activity visit = startVisit(101);
+		click(visit, R.id.btCollection);
+		Activity invoices = open(next(visit));
+		TabLayout tabs = (TabLayout) invoices.findViewById(R.id.tab_layout);
+		tabs.getTabAt(tabs.getTabCount() - 1).select();
+		AbsListView grid = (AbsListView) shownPage(invoices).findViewById(R.id.grid);
+		assertEquals("F14106", text(grid.getAdapter().getView(0, null, grid), R.id.colInvoiceNumber));
+	}
+
 	/** The page of the tab shown. */
 	private View shownPage(Activity a) {
 		shadowOf(Looper.getMainLooper()).idle();
