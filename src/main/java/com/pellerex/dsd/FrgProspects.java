@@ -417,6 +417,10 @@ public class FrgProspects extends Fragment {
 	 * otherwise the matching ones are returned.
 	 */
 	class LoadGridBySearch extends AsyncTask<String, Void, Boolean> {  
+		final ArrayList rows = new ArrayList();
+		final ArrayList rowsIsEnd = new ArrayList();
+		final ArrayList rowsIsScheduled = new ArrayList();
+
 	       @Override  
 		   protected void onPreExecute(){  
 		      super.onPreExecute();	            
@@ -441,17 +445,13 @@ public class FrgProspects extends Fragment {
 					 c = dbHelper.customer_getAllCustomerIsProspectLikes(arg0[0],Date,RouteId);
 					
 				
-				list.clear();
-				listIsEnd.clear();
-				listIsScheduled.clear();
-				
 				if (c.moveToFirst())
 				{
 					do
 					{
-						list.add(c.getString(c.getColumnIndex("_id")));
-						listIsEnd.add(c.getString(c.getColumnIndex("IsEnd")));
-						listIsScheduled.add(c.getString(c.getColumnIndex("IsScheduled")));
+						rows.add(c.getString(c.getColumnIndex("_id")));
+						rowsIsEnd.add(c.getString(c.getColumnIndex("IsEnd")));
+						rowsIsScheduled.add(c.getString(c.getColumnIndex("IsScheduled")));
 					}
 					while (c.moveToNext());
 				}						
@@ -468,6 +468,12 @@ public class FrgProspects extends Fragment {
 		
 		@Override
         protected void onPostExecute(Boolean result) {
+        	list.clear();
+        	listIsEnd.clear();
+        	listIsScheduled.clear();
+        	list.addAll(rows);
+        	listIsEnd.addAll(rowsIsEnd);
+        	listIsScheduled.addAll(rowsIsScheduled);
         	adapter = new MyProspectCustomerAdapter(context, list,listIsEnd,listIsScheduled);
     		myList.setAdapter(adapter);
     		myList.setSelection(0);
@@ -482,6 +488,10 @@ public class FrgProspects extends Fragment {
 	 * adapter.
 	 */
 	class LoadGrid extends AsyncTask<Void, Void, Boolean> {  	             
+		final ArrayList rows = new ArrayList();
+		final ArrayList rowsIsEnd = new ArrayList();
+		final ArrayList rowsIsScheduled = new ArrayList();
+
 		   @Override  
 		   protected void onPreExecute(){  
 		      super.onPreExecute();	            
@@ -499,17 +509,13 @@ public class FrgProspects extends Fragment {
 				
 				Cursor cur = dbHelper.customers_getAllCustomerIsProspect(Date,RouteId);
 
-				list.clear();
-				listIsEnd.clear();
-				listIsScheduled.clear();
-
 				if (cur.moveToFirst())
 				{
 					do
 					{
-						list.add(cur.getString(cur.getColumnIndex("_id")));
-						listIsEnd.add(cur.getString(cur.getColumnIndex("IsEnd")));
-						listIsScheduled.add(cur.getString(cur.getColumnIndex("IsScheduled")));
+						rows.add(cur.getString(cur.getColumnIndex("_id")));
+						rowsIsEnd.add(cur.getString(cur.getColumnIndex("IsEnd")));
+						rowsIsScheduled.add(cur.getString(cur.getColumnIndex("IsScheduled")));
 					}
 					while (cur.moveToNext());
 				}
@@ -529,6 +535,12 @@ public class FrgProspects extends Fragment {
 	        @Override
 			protected void onPostExecute(Boolean result) {
 	        	
+	        	list.clear();
+	        	listIsEnd.clear();
+	        	listIsScheduled.clear();
+	        	list.addAll(rows);
+	        	listIsEnd.addAll(rowsIsEnd);
+	        	listIsScheduled.addAll(rowsIsScheduled);
 	        	adapter = new MyProspectCustomerAdapter(context, list,listIsEnd,listIsScheduled);
 	    		myList.setAdapter(adapter);
 	    		myList.setSelection(0);
