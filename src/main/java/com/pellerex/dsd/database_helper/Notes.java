@@ -77,6 +77,7 @@ public class Notes {
                 ob.Name = cur.getString(cur.getColumnIndex("Name"));
                 ob.Description = cur.getString(cur.getColumnIndex("Description"));
                 ob.CustomerId = Integer.parseInt(cur.getString(cur.getColumnIndex("CustomerId")));
+                ob.UniqueId = cur.getString(cur.getColumnIndex("UniqueId"));
             } while (cur.moveToNext());
         }
         cur.close();
