@@ -80,6 +80,15 @@ public class PaymentFrg extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
+        super.onDestroyView();
+    }
+
     private void Load_Grid() {
 
         dbHelper = new DatabaseHelper(context);
