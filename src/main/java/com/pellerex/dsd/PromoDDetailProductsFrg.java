@@ -59,6 +59,15 @@ public class PromoDDetailProductsFrg extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * A failure while reading or binding is shown in an alert with the exception text instead of
      * ending the screen.
