@@ -67,4 +67,13 @@ public class PromoDDetailCustomersFrg extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
+        super.onDestroyView();
+    }
+
 }
