@@ -57,6 +57,15 @@ public class PromoDDetailPreConditionFrg extends Fragment {
         Load_Grid();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
+        super.onDestroyView();
+    }
 	
     private void Load_Grid() {
         // Any failure while loading is shown in a dialog with the exception text instead of
