@@ -73,6 +73,10 @@ public class AssetFrg extends Fragment {
 
     @Override
     public void onDestroyView() {
+        View view = getView();
+        if (view != null && grid != null && view.findViewById(R.id.grid) == grid) {
+            grid = null;
+        }
         super.onDestroyView();
         if (assetsCursor != null) {
             assetsCursor.close();
