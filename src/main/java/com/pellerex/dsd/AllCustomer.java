@@ -2,6 +2,7 @@ package com.pellerex.dsd;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -175,7 +176,11 @@ public class AllCustomer extends Activity {
 						"com.google.zxing.client.android.SCAN");
 				// Request code 0 must match the check in onActivityResult.
 				intent.putExtra("SCAN_MODE", "BAR_CODE");
-				startActivityForResult(intent, 0);
+				try {
+					startActivityForResult(intent, 0);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+				}
 
 			}
 		});
