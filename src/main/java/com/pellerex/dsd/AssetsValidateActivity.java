@@ -3,6 +3,7 @@ package com.pellerex.dsd;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -195,7 +196,11 @@ public class AssetsValidateActivity extends Activity {
 			public void onClick(View v) {
 				Intent scan = new Intent("com.google.zxing.client.android.SCAN");
 			    scan.putExtra("SCAN_MODE", "BAR_CODE");
-			    startActivityForResult(scan,0);
+			    try {
+			        startActivityForResult(scan,0);
+			    } catch (ActivityNotFoundException e) {
+			        Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+			    }
 			}
 		});
 
