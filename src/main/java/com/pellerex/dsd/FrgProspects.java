@@ -1,6 +1,7 @@
 package com.pellerex.dsd;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.commonfunction.GPSTracker;
@@ -137,7 +139,11 @@ public class FrgProspects extends Fragment {
 				Intent intent = new Intent("com.google.zxing.client.android.SCAN");
 				intent.putExtra("SCAN_MODE", "BAR_CODE");
 				// Request code 0 must match the check in onActivityResult.
-				startActivityForResult(intent, 0);		
+				try {
+					startActivityForResult(intent, 0);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		
