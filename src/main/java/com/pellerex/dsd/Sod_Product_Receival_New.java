@@ -3,6 +3,7 @@ package com.pellerex.dsd;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -232,7 +233,11 @@ public class Sod_Product_Receival_New extends Activity {
 			        Intent i = new Intent(
 			            "com.google.zxing.client.android.SCAN");
 			            i.putExtra("SCAN_MODE", "BAR_CODE");
-			            startActivityForResult(i, 0);   
+			            try {
+			                startActivityForResult(i, 0);
+			            } catch (ActivityNotFoundException e) {
+			                Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+			            }
 							
 				}
 			});
