@@ -3,6 +3,7 @@ package com.pellerex.dsd;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -197,7 +198,11 @@ public class Today_Run extends Activity {
 				// in SCAN_RESULT.
 				Intent scanIntent = new Intent("com.google.zxing.client.android.SCAN");
 				scanIntent.putExtra("SCAN_MODE", "BAR_CODE");
-				startActivityForResult(scanIntent, 0);
+				try {
+					startActivityForResult(scanIntent, 0);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(context, cm.GetTranslation(context, "Barcode scanner not installed"), Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
