@@ -75,6 +75,9 @@ public class FrgMap extends Fragment
 	  gps = gs;
 	}
 
+	public FrgMap() {
+	}
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -259,9 +262,14 @@ public class FrgMap extends Fragment
 			SimpleDateFormat df  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String Date = df.format(c.getTime());
 			String ModifiedDate=Date;
-			// GPS position is read here, before turnGPSOff sets gps to null.
-			String Latitude=Double.toString(gps.getLatitude());
-			String Longitude=Double.toString(gps.getLongitude());
+			// GPS position is read here, before turnGPSOff sets gps to null. A fragment restored by
+			// the system has no tracker, and the call then gets empty coordinates.
+			String Latitude="", Longitude="";
+			try {
+				Latitude=Double.toString(gps.getLatitude());
+				Longitude=Double.toString(gps.getLongitude());
+			} catch (Exception e) {
+			}
 			// The rep id is passed twice, and the start time is also used as the modified time.
 			dbHelper.calls_UpdateScheduleCall(RepId, Date,Latitude,
 					Longitude, RepId, ModifiedDate, CallsId);
