@@ -233,7 +233,11 @@ public class AssetsActivity extends Activity {
 			
 	
 			
+			Cursor oldCursor = grid.getAdapter() instanceof MyCursorAdapter ? ((MyCursorAdapter) grid.getAdapter()).getCursor() : null;
 			grid.setAdapter(sca);
+			if (oldCursor != null && oldCursor != c) {
+				oldCursor.close();
+			}
 			stopManagingCursor(c);
 
 		} catch (Exception ex) {
