@@ -18,7 +18,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -35,6 +37,8 @@ import java.text.NumberFormat;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The agenda, customers, prospects and visits: from Home to a finished call. */
@@ -250,6 +254,22 @@ public class VisitJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void assetTickedWithoutABarcodeIsValidatedOnceWhateverTheBackPresses() {
+		server.table("assets").add(com.google.gson.JsonParser.parseString("{\"Id\":3,\"UniqueId\":\"AST-3\",\"CustomerId\":101,\"StatusId\":1,\"TypeId\":1,\"SerialNumber\":\"SN-003\",\"Registry\":\"R-003\",\"Barcode\":\"\",\"IsSync\":1,\"IsInventory\":1}"));
+		Home home = home();
+		config("AssetsValidation", "1");
+		AssetsValidateActivity check = open(startFromAgenda(home));
+		GridView grid = (GridView) check.findViewById(R.id.grid);
+		// the asset without a barcode is listed first, with a box to tick
+		((CheckBox) ((ViewGroup) grid.getAdapter().getView(0, null, grid).findViewById(R.id.llVerify)).getChildAt(0)).setChecked(true);
+		back(check);
+		answer(false);
+		back(check);
+		answer(false);
+		assertEquals("1", q("select count(*) from assetsvalidation where AssetId=3 and CallId=1"));
+	}
+
+	@Test
 	public void prospectIsAddedSentToTheServerAndVisited() {
 		Home home = home();
 		click(home, R.id.btCustomers);
@@ -324,6 +344,40 @@ public class VisitJobsTest extends AppTestBase {
 		// sent: the server updates its row of the same UniqueId and the phone's row keeps its id
 		waitUntil(() -> q("select IsSync from customers where Id=203").equals("1"));
 		assertEquals("New Kiosk II", server.table("customers").get(4).getAsJsonObject().get("Name").getAsString());
+	}
+
+	/** The SFA rep's customers screen (prospect 203 "New Kiosk" first on its Prospects tab), as the drawer opens it. */
+	private Intent sfaCustomers() {
+		SfaHomeActivity home = (SfaHomeActivity) signIn(SFA_REP, 2);
+		answer(true);
+		home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(4));
+		return next(home);
+	}
+
+	@Test
+	public void customersScreenTurnedStillStartsAProspectsVisit() {
+		ActivityController<AllCustomerNew> screen = Robolectric.buildActivity(AllCustomerNew.class, sfaCustomers()).setup();
+		screen.recreate();
+		AllCustomerNew customers = screen.get();
+		FrgProspects prospects = frag(customers, FrgProspects.class);
+		tap((ListView) prospects.getView().findViewById(R.id.list), 0);
+		clickIn(prospects, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(customers));
+		assertEquals("203", q("select CustomerId from calls where Id=" + db.Settings_GetValue("Calls")));
+	}
+
+	@Test
+	public void locationSavedBeforeTheFirstFixKeepsTheCustomersPlace() {
+		AllCustomerNew customers = open(sfaCustomers());
+		FrgProspects prospects = frag(customers, FrgProspects.class);
+		tap((ListView) prospects.getView().findViewById(R.id.list), 0);
+		clickIn(prospects, R.id.btEditCustomer);
+		AddUpdateCustomer form = open(next(customers));
+		((TabLayout) form.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the map has reported no position yet
+		clickIn(frag(form, FrgGeolocation.class), R.id.btUpdateLocation);
+		assertEquals("19.43203,-99.13203", q("select Latitude||','||Longitude from customers where Id=203"));
 	}
 
 	@Test
