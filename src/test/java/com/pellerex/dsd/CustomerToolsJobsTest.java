@@ -245,6 +245,24 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("Back on Monday", q("select Description from notes where Name='Owner away'"));
 	}
 
+	@Test
+	public void evidenceTakenWhileEditingANoteIsLinkedToThatNote() {
+		serve("configuration", "{\"Name\":\"DisplayEvidenceNotes\",\"NumericValue\":\"1\",\"Id\":9901}");
+		Actions actions = go(visit(), R.id.btActions);
+		frag(actions, ActionsNotesFrg.class).findViewById(R.id.btAdd).performClick();
+		NotesNewActivity note = open(next(actions));
+		type(note, R.id.txtName, "Owner away");
+		type(note, R.id.txtDescription, "Back on Monday");
+		click(note, R.id.btSave);
+		actions = open(next(note));
+		ListView list = (ListView) frag(actions, ActionsNotesFrg.class).findViewById(R.id.lvDetails);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		frag(actions, ActionsNotesFrg.class).findViewById(R.id.btEdit).performClick();
+		note = open(next(actions));
+		click(note, R.id.btEvidence);
+		assertEquals(q("select UniqueId from notes where Name='Owner away'"), next(note).getStringExtra("objectId"));
+	}
+
 	/** A new alert of this type (1 competitor, 2 customer, 3 event, 4 product) from the alerts' Add button: its form. */
 	private View newAlert(CusAlert alerts, int type, Class<?> form) {
 		frag(alerts, CusAlertFrg.class).findViewById(R.id.btAdd).performClick();
