@@ -697,10 +697,10 @@ public class ActivitiesProductFrg extends Fragment {
                         obAns.RouteId = routeId;
                         obAns.CreatedBy = repId;
                         obAns.IsImageUpload = 1;
-                        // ProductId, QuestionId, repId and callId are all numeric, so Java adds
-                        // them before it meets the date string. For example 5 + 7 + 3 + 100 gives
-                        // "115" followed by the date text, not "573100".
-                        obAns.UniqueId = obAns.ProductId
+                        // The product id is put in front of the joined QuestionId, repId and
+                        // callId. For example product 5, question 7, rep 3 and call 100 give
+                        // "5_73100" followed by the date text.
+                        obAns.UniqueId = obAns.ProductId + "_"
                                 + obAns.QuestionId + repId + callId
                                 + Utilities.getStringDateWithoutSpace();
                         obAns.CreatedDate = currentDateTime;
