@@ -359,8 +359,12 @@ public class ActivitiesCustomer extends AppCompatActivity {
                         obAns.ResponseVarchar = answers.get(ob.Id);
 
                     } else if (ob.QuestionType.equals("dc") || ob.QuestionType.equals("pc") || ob.QuestionType.equals("n")) {
-                        // These types must hold numeric text, or parseFloat throws.
-                        obAns.ResponseNumeric = Float.parseFloat(answers.get(ob.Id));
+                        // Text that is not a number, such as a lone "-" or ".", is skipped.
+                        try {
+                            obAns.ResponseNumeric = Float.parseFloat(answers.get(ob.Id));
+                        } catch (NumberFormatException e) {
+                            isSkipInsert = true;
+                        }
 
                     } else if (ob.QuestionType.equals("dt") || ob.QuestionType.equals("d")) {
                         boolean isDateTimeFormat = false;
