@@ -68,8 +68,23 @@ public class CusAlertDesEventsFrg extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putLong("selectId", selectId);
+        outState.putString("mode", mode);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cus_alert_details_des_events, container, false);
+        // setType is not called again when the system recreates the fragment, so its values come
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+            selectId = savedInstanceState.getLong("selectId", selectId);
+            mode = savedInstanceState.getString("mode", mode);
+        }
         context = getActivity();
         cm = new CommonFunction();
         productCategoriesTable = new ProductCategoriesTable(context);
