@@ -81,11 +81,26 @@ public class CusAlertDesProductsFrg extends Fragment
         this.mode = mode;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putLong("selectId", selectId);
+        outState.putString("mode", mode);
+    }
+
     private Calendar myCalendar = Calendar.getInstance();
 
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.cus_alert_details_des_products, container, false);
+        // setType is not called again when the system recreates the fragment, so its values come
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+            selectId = savedInstanceState.getLong("selectId", selectId);
+            mode = savedInstanceState.getString("mode", mode);
+        }
 
         context = getActivity();
         cm = new CommonFunction();
