@@ -204,6 +204,20 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("1,6", q("select ProductId||','||cast(ResponseNumeric as int) from surveyresponses where SurveyId=15002 and CallId=3"));
 	}
 
+	@Test
+	public void productSurveyWithALoneDotInADecimalFieldKeepsTheOtherAnswers() {
+		serve("surveyquestions", "{\"Id\":15004,\"SurveyId\":15002,\"Question\":\"Shelf price\",\"QuestionType\":\"dc\",\"Description\":\"\",\"SortBy\":2,\"ParentId\":0,\"IsActive\":1,\"IsMandatory\":0}");
+		ActivitiesProduct grid = (ActivitiesProduct) survey(visit(), "Cooler stock");
+		View tab = frag(grid, ActivitiesProductFrg.class);
+		TableRow row = (TableRow) ((TableLayout) tab.findViewById(R.id.tbMain)).getChildAt(0);
+		((EditText) row.getChildAt(1)).setText("6");
+		((EditText) row.getChildAt(2)).setText(".");
+		tab.findViewById(R.id.btSave).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("15002,6", q("select group_concat(QuestionId||','||cast(ResponseNumeric as int)) from surveyresponses where SurveyId=15002 and CallId=3"));
+		assertStarts(Activities.class, next(grid));
+	}
+
 	/** The view of the fragment of this class that an activity holds. */
 	private View frag(FragmentActivity a, Class<?> c) {
 		for (Fragment f : a.getSupportFragmentManager().getFragments())
