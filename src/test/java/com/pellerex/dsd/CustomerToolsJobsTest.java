@@ -218,6 +218,13 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertStarts(Activities.class, next(grid));
 	}
 
+	@Test
+	public void surveyWithoutQuestionsOpensWithAnEmptyList() {
+		serveSurvey(15102, "C", "Store visit");
+		ActivitiesCustomer form = (ActivitiesCustomer) survey(visit(), "Store visit");
+		assertEquals(0, ((ListView) form.findViewById(R.id.lvDetails)).getAdapter().getCount());
+	}
+
 	/** The view of the fragment of this class that an activity holds. */
 	private View frag(FragmentActivity a, Class<?> c) {
 		for (Fragment f : a.getSupportFragmentManager().getFragments())
