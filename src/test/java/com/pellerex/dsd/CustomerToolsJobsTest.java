@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -342,6 +343,26 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("Shelf moved", ((EditText) form.findViewById(R.id.txtName)).getText().toString());
 		assertEquals(View.GONE, form.findViewById(R.id.btSave).getVisibility());
 		assertEquals("", ((EditText) frag(review, CusAlertReviewFrg.class).findViewById(R.id.txtComments)).getText().toString());
+	}
+
+	@Test
+	public void viewedAlertKeepsItsRecordWhenTheScreenIsRecreated() throws Exception {
+		CusAlert alerts = go(visit(), R.id.btCustomerAlert);
+		View form = newAlert(alerts, 2, CusAlertDesCustomerFrg.class);
+		((EditText) form.findViewById(R.id.txtName)).setText("Shelf moved");
+		((EditText) form.findViewById(R.id.txtDescription)).setText("Shelf behind the till");
+		select((Spinner) form.findViewById(R.id.lstCategory), "Water");
+		saveAndSync(form, "Shelf moved");
+		alerts = open(next((Activity) form.getContext()));
+		ListView list = (ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		frag(alerts, CusAlertFrg.class).findViewById(R.id.btView).performClick();
+		// the phone turned while the alert is shown: the system builds the screen and its pages again
+		CusAlertDetails review = Robolectric.buildActivity(CusAlertDetails.class, next(alerts)).setup().recreate().get();
+		form = frag(review, CusAlertDesCustomerFrg.class);
+		assertEquals("Shelf moved", ((EditText) form.findViewById(R.id.txtName)).getText().toString());
+		assertEquals(View.GONE, form.findViewById(R.id.btSave).getVisibility());
+		assertEquals("Test/Sofia", ((TextView) frag(review, CusAlertReviewFrg.class).findViewById(R.id.txtReviewedBy)).getText().toString());
 	}
 
 	@Test
