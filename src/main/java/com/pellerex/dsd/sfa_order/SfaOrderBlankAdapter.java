@@ -233,10 +233,7 @@ public class SfaOrderBlankAdapter extends BaseAdapter implements Filterable {
                         holder.txtSkuTop.setText(productSku);
                         holder.txtPriceList.setText(priceListCost);
                         if (isDecimal) {
-                            // Both branches use the "#,###,###" pattern, so the quantity is shown
-                            // with no decimals. DecimalFormat's default HALF_EVEN rounds 2.5 to
-                            // "2".
-                            holder.txtQtyTotal.setText(formatter.format(totalQty));
+                            holder.txtQtyTotal.setText(String.format(Locale.US, "%.2f", totalQty));
                         } else {
                             holder.txtQtyTotal.setText(formatter.format(totalQty));
                         }
