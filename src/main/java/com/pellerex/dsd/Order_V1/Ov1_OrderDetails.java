@@ -385,6 +385,8 @@ public class Ov1_OrderDetails extends AppCompatActivity implements Ov1_OrderItem
             @Override
             public void afterTextChanged(Editable s) {
                 System.out.println("Text [" + s + "]");
+                if (adapter == null)
+                    return;
                 // An empty query resets the filter so the full list shows again.
                 if (s.length() > 0) {
                     adapter.getFilter().filter(s.toString());
