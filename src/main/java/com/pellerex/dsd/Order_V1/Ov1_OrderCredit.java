@@ -313,6 +313,8 @@ public class Ov1_OrderCredit extends Activity implements Ov1_OrderItemInterface 
 			@Override
 			public void afterTextChanged(Editable s) {
 				System.out.println("Text [" + s + "]");
+				if (adapter == null)
+					return;
 				// Clearing the box filters with "" and refreshes the list.
 				if (s.length() > 0) {
 					adapter.getFilter().filter(s.toString());
