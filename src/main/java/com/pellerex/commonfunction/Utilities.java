@@ -474,8 +474,7 @@ public class Utilities {
     public static void Notify(Context context, String title, String msg, String ticker) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.customer_notification);
         Intent intent = new Intent(context, Home.class);
-        // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_dsd)
                 .setTicker(ticker)
@@ -497,7 +496,7 @@ public class Utilities {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.customer_notification);
         Intent intent = new Intent(context, Notification.class);
         intent.putExtra("PreSelectCustomerId", String.valueOf(preSelectCustomerId));
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_dsd)
                 .setTicker(ticker)
