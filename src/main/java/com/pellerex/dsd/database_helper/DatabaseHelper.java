@@ -3274,8 +3274,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor employees_GetPassword(SQLiteDatabase db, String email) {
         String Qry = "SELECT Id as _id, Email as Email, Password as Password, ResetPassword as ResetPassword "
                 + "From employees WHERE Email=?";
-        Cursor cusColors = db.rawQuery(Qry, new String[]{String.valueOf(email)});
-        return cusColors;
+        Cursor cur = db.rawQuery(Qry, new String[]{String.valueOf(email)});
+        return cur;
     }
 
     public String employees_GetPasswordByEmployeeId(int id) {
