@@ -579,7 +579,7 @@ public class Admin_Setting extends Activity {
                     dbHelper.Settings_UpdateValue("Branches", Long.toString(lstBranch.getSelectedItemId()));
                     dbHelper.Settings_UpdateValue("Routes", Long.toString(lstRoute.getSelectedItemId()));
                     dbHelper.Settings_UpdateValue("RouteTypes", Integer.toString(RouteType));
-                    dbHelper.Settings_UpdateValue("Language", (String) lstLanguage.getSelectedItem().toString());
+                    dbHelper.Settings_UpdateValue("Language", lstLanguage.getSelectedItem().toString());
                     dbHelper.Settings_UpdateValue("EnablePrinter", String.valueOf(isEnablePrinter));
 
                     dbHelper.Settings_UpdateValue(Constants.SYNC_TIME, txtSyncTime.getText().toString());
