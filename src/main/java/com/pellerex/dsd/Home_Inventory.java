@@ -439,7 +439,7 @@ public class Home_Inventory extends Activity {
 	}
 	
 	void get_InputMethod() {
-	    InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
+	    InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	    imeManager.showInputMethodPicker();
 	}
 	
