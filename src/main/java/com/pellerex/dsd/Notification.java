@@ -35,10 +35,10 @@ public class Notification extends AppCompatActivity
 		preSelectCustomerId = Long.valueOf(intentCo.getExtras().getString("PreSelectCustomerId"));
 
 		// Auto-sync is on while the rep is on the customer or agenda screens; starting a call turns it off
-		boolean isShowAllCustomerScreen = ((GlobalApp) getApplication()).getIsStartAutoSync();
+		boolean isStartAutoSync = ((GlobalApp) getApplication()).getIsStartAutoSync();
 
 		// Forwarding is allowed only while no call is under way.
-		if (isShowAllCustomerScreen) {
+		if (isStartAutoSync) {
 			startGraphActivity(Today_Run_New.class);
 		}
 		else {
@@ -57,9 +57,9 @@ public class Notification extends AppCompatActivity
 
 		// This screen closes after the launch only when Config asks for it. Otherwise it stays on
 		// the back stack.
-		boolean btnProcessKill = (new Config()).GetProcessKill();
+		boolean isProcessKill = (new Config()).GetProcessKill();
 
-		if (btnProcessKill) {
+		if (isProcessKill) {
 			finish();
 		}
 	}
