@@ -485,58 +485,55 @@ public class Today_Run_History_Order extends Activity {
 			int tid = Integer.parseInt(Gridtv.getText().toString());
 			int IsSelected = dbHelper.orders_GetIsSelected(
 					tid);
-			{
-				TextView tvQty = (TextView) view.findViewById(R.id.colQty);
-				// A non-numeric Qty or Amount value throws NumberFormatException while the row is
-				// drawn.
-				double dValue = Double.parseDouble(tvQty.getText().toString());
-				String sValue = formatter.format(dValue);
-				tvQty.setText(sValue);
+			TextView tvQty = (TextView) view.findViewById(R.id.colQty);
+			// A non-numeric Qty or Amount value throws NumberFormatException while the row is
+			// drawn.
+			double dValue = Double.parseDouble(tvQty.getText().toString());
+			String sValue = formatter.format(dValue);
+			tvQty.setText(sValue);
+			
+			TextView tvAmount = (TextView) view.findViewById(R.id.colAmount);
+			double dAValue = Double.parseDouble(tvAmount.getText().toString());
+			String sAValue = Utilities.converterIntoCurrencyFormat(dAValue);
+			tvAmount.setText(sAValue);
+			
+			
+			// The id cell's text colour matches its background, so the id stays hidden in both
+			// states.
+			if (IsSelected == 1) {
 				
-				TextView tvAmount = (TextView) view.findViewById(R.id.colAmount);
-				double dAValue = Double.parseDouble(tvAmount.getText().toString());
-				String sAValue = Utilities.converterIntoCurrencyFormat(dAValue);
-				tvAmount.setText(sAValue);
-				
-				
-				// The id cell's text colour matches its background, so the id stays hidden in both
-				// states.
-				if (IsSelected == 1) {
-					
-					Gridtv.setBackgroundColor(getResources().getColor(
-							R.color.lightgrey));
-					Gridtv.setTextColor(getResources().getColor(
-							R.color.lightgrey));
-					TextView tvDate = (TextView) view
-							.findViewById(R.id.colDate);
-					tvDate.setBackgroundColor(getResources().getColor(
-							R.color.lightgrey));
-					tvQty.setBackgroundColor(getResources().getColor(
-							R.color.lightgrey));
-					tvAmount.setBackgroundColor(getResources().getColor(
-							R.color.lightgrey));
-					TextView tvStatus = (TextView) view
-							.findViewById(R.id.colStatus);
-					tvStatus.setBackgroundColor(getResources().getColor(
-							R.color.lightgrey));
-				} else {
-					Gridtv.setBackgroundColor(getResources().getColor(
-							R.color.grey));
-					Gridtv.setTextColor(getResources().getColor(R.color.grey));
-					TextView tvDate = (TextView) view
-							.findViewById(R.id.colDate);
-					tvDate.setBackgroundColor(getResources()
-							.getColor(R.color.grey));
-					tvQty.setBackgroundColor(getResources()
-							.getColor(R.color.grey));
-					tvAmount.setBackgroundColor(getResources().getColor(
-							R.color.grey));
-					TextView tvStatus = (TextView) view
-							.findViewById(R.id.colStatus);
-					tvStatus.setBackgroundColor(getResources().getColor(
-							R.color.grey));
-				}
-
+				Gridtv.setBackgroundColor(getResources().getColor(
+						R.color.lightgrey));
+				Gridtv.setTextColor(getResources().getColor(
+						R.color.lightgrey));
+				TextView tvDate = (TextView) view
+						.findViewById(R.id.colDate);
+				tvDate.setBackgroundColor(getResources().getColor(
+						R.color.lightgrey));
+				tvQty.setBackgroundColor(getResources().getColor(
+						R.color.lightgrey));
+				tvAmount.setBackgroundColor(getResources().getColor(
+						R.color.lightgrey));
+				TextView tvStatus = (TextView) view
+						.findViewById(R.id.colStatus);
+				tvStatus.setBackgroundColor(getResources().getColor(
+						R.color.lightgrey));
+			} else {
+				Gridtv.setBackgroundColor(getResources().getColor(
+						R.color.grey));
+				Gridtv.setTextColor(getResources().getColor(R.color.grey));
+				TextView tvDate = (TextView) view
+						.findViewById(R.id.colDate);
+				tvDate.setBackgroundColor(getResources()
+						.getColor(R.color.grey));
+				tvQty.setBackgroundColor(getResources()
+						.getColor(R.color.grey));
+				tvAmount.setBackgroundColor(getResources().getColor(
+						R.color.grey));
+				TextView tvStatus = (TextView) view
+						.findViewById(R.id.colStatus);
+				tvStatus.setBackgroundColor(getResources().getColor(
+						R.color.grey));
 			}
 
 			return view;
