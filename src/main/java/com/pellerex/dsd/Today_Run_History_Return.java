@@ -144,7 +144,7 @@ public class Today_Run_History_Return extends Activity
 			{
 				int iselected = 0,tid ;
 	
-				TextView tv = (TextView) ((View) view).findViewById(R.id.colIsSelected);
+				TextView tv = (TextView) view.findViewById(R.id.colIsSelected);
 				// The text comes from the integer _id column, so it parses as an int.
 				tid = Integer.parseInt(tv.getText().toString());
 			    
@@ -155,30 +155,30 @@ public class Today_Run_History_Return extends Activity
 			    Load_Grid();
 			    if (iselected == 1) 
 					  {
-						  TextView tv1 = (TextView) ((View) view).findViewById(R.id.colIsSelected);
+						  TextView tv1 = (TextView) view.findViewById(R.id.colIsSelected);
 						  // Text colour matches the background so the id in this column stays
 						  // invisible.
 						  tv1.setBackgroundColor(getResources().getColor(R.color.drakged));
 						  tv1.setTextColor(getResources().getColor(R.color.drakged));
 						  
-						  TextView tv2 = (TextView) ((View) view).findViewById(R.id.colDate);
+						  TextView tv2 = (TextView) view.findViewById(R.id.colDate);
 						  tv2.setBackgroundColor(getResources().getColor(R.color.lightgrey));
-						  TextView tv3 = (TextView) ((View) view).findViewById(R.id.colType);
+						  TextView tv3 = (TextView) view.findViewById(R.id.colType);
 						  tv3.setBackgroundColor(getResources().getColor(R.color.lightgrey));
-						  TextView tv4 = (TextView) ((View) view).findViewById(R.id.colQty);
+						  TextView tv4 = (TextView) view.findViewById(R.id.colQty);
 						  tv4.setBackgroundColor(getResources().getColor(R.color.lightgrey));
 					  }
 				    else
 				    {
-				    	  TextView tv1 = (TextView) ((View) view).findViewById(R.id.colIsSelected);
+				    	  TextView tv1 = (TextView) view.findViewById(R.id.colIsSelected);
 						  tv1.setBackgroundColor(getResources().getColor(R.color.grey));
 						  tv1.setTextColor(getResources().getColor(R.color.grey));
 						  
-						  TextView tv2 = (TextView) ((View) view).findViewById(R.id.colDate);
+						  TextView tv2 = (TextView) view.findViewById(R.id.colDate);
 						  tv2.setBackgroundColor(getResources().getColor(R.color.grey));
-						  TextView tv3 = (TextView) ((View) view).findViewById(R.id.colType);
+						  TextView tv3 = (TextView) view.findViewById(R.id.colType);
 						  tv3.setBackgroundColor(getResources().getColor(R.color.grey));
-						  TextView tv4 = (TextView) ((View) view).findViewById(R.id.colQty);
+						  TextView tv4 = (TextView) view.findViewById(R.id.colQty);
 						  tv4.setBackgroundColor(getResources().getColor(R.color.grey));
 				    }	    
 					
