@@ -201,7 +201,7 @@ public class Sod_Money_Settlement_Transfers extends Activity {
 				// The _id column is bound to colIsSelected, so this cell's text is the transfer
 				// id. Its text colour matches its background so the id stays hidden. parseInt
 				// throws if the cell text is not an integer.
-				int tid = Integer.parseInt((String) tv.getText().toString());
+				int tid = Integer.parseInt(tv.getText().toString());
 
 				// Toggles the row's flag in the database and returns the new value. 1 means
 				// selected; anything else is drawn as unselected.
@@ -342,7 +342,7 @@ public class Sod_Money_Settlement_Transfers extends Activity {
 
 			// Selection state is read from the database, not from the cursor. This costs one query
 			// per row each time a row is drawn.
-			int tid = Integer.parseInt((String) Gridtv.getText().toString());
+			int tid = Integer.parseInt(Gridtv.getText().toString());
 
 			int isSelected = dbHelper.transfers_GetIsSelected(tid);
 

@@ -263,7 +263,7 @@ public class Today_Run_Start extends Activity  {
 				// Only the exact value "YES" opens the fixed ticket file
 				// DSD/OrderTicket/OrderTicket.pdf on external storage. The folder is created if
 				// missing; the file itself is not checked before the viewer starts.
-				String comingFrom = (String) extras.getString("SendOrderTicket");
+				String comingFrom = extras.getString("SendOrderTicket");
 				if (comingFrom != null) {
 					if (comingFrom.equals("YES")) {
 						File sdCard = Environment.getExternalStorageDirectory();
