@@ -603,8 +603,7 @@ public class Today_Run extends Activity {
 
 
 		if (requestCode == 0) {
-			// -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String contents = intent.getStringExtra("SCAN_RESULT");
 				intent.getStringExtra("SCAN_RESULT_FORMAT");
 
@@ -656,7 +655,7 @@ public class Today_Run extends Activity {
 					cm.msbox(context, "DSD", cm.GetTranslation(context, "Incorrect Bar Code"));
 				}
 			} else {
-				if (resultCode == 0)
+				if (resultCode == RESULT_CANCELED)
 					Log.i("App", "Scan unsuccessful");
 			}
 		}
