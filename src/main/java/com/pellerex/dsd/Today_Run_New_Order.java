@@ -274,7 +274,7 @@ public class Today_Run_New_Order extends Activity {
 				Clear();
 				lstProduct.requestFocus();
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInput(lstProduct, 1);
+				imm.showSoftInput(lstProduct, InputMethodManager.SHOW_IMPLICIT);
 			}
 		});
 
@@ -346,7 +346,7 @@ public class Today_Run_New_Order extends Activity {
 				else
 					txtQty.setFilters(new InputFilter[] {new InputFilter.LengthFilter(qtyLength)});
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInput(txtQty, 1);
+				imm.showSoftInput(txtQty, InputMethodManager.SHOW_IMPLICIT);
 			}
 		});
 
