@@ -66,54 +66,51 @@ public class PhotoAdapter extends BaseAdapter {
             grid = inflater.inflate(
                     R.layout.photo_gridview, null);
         } else {
-            grid = (View) view;
+            grid = view;
         }
-        {
+        final ImageView imageView = (ImageView)
+                grid.findViewById(R.id.gridview_image);
 
-            final ImageView imageView = (ImageView)
-                    grid.findViewById(R.id.gridview_image);
-
-            TextView txtDate = (TextView) grid.findViewById(R.id.txtDate);
-            TextView txtComment = (TextView) grid.findViewById(R.id.txtComment);
-            TextView txtClassification = (TextView) grid.findViewById(R.id.txtClassification);
-            TextView tvComment = (TextView) grid.findViewById(R.id.tvComment);
-            tvComment.setText(cm.GetTranslation(ctx, "Comment"));
-            TextView tvDate = (TextView) grid.findViewById(R.id.tvDate);
-            tvDate.setText(cm.GetTranslation(ctx, "Date"));
-            TextView tvClassification = (TextView) grid.findViewById(R.id.tvClassification);
-            tvClassification.setText(cm.GetTranslation(ctx, "Classification"));
+        TextView txtDate = (TextView) grid.findViewById(R.id.txtDate);
+        TextView txtComment = (TextView) grid.findViewById(R.id.txtComment);
+        TextView txtClassification = (TextView) grid.findViewById(R.id.txtClassification);
+        TextView tvComment = (TextView) grid.findViewById(R.id.tvComment);
+        tvComment.setText(cm.GetTranslation(ctx, "Comment"));
+        TextView tvDate = (TextView) grid.findViewById(R.id.tvDate);
+        tvDate.setText(cm.GetTranslation(ctx, "Date"));
+        TextView tvClassification = (TextView) grid.findViewById(R.id.tvClassification);
+        tvClassification.setText(cm.GetTranslation(ctx, "Classification"));
 
 
-            txtDate.setText(list.get(index).Date);
-            txtComment.setText(list.get(index).Comment);
-            txtClassification.setText(list.get(index).ClassificationName);
+        txtDate.setText(list.get(index).Date);
+        txtComment.setText(list.get(index).Comment);
+        txtClassification.setText(list.get(index).ClassificationName);
 
 
-            // FileName is taken relative to SFA/Photos, so "a.jpg" resolves to <external
-            // storage>/SFA/Photos/a.jpg.
-            final String filePath = Environment.getExternalStorageDirectory() +
-                    "/SFA/Photos/" + list.get(index).FileName;
-            // Copied to a final local so the click listener can read the row's entry later.
-            final int position = index;
-            File imagePath = new File(filePath);
-            // A missing file leaves the thumbnail blank, while the enlarged dialog shows the
-            // noimage drawable instead.
-            if (imagePath.exists()) {
-                // The same 540x360 arguments are used for the enlarged image in showBigImage.
-                Bitmap bm = BitmapUtility.decodeSampledBitmapFromResource(filePath, 540, 360);
-                imageView.setImageBitmap(bm);
-            } else {
-                imageView.setImageBitmap(null);
+        // FileName is taken relative to SFA/Photos, so "a.jpg" resolves to <external
+        // storage>/SFA/Photos/a.jpg.
+        final String filePath = Environment.getExternalStorageDirectory() +
+                "/SFA/Photos/" + list.get(index).FileName;
+        // Copied to a final local so the click listener can read the row's entry later.
+        final int position = index;
+        File imagePath = new File(filePath);
+        // A missing file leaves the thumbnail blank, while the enlarged dialog shows the
+        // noimage drawable instead.
+        if (imagePath.exists()) {
+            // The same 540x360 arguments are used for the enlarged image in showBigImage.
+            Bitmap bm = BitmapUtility.decodeSampledBitmapFromResource(filePath, 540, 360);
+            imageView.setImageBitmap(bm);
+        } else {
+            imageView.setImageBitmap(null);
+        }
+
+        //Display a dialog with a big picture of the selected image.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showBigImage(filePath, list.get(position).ClassificationName);
             }
-
-            //Display a dialog with a big picture of the selected image.
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    showBigImage(filePath, list.get(position).ClassificationName);
-                }
-            });
-        }
+        });
         return grid;
     }
 
