@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings, sign-in and background work (issue 10): Admin_Setting and its tools, exit and sign-out, auto-sync, GPS, SFA home. */
+/** Settings, sign-in and background work: Admin_Setting and its tools, exit and sign-out, auto-sync, GPS, SFA home. */
 public class SettingsJobsTest extends AppTestBase {
 
 	/** A configuration row as the server serves it (the phone gets it with the route's sync). */
