@@ -88,7 +88,6 @@ public class FrgPsSales extends Fragment {
 
         btPrint.setText(cm.GetTranslation(context, "Print"));
 
-        PresettlementTable presettlementTable = this.presettlementTable;
         float tmp = presettlementTable.getSaleTotal();
         // Locale.US always uses a dot as the decimal separator, so 1234.5 shows as "$1234.50"
         // whatever the device locale is.
