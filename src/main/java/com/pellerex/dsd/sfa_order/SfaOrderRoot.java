@@ -573,16 +573,16 @@ public class SfaOrderRoot extends Activity {
 				try {
 					Class<?> type = field.getType();
 					if (type == double.class) {
-						double value = (double) field.getDouble(object);
+						double value = field.getDouble(object);
 						cv.put(fieldName, value);
 					} else if (type == float.class) {
-						float value = (float) field.getFloat(object);
+						float value = field.getFloat(object);
 						cv.put(fieldName, value);
 					} else if (type == int.class) {
-						int value = (int) field.getInt(object);
+						int value = field.getInt(object);
 						cv.put(fieldName, value);
 					} else if (type == long.class) {
-						long value = (long) field.getLong(object);
+						long value = field.getLong(object);
 						cv.put(fieldName, value);
 					} else if (type == String.class) {
 						// A null String is stored as the text "null", not as SQL NULL.
