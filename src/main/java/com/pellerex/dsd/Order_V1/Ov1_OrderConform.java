@@ -786,7 +786,7 @@ public class Ov1_OrderConform extends AppCompatActivity {
 		totalTaxAmount = 0;
 
 		for (int i = 0; i < orderItems.size(); i++) {
-			clsOrderItems itm = (clsOrderItems) orderItems.get(i);
+			clsOrderItems itm = orderItems.get(i);
 
 			subTotalAmountGross += itm.getSubTotalAmountGross();
 			totalTaxAmount += itm.getTotalTaxAmount();
