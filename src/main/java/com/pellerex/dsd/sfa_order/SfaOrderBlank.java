@@ -639,8 +639,8 @@ public class SfaOrderBlank extends AppCompatActivity implements
         intentS.putExtra("PreSelectionProductType", preSelectionProductType);
         intentS.putExtra("ChatBot", (Serializable) chatMessage);
         startActivity(intentS);
-        Config squr = new Config();
-        if (squr.GetProcessKill()) {
+        Config config = new Config();
+        if (config.GetProcessKill()) {
             finish();
         } else {
             Toast.makeText(getApplicationContext(), cm.GetTranslation(context, "No Item(s) selected"), Toast.LENGTH_LONG).show();
