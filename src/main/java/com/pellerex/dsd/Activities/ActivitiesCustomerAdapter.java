@@ -592,8 +592,8 @@ public class ActivitiesCustomerAdapter extends BaseAdapter {
 
                                     // A checkbox answer is a comma-separated list of answer ids. A
                                     // box is checked when its id appears in that list.
-                                    List<String> elephantList = Arrays.asList(answerValue.split(","));
-                                    if (elephantList.contains(String.valueOf(obAns.Id))) {
+                                    List<String> answerIds = Arrays.asList(answerValue.split(","));
+                                    if (answerIds.contains(String.valueOf(obAns.Id))) {
                                         ch.setChecked(true);
                                     } else {
                                         ch.setChecked(false);
