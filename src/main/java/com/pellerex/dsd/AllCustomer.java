@@ -834,14 +834,14 @@ public class AllCustomer extends Activity {
 	protected void onDestroy() {
 
 		turnGPSOff();
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
 
 		turnGPSOff();
-		super.onDestroy();
+		super.onPause();
 	}
 
 	// true until the first onResume
