@@ -58,9 +58,23 @@ public class CusAlertFrg extends Fragment{
         this.isReviewed = isReviewed;
     }
 
+    public CusAlertFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("isReviewed", isReviewed);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cus_alert_frg, container, false);
+        // The constructor is not called again when the system recreates the fragment, so the
+        // filter comes back from the saved state.
+        if (savedInstanceState != null) {
+            isReviewed = savedInstanceState.getInt("isReviewed", isReviewed);
+        }
 
         context = getActivity();
 
@@ -222,9 +236,9 @@ public class CusAlertFrg extends Fragment{
                 if(type.getId() > 0){
 
                     typeIntent = String.valueOf(type.getId());
-                    // The intent takes its id from selectIdIntent, which the Add button has
-                    // already set to 0.
-                    selectId = 0;
+                    // The intent takes its id from selectIdIntent, 0 for a new alert; the selected
+                    // row stays selected for Edit and View.
+                    selectIdIntent = 0;
                     startGraphActivity(CusAlertDetails.class);
                 }else{
                     Toast.makeText(context, cm.GetTranslation(context,"Please select the type")
