@@ -550,12 +550,9 @@ public class FrgGeneralData extends Fragment {
 					ob.Id = selectCustomerId;
 				}
 
-				// This re-geocodes and overwrites the address fields with the result before they
-				// are read below.
 				if (myActivity.getMylat() != 0) {
 					latitude = myActivity.getMylat();
 					longitude = myActivity.getMylong();
-					Load_Address(latitude, longitude);
 				}
 
 				ob.CustomerNumber = txtCustomerNumber.getText().toString();
@@ -568,7 +565,7 @@ public class FrgGeneralData extends Fragment {
 				ob.LeftStreet = txtLeftStreet.getText().toString();
 				ob.RightStreet = txtRightStreet.getText().toString();
 				// The stored coordinates always come from the GPS tracker, whichever source filled
-				// the address fields above.
+				// the address fields.
 				ob.Latitude = Double.toString(gps.getLatitude());
 				ob.Longitude = Double.toString(gps.getLongitude());
 				ob.IsActive = 1;
