@@ -35,11 +35,27 @@ public class PendingFrg extends Fragment
 		this.customerId = customerId;
 	}
 
+	public PendingFrg()
+	{
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putLong("customerId", customerId);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		//Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.frg_pending, container, false);
+		// The constructor is not called again when the system recreates the fragment, so the
+		// customer id comes back from the saved state.
+		if (savedInstanceState != null) {
+			customerId = savedInstanceState.getLong("customerId", customerId);
+		}
 
 		context = getActivity();
 
