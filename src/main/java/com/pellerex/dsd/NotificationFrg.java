@@ -50,6 +50,15 @@ public class NotificationFrg extends Fragment {
         this.customerId = customerId;
     }
 
+    public NotificationFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("customerId", customerId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -57,6 +66,11 @@ public class NotificationFrg extends Fragment {
         //Inflate the layout for this fragment
         View view = inflater.inflate(
                 R.layout.frg_notification, container, false);
+        // The constructor is not called again when the system recreates the fragment, so the
+        // customer id comes back from the saved state.
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getLong("customerId", customerId);
+        }
 
         context = getActivity();
 
