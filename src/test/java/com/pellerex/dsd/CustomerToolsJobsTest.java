@@ -320,6 +320,9 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals(1, ((ListView) frag(list, ActionsFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
 		NotificationMessage messages = go(home, R.id.btChatBot);
 		assertEquals(1, ((ListView) frag(messages, PendingFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
+		// the phone turned: the system builds the message and pending pages again
+		messages = Robolectric.buildActivity(NotificationMessage.class, messages.getIntent()).setup().recreate().get();
+		assertEquals(1, ((ListView) frag(messages, PendingFrg.class).findViewById(R.id.lvDetails)).getAdapter().getCount());
 	}
 
 	@Test
