@@ -340,6 +340,8 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		ListView list = (ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// a new alert begun while the row is selected: back on the list, View still opens the row
+		newAlert(alerts, 1, CusAlertDesCompetitorFrg.class);
 		frag(alerts, CusAlertFrg.class).findViewById(R.id.btView).performClick();
 		CusAlertDetails review = open(next(alerts));
 		form = frag(review, CusAlertDesCustomerFrg.class);
@@ -356,7 +358,11 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		((EditText) form.findViewById(R.id.txtDescription)).setText("Shelf behind the till");
 		select((Spinner) form.findViewById(R.id.lstCategory), "Water");
 		saveAndSync(form, "Shelf moved");
-		alerts = open(next((Activity) form.getContext()));
+		// the phone turned on the alerts list: each page keeps its filter, the new alert is on the first only
+		alerts = Robolectric.buildActivity(CusAlert.class, next((Activity) form.getContext())).setup().recreate().get();
+		int shown = 0;
+		for (Fragment f : alerts.getSupportFragmentManager().getFragments()) shown += ((ListView) f.getView().findViewById(R.id.lvDetails)).getCount();
+		assertEquals(1, shown);
 		ListView list = (ListView) frag(alerts, CusAlertFrg.class).findViewById(R.id.lvDetails);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		frag(alerts, CusAlertFrg.class).findViewById(R.id.btView).performClick();
