@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,11 +36,17 @@ import com.google.android.gms.maps.MapView;
 import com.pellerex.commonfunction.Utilities;
 
 import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The agenda, customers, prospects and visits: from Home to a finished call. */
@@ -269,7 +277,19 @@ public class VisitJobsTest extends AppTestBase {
 		assertEquals("1", q("select count(*) from assetsvalidation where AssetId=3 and CallId=1"));
 	}
 
+	/** The phone's geocoder: an address for any position. */
+	@Implements(Geocoder.class)
+	public static class FoundAddress {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address a = new Address(Locale.getDefault());
+			a.setAddressLine(0, "9 Found Rd, Town");
+			return Arrays.asList(a);
+		}
+	}
+
 	@Test
+	@Config(shadows = FoundAddress.class)
 	public void prospectIsAddedSentToTheServerAndVisited() {
 		Home home = home();
 		click(home, R.id.btCustomers);
@@ -281,6 +301,8 @@ public class VisitJobsTest extends AppTestBase {
 		assertEquals("AddMode", add.getStringExtra("Value"));
 		AddUpdateCustomer form = open(add);
 		FrgGeneralData general = frag(form, FrgGeneralData.class);
+		// the address found for the phone's position is offered; the rep clears it
+		((EditText) general.getView().findViewById(R.id.txtAdd1)).setText("");
 		clickIn(general, R.id.btSave);
 		assertTrue(lastMessage().startsWith("Following Field(s) are Mandatory.."));
 		((EditText) general.getView().findViewById(R.id.txtCustomerNumber)).setText("P-1");
@@ -291,7 +313,8 @@ public class VisitJobsTest extends AppTestBase {
 		waitUntil(() -> server.table("customers").toString().contains("New Kiosk"));
 		waitUntil(() -> q("select Id from customers where CustomerNumber='P-1'").equals(
 				server.table("customers").get(server.table("customers").size() - 1).getAsJsonObject().get("Id").getAsString()));
-		assertEquals("1,19.5,-99.25", q("select IsProspect||','||Latitude||','||Longitude from customers where CustomerNumber='P-1'"));
+		// the address typed over the one found for the phone's position is the one saved
+		assertEquals("1,19.5,-99.25,1 New St", q("select IsProspect||','||Latitude||','||Longitude||','||Address1 from customers where CustomerNumber='P-1'"));
 
 		customers = open(new Intent(app, AllCustomerNew.class));
 		prospects = frag(customers, FrgProspects.class);
