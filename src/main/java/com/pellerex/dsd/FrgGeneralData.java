@@ -80,6 +80,9 @@ public class FrgGeneralData extends Fragment {
 		this.gps = gps;
 	}
 
+	public FrgGeneralData() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -153,6 +156,10 @@ public class FrgGeneralData extends Fragment {
 		ddlCallDay = (Spinner) view.findViewById(R.id.ddlCallDay);
 
 		myActivity = (AddUpdateCustomer) getActivity();
+		// A fragment recreated by the system gets no tracker through the constructor and takes
+		// the screen's, the one the pager adapter hands over.
+		if (gps == null)
+			gps = myActivity.gps;
 
 		dbHelper = new DatabaseHelper(context);
 		UserId = dbHelper.employees_getLoginUserId();
