@@ -355,7 +355,8 @@ public class VisitJobsTest extends AppTestBase {
 		FrgProspects prospects = frag(customers, FrgProspects.class);
 		tap((ListView) prospects.getView().findViewById(R.id.list), 0);
 		clickIn(prospects, R.id.btEditCustomer);
-		form = open(next(customers));
+		// the phone turned on the prospect's form: the system builds its pages again
+		form = Robolectric.buildActivity(AddUpdateCustomer.class, next(customers)).setup().recreate().get();
 		general = frag(form, FrgGeneralData.class);
 		name = (EditText) general.getView().findViewById(R.id.txtName);
 		assertEquals("New Kiosk", name.getText().toString());
