@@ -6336,7 +6336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (cur.moveToFirst()) {
 			do {
 				int pid = Integer.parseInt(cur.getString(cur.getColumnIndex("PId")));
-				int qty = Integer.parseInt(cur.getString(cur.getColumnIndex("SumQty")));
+				float qty = Float.parseFloat(cur.getString(cur.getColumnIndex("SumQty")));
 				// This check does not close the database, so the shared connection and the cursor
 				// being iterated stay open.
 				if (routeInventroy_CheckInventoryisPresentOrNot(pid, RepId, RouteId, "A")) {
@@ -6344,6 +6344,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL(qry1);
 				} else {
 					routeinventory_InsertRow(pid, qty, RouteId, RepId, "A", RepId, Date, RepId, Date);
+					// The insert closes the database, so it is opened again for the rest.
+					db = this.getWritableDatabase();
 				}
 			} while (cur.moveToNext());
 		}
@@ -6369,6 +6371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL(qry2);
 				} else {
 					routeinventory_InsertRow(pid, qty, RouteId, RepId, invType, RepId, Date, RepId, Date);
+					db = this.getWritableDatabase();
 				}
 
 			} while (cur1.moveToNext());
