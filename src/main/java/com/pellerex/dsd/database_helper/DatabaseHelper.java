@@ -7231,13 +7231,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			do {
 				// Deduct
 				int pid = Integer.parseInt(cur.getString(cur.getColumnIndex("PId")));
-				int qty2 = Integer.parseInt(cur.getString(cur.getColumnIndex("SumQty")));
+				float qty2 = Float.parseFloat(cur.getString(cur.getColumnIndex("SumQty")));
 				if (routeInventroy_CheckInventoryisPresentOrNot(pid, RepId, RouteId,"A")) {
 					String qry1 = "update routeinventory SET Inventory = Inventory-" + qty2 + " where ProductId="
 							+ pid +" AND Type='A'";
 					db.execSQL(qry1);
 				} else {
 					routeinventory_InsertRow(pid, qty2, RouteId, RepId, "A", RepId, Date, RepId, Date);
+					// The insert closes the database, so it is opened again for the rest.
+					db = this.getWritableDatabase();
 				}
 			} while (cur.moveToNext());
 		}
@@ -7267,6 +7269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL(qry2);
 				} else {
 					routeinventory_InsertRow(pid1, qty3, RouteId, RepId, invType, RepId, Date, RepId, Date);
+					db = this.getWritableDatabase();
 				}
 			} while (cur1.moveToNext());
 		}
@@ -10106,7 +10109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int IsMultipleAddress = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         // A NULL value or a missing row returns 0.
-        String qry = "SELECT Id as _id, IFNULL(IsMutipleAddresses,0) as IsMultipleAddress  From cofi WHERE Id=" + id;
+        String qry = "SELECT Id as _id, IFNULL(IsMutipleAddresses,0) as IsMultipleAddress  From customers WHERE Id=" + id;
         Cursor cur = db.rawQuery(qry, new String[]{});
         if (cur.moveToFirst()) {
             do {
