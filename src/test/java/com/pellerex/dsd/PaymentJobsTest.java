@@ -110,13 +110,22 @@ public class PaymentJobsTest extends AppTestBase {
 		fillReturn(ret, "3");
 		fillReturn(ret, "95");
 		fillReturn(ret, "3");
+		// and 1.5 Orange for 1.5 Orange, sold in fractions, which has Not Sellable stock already
+		db.getWritableDatabase().execSQL("update products set IsDecimal=1 where Id=2");
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductReturn)).setText("P002 Orange 600ml");
+		((AutoCompleteTextView) ret.findViewById(R.id.lstProductGiven)).setText("P002 Orange 600ml");
+		type(ret, R.id.txtReturnQty, "1.5");
+		type(ret, R.id.txtQtyGiven, "1.5");
+		((Spinner) ret.findViewById(R.id.lstCatalogue)).setSelection(1);
+		click(ret, R.id.btAdd);
 		click(ret, R.id.btSave);
+		assertEquals("98.5/7.5", q("select Inventory from routeinventory where ProductId=2 and Type='A'") + "/" + q("select Inventory from routeinventory where ProductId=2 and Type='NS'"));
 		assertEquals(91, num("select Inventory from routeinventory where ProductId=1 and Type='A'"), 0);
 		assertEquals("8.0/6.0", num("select total(Inventory) from routeinventory where ProductId=1 and Type='NA'") + "/" + num("select total(Inventory) from routeinventory where ProductId=1 and Type='NS'"));
 		click(visit, R.id.btNewReturn);
 		fillReturn(open(next(visit)), "3");
 		click(visit, R.id.btNewReturn);
-		assertEquals("2/2", q("select count(*) from returnsdetails") + "/" + q("select count(*) from returns"));
+		assertEquals("3/2", q("select count(*) from returnsdetails") + "/" + q("select count(*) from returns"));
 	}
 
 	@Test
