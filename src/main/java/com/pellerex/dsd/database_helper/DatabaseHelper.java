@@ -9601,8 +9601,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return Qty;
     }
 
-    //  Method for Get QtyOrdered by ProductId and ReturnReasonCodeId Where IsSave == 0, then deleting those records
-    public float Creditdetails_getAlreadyAddProductQtyByOrderId(int PId, int ReturnReasonCodeId) {
+    //  Method for Get QtyOrdered by ProductId and ReturnReasonCodeId Where IsSave == 0, then deleting those records if Delete is set
+    public float Creditdetails_getAlreadyAddProductQtyByOrderId(int PId, int ReturnReasonCodeId, boolean Delete) {
         float Qty = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         // With several matching rows, the last one's quantity is returned, and 0 when none match.
@@ -9615,8 +9615,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         // All unsaved rows for this product and reason code are removed, including any whose
         // quantity was not returned.
-        qry = "DELETE FROM creditdetails WHERE ProductId=" + PId + " and ReturnReasonCodeId=" + ReturnReasonCodeId + " and IsSave=0;";
-        db.execSQL(qry);
+        if (Delete) {
+            qry = "DELETE FROM creditdetails WHERE ProductId=" + PId + " and ReturnReasonCodeId=" + ReturnReasonCodeId + " and IsSave=0;";
+            db.execSQL(qry);
+        }
         db.close();
         return Qty;
     }
