@@ -763,8 +763,9 @@ public class Today_Run_New_Order_Credit extends Activity{
 		}else {
 			
 			// Quantities accumulate per product and reason. For example, 3 already entered plus 2
-			// typed now sends a quantity of 5.
-			float OldQty = dbHelper.Creditdetails_getAlreadyAddProductQtyByOrderId(ProductId, ReturnReasonCodeId);
+			// typed now sends a quantity of 5. The old line is deleted only when the new one is
+			// written.
+			float OldQty = dbHelper.Creditdetails_getAlreadyAddProductQtyByOrderId(ProductId, ReturnReasonCodeId, false);
 			 boolean isQtyEmpty = txtQty.getText().toString().isEmpty();
 	    	 float Qty = isQtyEmpty ? 0 : Float.parseFloat(txtQty.getText().toString());
 	    	 Qty = Qty+OldQty;
@@ -813,6 +814,7 @@ public class Today_Run_New_Order_Credit extends Activity{
 				 RecordNo = RecordNo+1;
 			 }
 			 
+			 dbHelper.Creditdetails_getAlreadyAddProductQtyByOrderId(ProductId, ReturnReasonCodeId, true);
 			 dbHelper.creditDetails_InsertRow(HeaderId, ProductId, QtyOrdered, QtyDelivered, Price,
 					 SubTotalAmount, Taxes1, Taxes2, Taxes3, TotalTaxes, TotalAmount, ReturnReasonCodeId, CreatedBy,
 					 CreatedDate, ModifiedBy, ModifiedDate);
