@@ -351,6 +351,9 @@ public class OrderJobsTest extends AppTestBase {
 		add(credit, "P004", "2");
 		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
 		add(credit, "P004", "1");
+		((Spinner) credit.findViewById(R.id.lstCatalogue)).setSelection(2);
+		add(credit, "P004", "");
+		assertEquals(tr("Insufficient Data"), lastMessage());
 		click(credit, R.id.btFinish);
 		assertStarts(Today_Run_Start.class, next(credit));
 		assertEquals("4/3.0/52.2/2/1", q("select ProductId||'/'||QtyDelivered||'/'||round(TotalAmount,2)||'/'||ReturnReasonCodeId||'/'||IsSave from CreditDetails"));
