@@ -150,19 +150,18 @@ public class Sod_Money_Settlement_Transfers extends Activity {
 
 		cbselectall = (CheckBox) findViewById(R.id.cbselectall);
 
-		Load_Grid(); // Load Grid
-
 		iCash = getIntent().getStringExtra("Cash");
 		iCheques = getIntent().getStringExtra("Cheques");
 		iCredit = getIntent().getStringExtra("Credit");
 		iCreditCard = getIntent().getStringExtra("CreditCard");
-		// Load_Grid above has already set iTransfer from the selected total, but this line
-		// overwrites it with the incoming extra. Until the user toggles a row or select-all, the
-		// value passed back under "Transfer" is the one received.
+		// Load_Grid below sets iTransfer from the selected total over this incoming extra, so the
+		// value passed back under "Transfer" is the total shown even before any toggle.
 		iTransfer = getIntent().getStringExtra("Transfer");
 		iBanking = getIntent().getStringExtra("Banking");
 		iCreditReturn = getIntent().getStringExtra("CreditReturn");
 		iExpenses = getIntent().getStringExtra("Expenses");
+
+		Load_Grid(); // Load Grid
 
 		// Close current activity and go to Money new page
 		btClose.setOnClickListener(new View.OnClickListener() {
