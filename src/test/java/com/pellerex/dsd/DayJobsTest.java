@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -639,6 +640,33 @@ public class DayJobsTest extends AppTestBase {
 		balance = open(next(edit));
 		click(balance, R.id.btNew);
 		assertEquals(Utilities.converterIntoEditCurrencyFormat(20), text(pick(open(next(balance)), R.id.txtChequesSettlement), R.id.txtChequesSettlement));
+	}
+
+	@Test
+	public void transferPageClosedUntouchedGivesBackTheTotalItShows() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		payChequeAndTransfer(home);
+		Sod_Home sod = startOfDay(open(Home.class));
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New earlier = open(next(balance));
+		type(earlier, R.id.txtCashSettlement, "10000");
+		click(earlier, R.id.btSave);
+		answer(true);
+		later();
+		// a new settlement takes the transfer and is left with the back key: the transfer stays ticked
+		click(balance, R.id.btNew);
+		Sod_Money_New settle = pick(open(next(balance)), R.id.txtTransferSettlement);
+		settle.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Sod_Money_New edit = fromHistory(open(next(settle)));
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(0), text(edit, R.id.txtTransferSettlement));
+		// the earlier one's transfer page shows it ticked; closed untouched, the settlement takes what it showed
+		click(edit, R.id.txtTransferSettlement);
+		Activity transfers = open(next(edit));
+		click(transfers, R.id.btClose);
+		assertEquals(Utilities.converterIntoEditCurrencyFormat(10), text(open(next(transfers)), R.id.txtTransferSettlement));
 	}
 
 	/** Details of a cheque or transfer the payment screen asks for on save: the first bank. */
