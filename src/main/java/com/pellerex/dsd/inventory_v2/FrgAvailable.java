@@ -84,6 +84,15 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
 			this.comingFrom=comingFrom;
 			this.inventoryType=inventoryType;
 		}
+
+		public FrgAvailable() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putString("inventoryType", inventoryType);
+		}
  	int printOption=0;
 	int printWithAudit=0;
 	String orderBy="P.ProductIdSortInv";
@@ -96,6 +105,11 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
 			View rootView = inflater.inflate(R.layout.inventroy_v2_available, container,
 					false);
 			context = getActivity();
+			// The system recreates the fragment without the constructor's values, so the type
+			// comes back from the saved state.
+			if (savedInstanceState != null) {
+				inventoryType = savedInstanceState.getString("inventoryType", inventoryType);
+			}
 			
 			mAvailableAdapterCallback=this;
 			
