@@ -77,12 +77,26 @@ public class FrgNotAvailable extends Fragment implements
         this.inventoryType = inventoryType;
     }
 
+    public FrgNotAvailable() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("inventoryType", inventoryType);
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.inventroy_v2_notavailable,
                 container, false);
         context = getActivity();
+        // The system recreates the fragment without the constructor's values, so the type comes
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            inventoryType = savedInstanceState.getString("inventoryType", inventoryType);
+        }
         mAdapterCallback = this;
 
         // Get controls
