@@ -75,10 +75,24 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
 
     }
 
+    public FrgNotSellable() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("inventoryType", inventoryType);
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.inventroy_v2_notsellable, container, false);
         this.context = getActivity();
+        // The system recreates the fragment without the constructor's values, so the type comes
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            inventoryType = savedInstanceState.getString("inventoryType", inventoryType);
+        }
         mAdapterCallback = this;
         TextView txtSearch = (TextView) view.findViewById(R.id.tvSearch);
         TextView tvProduct = (TextView) view.findViewById(R.id.tvProduct);
