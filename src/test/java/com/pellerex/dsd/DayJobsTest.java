@@ -31,6 +31,8 @@ import com.pellerex.dsd.inventory_v2.FrgNotSellable;
 import com.pellerex.dsd.inventory_v2.InventoryV2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start and end of day, odometer, product load, van inventory audit, settlement and cash. */
@@ -592,7 +594,10 @@ public class DayJobsTest extends AppTestBase {
 	public void notAvailableAndNotSellableCountsAreRecorded() throws Exception {
 		Home home = (Home) signIn(DSD_REP, 1);
 		click(home, R.id.btInventory);
-		InventoryV2 inv = open(next(home));
+		// the phone turned on the second tab: the system builds the screen and its three pages again
+		ActivityController<InventoryV2> turned = Robolectric.buildActivity(InventoryV2.class, next(home)).setup();
+		((CustomViewPager) turned.get().findViewById(R.id.pager)).setCurrentItem(1);
+		InventoryV2 inv = turned.recreate().get();
 		CustomViewPager pager = (CustomViewPager) inv.findViewById(R.id.pager);
 		Class<?>[] tabs = { FrgNotAvailable.class, FrgNotSellable.class };
 		for (int i = 0; i < 2; i++) {
