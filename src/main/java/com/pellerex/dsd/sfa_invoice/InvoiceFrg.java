@@ -76,10 +76,25 @@ public class InvoiceFrg extends Fragment {
             }
         }
     }
+
+    public InvoiceFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("groupNo", groupNo);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.today_run_unpaid_invoices, container, false);
         context = getActivity();
+        // The system recreates the fragment without the constructor, so the group comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            groupNo = savedInstanceState.getInt("groupNo", groupNo);
+        }
 
         // Permit disk and network access on the main thread
         if (Build.VERSION.SDK_INT > 9) {
