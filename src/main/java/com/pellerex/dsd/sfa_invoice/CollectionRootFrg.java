@@ -52,6 +52,15 @@ public class CollectionRootFrg extends Fragment {
         }
     }
 
+    public CollectionRootFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("groupNo", groupNo);
+    }
+
     private DatabaseHelper dbHelper;
     private InvoicesTable invoicesTable;
 
@@ -85,6 +94,11 @@ public class CollectionRootFrg extends Fragment {
 
         View root = inflater.inflate(R.layout.collection_root_frg, container, false);
         context = getActivity();
+        // The system recreates the fragment without the constructor, so the group comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            groupNo = savedInstanceState.getInt("groupNo", groupNo);
+        }
 
         // Permits all thread-policy work on the main thread, such as the database reads below,
         // without StrictMode violations.
@@ -157,7 +171,8 @@ public class CollectionRootFrg extends Fragment {
         RouteId = Integer.parseInt(dbHelper.Settings_GetValue("Routes"));
         UserId = dbHelper.employees_getLoginUserId();
 
-        // The rows and the totals below are both keyed by the groupNo chosen in the constructor.
+        // The rows and the totals below are both keyed by the groupNo chosen in the constructor
+        // or restored from the saved state.
         List<clsInvoiceData> menuitems = invoicesTable.invoice_getHistoryInvoices(groupNo);
 
         adapter = new CollectionRootFrgAdapter(context, menuitems);
@@ -196,9 +211,9 @@ public class CollectionRootFrg extends Fragment {
                 TextView colCustomerId = (TextView) view.findViewById(R.id.colCustomerId);
                 long customerId = Integer.parseInt(colCustomerId.getText().toString());
 
-                // This local shadows the field, so the PendingAmount extra is not taken from it.
-                // If the shown amount cannot be parsed, it stays 0.
-                double pendingAmount = 0;
+                // Kept in the field for the PendingAmount extra. If the shown amount cannot be
+                // parsed, it stays 0.
+                pendingAmount = 0;
                 TextView colPendingAmount = (TextView) view.findViewById(R.id.colPendingAmount);
                 NumberFormat cFormat;
                 cFormat = NumberFormat.getCurrencyInstance();
