@@ -22,6 +22,8 @@ import com.pellerex.dsd.sfa_invoice.CollectionRoot;
 import com.pellerex.dsd.sfa_invoice.Invoices;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Payments of unpaid orders, payment history, returns and their history, and invoice collection. */
@@ -206,9 +208,11 @@ public class PaymentJobsTest extends AppTestBase {
 			server.table("invoices").add(com.google.gson.JsonParser.parseString("{\"Id\":" + (14100 + g) + ",\"UniqueId\":\"INV-" + (14100 + g) + "\",\"CustomerId\":101,\"InvoiceNumber\":\"F" + (14100 + g) + "\",\"PurchaseOrderNumber\":\"\",\"InvoiceDate\":\"2024-01-12 00:00:00\",\"DueDate\":\"2024-02-12 00:00:00\",\"Comments\":\"\",\"SubTotalAmount\":10,\"TotalTax\":0,\"TotalDiscount\":0,\"TotalAmount\":10,\"Payment\":0,\"TotalQty\":1,\"ExceededAmount\":0,\"GroupNo\":" + g + ",\"IsSync\":1}"));
 		Activity visit = startVisit(101);
 		click(visit, R.id.btCollection);
-		Activity invoices = open(next(visit));
-		TabLayout tabs = (TabLayout) invoices.findViewById(R.id.tab_layout);
+		ActivityController<Invoices> turned = Robolectric.buildActivity(Invoices.class, next(visit)).setup();
+		TabLayout tabs = (TabLayout) turned.get().findViewById(R.id.tab_layout);
 		tabs.getTabAt(tabs.getTabCount() - 1).select();
+		// the phone turned on the last tab: the system builds the screen and its pages again
+		Activity invoices = turned.recreate().get();
 		AbsListView grid = (AbsListView) shownPage(invoices).findViewById(R.id.grid);
 		assertEquals("F14106", text(grid.getAdapter().getView(0, null, grid), R.id.colInvoiceNumber));
 	}
@@ -265,10 +269,13 @@ public class PaymentJobsTest extends AppTestBase {
 		answer(true);
 		db.getWritableDatabase().execSQL("update invoices set TotalAmount=? where Id=?", new Object[] {"116.35", "1"});
 		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(12, 0);
-		Activity root = open(next(home));
+		// the phone turned on the route's collection: the system builds the screen and its pages again
+		Activity root = Robolectric.buildActivity(CollectionRoot.class, next(home)).setup().recreate().get();
 		pick(root, R.id.grid, 0);
 		click(root, R.id.btPayment);
-		Activity pay = open(next(root));
+		Intent payment = next(root);
+		assertEquals("116.35", payment.getStringExtra("PendingAmount"));
+		Activity pay = open(payment);
 		click(pay, R.id.btPay);
 		answer(true);
 		assertStarts(CollectionRoot.class, next(pay));
