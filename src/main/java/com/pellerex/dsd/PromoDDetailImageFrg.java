@@ -27,18 +27,32 @@ public class PromoDDetailImageFrg extends Fragment{
     private long promoId = 0;    
     String promoType;
 
+    public PromoDDetailImageFrg(){
+    }
+
     public PromoDDetailImageFrg(long promoId, String promoType){
         super();
         this.promoId = promoId;
         this.promoType = promoType;
     }
     
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putLong("promoId", promoId);
+    }
+
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         	
         // The local named View hides the class name. View.GONE and View.VISIBLE still compile
         // because static fields can be reached through an instance.
         View View = inflater.inflate(R.layout.promodeal_details_image_frg, container, false);
+        // The system recreates this tab without its constructor's values, so promoId comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            promoId = savedInstanceState.getLong("promoId", promoId);
+        }
  
         context = getActivity();
         
