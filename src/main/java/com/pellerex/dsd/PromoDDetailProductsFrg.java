@@ -33,14 +33,30 @@ public class PromoDDetailProductsFrg extends Fragment {
     private long promoId = 0;
     private String promoType = "";
 
+    public PromoDDetailProductsFrg() {
+    }
+
     public PromoDDetailProductsFrg(long promoId, String promoType) {
         this.promoId = promoId;
         this.promoType = promoType;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("promoId", promoId);
+        outState.putString("promoType", promoType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.promod_detail_products_frg, container, false);
+        // The system recreates this tab without its constructor's values, so they come back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            promoId = savedInstanceState.getLong("promoId", promoId);
+            promoType = savedInstanceState.getString("promoType", promoType);
+        }
         //Get Current Context
         context = getActivity();
         //Get GridView
