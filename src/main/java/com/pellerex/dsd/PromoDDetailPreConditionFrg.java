@@ -32,16 +32,30 @@ public class PromoDDetailPreConditionFrg extends Fragment {
     private long promoId = 0;    
     private String promoType = "";
     
+    public PromoDDetailPreConditionFrg(){
+    }
+
     public PromoDDetailPreConditionFrg(long promoId, String promoType){
         super();
         this.promoId = promoId;
         this.promoType = promoType;
     }
     
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putLong("promoId", promoId);
+    }
+
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         	
         View view = inflater.inflate(R.layout.promod_detail_precondition_frg, container, false);
+        // The system recreates this tab without its constructor's values, so promoId comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            promoId = savedInstanceState.getLong("promoId", promoId);
+        }
 
         context = getActivity();
         grid = (GridView) view.findViewById(R.id.grid);
