@@ -57,6 +57,7 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -468,6 +469,12 @@ public class CustomerToolsJobsTest extends AppTestBase {
 		assertEquals("Water 10% off", text(details, R.id.txtName));
 		assertEquals(1, ((GridView) frag(details, PromoDDetailProductsFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals(1, ((GridView) frag(details, PromoDDetailPreConditionFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
+		// the phone turned on the customers tab: the system builds the screen and its tabs again
+		ActivityController<PromoDealDetails> turned = Robolectric.buildActivity(PromoDealDetails.class, details.getIntent()).setup();
+		((ViewPager) turned.get().findViewById(R.id.pager)).setCurrentItem(2);
+		details = turned.recreate().get();
+		assertEquals(1, ((GridView) frag(details, PromoDDetailPreConditionFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
+		assertEquals(q("select count(*) from customers where BranchId=1"), "" + ((GridView) frag(details, PromoDDetailCustomersFrg.class).findViewById(R.id.grid)).getAdapter().getCount());
 	}
 
 	@Test
