@@ -121,6 +121,9 @@ public class PromoPreConditionAdapter extends BaseAdapter
                     {
                         holder.colQty.removeTextChangedListener(holder.watcher);
                     }
+                    // Set before the new watcher is added, so a recycled row shows this item's
+                    // quantity and not the one typed in the row it showed before.
+                    holder.colQty.setText(String.valueOf(filteredlst.get(position).getEnterQty()));
                     holder.watcher = new TextWatcher()
                     {
                         @Override
@@ -139,7 +142,7 @@ public class PromoPreConditionAdapter extends BaseAdapter
                             try
                             {
                                 // Non-empty text goes to setEnterQty, while cleared text resets
-                                // the quantity through setQty(0).
+                                // the entered quantity to 0.
                                 if (s.length() > 0)
                                 {
                                     float qty = Float.valueOf(holder1.colQty.getText().toString());
@@ -147,7 +150,7 @@ public class PromoPreConditionAdapter extends BaseAdapter
                                 }
                                 else
                                 {
-                                    filteredlst.get(holder1.ref).setQty(0);
+                                    filteredlst.get(holder1.ref).setEnterQty(0);
                                 }
                             }
                             catch (Exception e)
