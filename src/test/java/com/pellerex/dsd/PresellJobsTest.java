@@ -215,6 +215,8 @@ public class PresellJobsTest extends AppTestBase {
 	public void presellOrPromoOpensItsDiscountOnceAPreconditionHasAQty() {
 		servePromo("D", "promosdiscounts", "\"ProductId\":3,\"Discount\":5,\"DiscountAppliedTo\":1");
 		server.table("promos").get(server.table("promos").size() - 1).getAsJsonObject().addProperty("ResultsLogic", "OR");
+		// the precondition also takes the brand's other water, so it lists two rows
+		server.table("promospreconditions").get(server.table("promospreconditions").size() - 1).getAsJsonObject().addProperty("ProductBrandId", 2);
 		SfaOrderBlank grid = blankPresell(sfaVisit(4));
 		setQty(grid, "P003", "4");
 		row(grid, "P003").findViewById(R.id.ivDiscount).performClick();
@@ -225,7 +227,16 @@ public class PresellJobsTest extends AppTestBase {
 		promos.findViewById(R.id.dBtOk).performClick();
 		Dialog precondition = ShadowDialog.getLatestDialog();
 		ListView conditions = (ListView) precondition.findViewById(R.id.listview);
-		((EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty)).setText("2");
+		View first = conditions.getAdapter().getView(0, null, conditions);
+		((EditText) first.findViewById(R.id.colQty)).setText("2");
+		// scrolled: the row's view now shows the second product, which has no qty
+		assertEquals("0.0", ((EditText) conditions.getAdapter().getView(1, first, conditions).findViewById(R.id.colQty)).getText().toString());
+		EditText qty = (EditText) conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.colQty);
+		assertEquals("2.0", qty.getText().toString());
+		qty.setText("");
+		precondition.findViewById(R.id.dBtOk).performClick();
+		assertEquals("Enter Qty not meet the Promo Qty", ShadowToast.getTextOfLatestToast());
+		qty.setText("2");
 		precondition.findViewById(R.id.dBtOk).performClick();
 		assertNotSame(precondition, ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
