@@ -240,7 +240,7 @@ public class SfaOrderBlank extends AppCompatActivity implements
         // Each alert takes the next alertCount as both its number and its sort order.
         if (isPickingEnabled == 0) {
             alertCount=alertCount+1;
-            addIntoChatMessageArray(cm.GetTranslation(context, "Alert")+ " "+alertCount, cm.GetTranslation(context, "Total Amount exceed the available credit Limit"), chatBotFontColor, chatBotBackgroundColor,alertCount);
+            addIntoChatMessageArray(cm.GetTranslation(context, "Alert")+ " "+alertCount, cm.GetTranslation(context, "Order will be created but will not be picked since Customer is blocked for picking"), chatBotFontColor, chatBotBackgroundColor,alertCount);
             btChatBot.setVisibility(View.VISIBLE);
             btChatBot.performClick();
         }
