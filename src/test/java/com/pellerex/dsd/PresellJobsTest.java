@@ -61,6 +61,8 @@ public class PresellJobsTest extends AppTestBase {
 
 	@Test
 	public void presellPreselectsTheTop10AndAPreviousOrder() {
+		server.table("configuration").add(com.google.gson.JsonParser.parseString("{\"Name\":\"ChatBotFontColor\",\"StringValue\":\"#000000\",\"Id\":9901}"));
+		server.table("configuration").add(com.google.gson.JsonParser.parseString("{\"Name\":\"ChatBotBackgroundColor\",\"StringValue\":\"#FFFFFF\",\"Id\":9902}"));
 		Today_Run_Start visit = sfaVisit(3);
 		db.getWritableDatabase().execSQL("update customers set IsTop10Enabled=1, IsEarlyOrderEnabled=1, Top10Id=? where Id=?", new Object[] {13100, 201});
 		click(visit, R.id.btNewOrdePresell);
@@ -68,6 +70,9 @@ public class PresellJobsTest extends AppTestBase {
 		click(start, R.id.btTop10);
 		click(start, R.id.btBlankOrder);
 		SfaOrderBlank grid = open(next(start));
+		// customer 201 is not enabled for picking, and its orders are far below its credit limit
+		click(grid, R.id.btChatBot);
+		assertEquals("Alert 1 \nOrder will be created but will not be picked since Customer is blocked for picking", text(grid, R.id.tooltip_contenttv));
 		assertEquals("P004/6", firstRow(grid));
 		finish(grid);
 		assertEquals("4/6.0", q("select ProductId||'/'||QtyOrdered from ordersdetails where IsSync=0"));
