@@ -3506,9 +3506,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "on PM.ProductId=PRD.ProductId  where PRD.Issave=0  group by PRD.ProductId)a GROUP BY PackagingMaterialId";
             cursor = db.rawQuery(qry, new String[]{});
             if (cursor.moveToFirst()) {
-                int Qty, PackagingMaterialId = 0;
+                float Qty;
+                int PackagingMaterialId = 0;
                 do {
-                    Qty = Integer.parseInt(cursor
+                    Qty = Float.parseFloat(cursor
                             .getString(cursor.getColumnIndex("Qty")));
                     PackagingMaterialId = Integer.parseInt(cursor
                             .getString(cursor.getColumnIndex("PackagingMaterialId")));
@@ -5285,7 +5286,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cur = db.rawQuery(qry, new String[] {});
 		if (cur.moveToFirst()) {
 			do {
-				QtyOut = Integer.parseInt(cur.getString(cur.getColumnIndex("QtyOut")));
+				QtyOut = (int) Float.parseFloat(cur.getString(cur.getColumnIndex("QtyOut")));
 			} while (cur.moveToNext());
 		}
 		cur.close();
