@@ -3287,7 +3287,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			cur = db.rawQuery(qry, new String[] {});
 			if (cur.moveToFirst()) {
 				do {
-					int Qty = Integer.parseInt(cur.getString(cur
+					float Qty = Float.parseFloat(cur.getString(cur
 							.getColumnIndex("Qty")));
 					int PackagingMaterialId = Integer.parseInt(cur.getString(cur
 							.getColumnIndex("PackagingMaterialId")));
@@ -4101,9 +4101,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cur = db.rawQuery(qry, new String[]{});
         if (cur.moveToFirst()) {
             do {
-                // Integer.parseInt accepts only whole-number text such as "3", not "3.0", so this
-                // relies on the summed columns holding integers.
-                QtyOut = Integer.parseInt(cur.getString(cur.getColumnIndex("QtyOut")));
+                QtyOut = (int) Float.parseFloat(cur.getString(cur.getColumnIndex("QtyOut")));
             } while (cur.moveToNext());
         }
         cur.close();
@@ -12039,9 +12037,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cur = db.rawQuery(qry, new String[0]);
             if (cur.moveToFirst()) {
                 do {
-                    // Qty is parsed as an int. A fractional result throws NumberFormatException,
-                    // which is caught below, so no rows are inserted after that point.
-                    int Qty= Integer.parseInt(cur.getString(cur.getColumnIndex("Qty")));
+                    float Qty= Float.parseFloat(cur.getString(cur.getColumnIndex("Qty")));
                     int EmptiesId= Integer.parseInt(cur.getString(cur.getColumnIndex("EmptiesId")));
                     productreceivalsdetails_InsertRow(EmptiesId,0,Qty,HeaderId,RepId,Date,RepId,Date,0,0,Qty);
                 } while (cur.moveToNext());
