@@ -218,6 +218,18 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals("2,4", q("select Inventory from routeinventory where Type in ('NA','NS') and ProductId=2 order by Type"));
 	}
 
+	@Test
+	public void productLoadKeepsItsPackagingWhenAnItemIsRemoved() {
+		Sod_Product_Receival_New load = newLoad(startOfDay((Home) signIn(DSD_REP, 1)));
+		// the stand-in packs P003 by 24 in packaging material P004: a box of 12 brings half of one
+		add(load, "P003", "1");
+		assertEquals("0.5", q("select QtyReceived from productreceivalsdetails where ProductId=4"));
+		tapRow(load, 0);
+		click(load, R.id.btRemove);
+		answer(true);
+		assertEquals("2 36.0,3 12.0,4 0.5", q("select ProductId||' '||QtyReceived from productreceivalsdetails order by ProductId"));
+	}
+
 	/** A return load on Sod_Product_Receival_New: the type at list position type, one product added once per quantity. */
 	private Sod_Product_Receival_New returnLoad(Sod_Home sod, int type, String sku, String... qtys) {
 		click(sod, R.id.btReceiveProduct);
@@ -518,6 +530,19 @@ public class DayJobsTest extends AppTestBase {
 		((EditText) row.findViewById(R.id.lst_txtAud)).setText(".");
 		assertEquals("", ((TextView) row.findViewById(R.id.lst_txtDif)).getText().toString());
 		assertFalse(inv.isFinishing());
+	}
+
+	@Test
+	public void inventoryShowsTodaysReturnLoadAsGoneOut() throws Exception {
+		Home home = (Home) signIn(DSD_REP, 1);
+		db.getWritableDatabase().execSQL("update products set IsDecimal=1 where Id=2");
+		// 2.5 went back today; the Out figure is kept in whole units
+		confirm(returnLoad(startOfDay(home), 2, "P002", "2.5"), PASSWORD);
+		click(home, R.id.btInventory);
+		View available = tab(open(next(home)), FrgAvailable.class).getView();
+		ListView list = (ListView) available.findViewById(R.id.list);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals("P002 2", ((TextView) available.findViewById(R.id.txtSku)).getText() + " " + ((TextView) available.findViewById(R.id.txtQtyOut)).getText());
 	}
 
 	/** Picks the first row on a settlement's detail screen, opened by a tap on field, and comes back. */
