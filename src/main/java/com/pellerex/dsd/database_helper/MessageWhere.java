@@ -46,9 +46,9 @@ public class MessageWhere {
 
     /**
      * Returns active type 'o' messages for one customer whose date window strictly contains today,
-     * so a message starting or ending today is left out. There are no "!=0" guards here, so a zero
-     * id on both sides counts as a match. DISTINCT keeps one row per message when several rules
-     * match it.
+     * so a message starting or ending today is left out. As in the unread count below, the "!=0"
+     * guards keep a zero id on both sides from counting as a match. DISTINCT keeps one row per
+     * message when several rules match it.
      */
     public List<objMessages> messagesWhere_getMessageByCustomerId(long CustomerId) {
         List<objMessages> obs = new ArrayList<>();
@@ -59,11 +59,11 @@ public class MessageWhere {
                 "FROM messagewhere mw " +
                 "  INNER JOIN customers C ON C.Id = mw.CustomerId " +
                 "  OR ( " +
-                "  mw.BranchId = C.BranchId " +
-                "  OR mw.ChannelId = C.ChannelId " +
-                "  OR mw.BannerId = C.BannerId " +
-                "  OR mw.CustomerTypeId = C.CustomerTypeId " +
-                "  OR mw.CustomerClassificationId = C.CustomerClassificationId " +
+                "  (mw.BranchId = C.BranchId and C.BranchId !=0) " +
+                "  OR (mw.ChannelId = C.ChannelId and C.ChannelId !=0) " +
+                "  OR (mw.BannerId = C.BannerId and C.BannerId !=0) " +
+                "  OR (mw.CustomerTypeId = C.CustomerTypeId and C.CustomerTypeId !=0) " +
+                "  OR (mw.CustomerClassificationId = C.CustomerClassificationId and C.CustomerClassificationId !=0) " +
                 "  ) " +
                 "  INNER JOIN messages m ON mw.MessageId = m.Id " +
                 "  WHERE " +
