@@ -4318,7 +4318,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             qry =     "Select * from (SELECT P.Id as ProductId,P.ShortName,P.Name, " +
                     "                 PD.Discount as Discount,PD.DiscountAppliedTo as DiscountAppliedTo," +
                     "PP.Id as PromoId,P.SKU,PP.ResultsLogic, " +
-                    "                 PD.Id as PDId,PP.Name as PromoName FROM promosdiscounts PD " +
+                    "                 PD.Id as PDId,PD.Id as PBId,1 as PromoQty,PP.Name as PromoName FROM promosdiscounts PD " +
                     "                   Inner Join products P On PD.ProductId=P.Id " +
                     "                  OR (P.BrandId=PD.ProductBrandId) " +
                     "                  OR (P.LineId=PD.ProductLineId) " +
@@ -4329,7 +4329,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "                  Select P.Id as ProductId,P.ShortName,P.Name,PD.Discount as Discount " +
                     "                 ,PD.DiscountAppliedTo as DiscountAppliedTo, " +
                     "                 PD.PromoId,P.SKU,PP.ResultsLogic, " +
-                    "                 PD.Id as PDId,PP.Name as PromoName from productgroups PG " +
+                    "                 PD.Id as PDId,PD.Id as PBId,1 as PromoQty,PP.Name as PromoName from productgroups PG " +
                     "                  Inner Join productgroupsproduct PGD On PG.Id=PGD.ProductGroupId " +
                     "                 Inner Join products P on PGD.ProductId=P.Id " +
                     "                 Inner Join promosdiscounts PD On PD.ProductGroupId=PG.Id " +
@@ -12836,7 +12836,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// first customer time.
 		String qry ="SELECT min(StartDate) as FirstCustomer" +
 					" FROM calls where RouteId=" + RouteId +
-					" AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL OR EndDate <> 'null');";
+					" AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL AND EndDate <> 'null');";
 	
 		Cursor cur = db.rawQuery(qry, new String[] {String.valueOf(Date)});
 
@@ -12859,7 +12859,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// midnight still gives the last customer time for its start day.
 		String qry ="SELECT max(EndDate) as LastCustomer" +
 					" FROM calls where RouteId=" + RouteId +
-					" AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL OR EndDate <> 'null');";
+					" AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL AND EndDate <> 'null');";
 
 		Cursor cur = db.rawQuery(qry, new String[] {String.valueOf(Date)});
 
