@@ -6229,7 +6229,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 id = Integer.parseInt(cur.getString(cur.getColumnIndex("ReturnId")));
 
-                qry = "DELETE FROM returnsdetails WHERE Id=" + id;
+                qry = "DELETE FROM returnsdetails WHERE ReturnId=" + id;
                 db.execSQL(qry);
             } while (cur.moveToNext());
         }
@@ -7476,7 +7476,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + "IsSync=0 , "
                 + "ModifiedDate='" + ModifiedDate + "', "
                 + "ModifiedBy=" + RepId
-                + " WHERE Id=" + OrderId;
+                + " WHERE OrderId=" + OrderId;
         db.execSQL(qry);
         db.close();
     }
@@ -10922,7 +10922,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		String qry = "SELECT min(StartDate) as FirstCustomer FROM calls where RouteId=" + RouteId
 				+ " AND strftime('%Y-%m-%d',StartDate)=?"
-				+ " and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL OR EndDate <> 'null');";
+				+ " and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL AND EndDate <> 'null');";
 		Cursor cur = db.rawQuery(qry, new String[] { String.valueOf(Date) });
 		if (cur.moveToFirst()) {
 			do {
@@ -10943,7 +10943,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // strftime reduces StartDate to its day, so Date must be given as YYYY-MM-DD.
         String qry =
-                "SELECT max(EndDate) as LastCustomer FROM calls where RouteId=" + RouteId + " AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL OR EndDate <> 'null');";
+                "SELECT max(EndDate) as LastCustomer FROM calls where RouteId=" + RouteId + " AND strftime('%Y-%m-%d',StartDate)=? and EndDate<>'0000-00-00 00:00:00' AND (EndDate IS NOT NULL AND EndDate <> 'null');";
         Cursor cur = db.rawQuery(qry, new String[]{Date});
 
         if (cur.moveToFirst()) {
