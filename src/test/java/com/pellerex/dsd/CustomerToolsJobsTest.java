@@ -445,6 +445,20 @@ public class CustomerToolsJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void salesTipAimedAtAnotherCustomerIsNotShownInThePresell() {
+		// one tip for customer 201 and one for 202; neither customer has a channel, banner or type of its own (0)
+		for (int c : new int[] {201, 202}) {
+			server.table("messages").add(com.google.gson.JsonParser.parseString("{\"Id\":" + (15000 + c) + ",\"Type\":\"o\",\"Subject\":\"Tip " + c + "\",\"Body\":\"Offer\",\"Color\":\"#FFFFFF\",\"FontColor\":\"#000000\",\"IsActive\":1,\"StartDate\":\"2024-01-01\",\"EndDate\":\"2099-12-31\"}"));
+			server.table("messagewhere").add(com.google.gson.JsonParser.parseString("{\"Id\":" + (15000 + c) + ",\"MessageId\":" + (15000 + c) + ",\"CustomerId\":" + c + ",\"IsActive\":1}"));
+		}
+		Today_Run_Start visit = visit();
+		click(visit, R.id.btNewOrdePresell);
+		android.support.v7.widget.RecyclerView tips = open(next(visit)).findViewById(R.id.lvSalesTips);
+		assertEquals(1, tips.getAdapter().getItemCount());
+		assertEquals("Tip 201", ((TextView) tips.getChildAt(0).findViewById(R.id.colSubject)).getText().toString());
+	}
+
+	@Test
 	public void promoFoundAndItsProductsCustomersAndImagesShown() {
 		PromoDeals promos = drawer(sfaHome(), 5);
 		ListView list = (ListView) promos.findViewById(R.id.lvDetails);

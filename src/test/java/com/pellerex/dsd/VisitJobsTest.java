@@ -193,6 +193,29 @@ public class VisitJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void visitKpisGiveTheLastFinishedCallWhileAnotherIsOpen() throws Exception {
+		Intent visit = startFromAgenda(home());
+		answerSurvey(open(visit));
+		deliveredOrder(open(visit), "P001", "1");
+		Today_Run_Start menu = open(visit);
+		click(menu, R.id.btFinishCall);
+		answer(true);
+		FrgAllCalls calls = frag(open(next(menu)), FrgAllCalls.class);
+		// customer 102's call, now listed first, started and left open
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		assertEquals("null", q("select EndDate from calls where Id=2"));
+		Activity home = open(new Intent(app, Home.class));
+		click(home, R.id.btReport);
+		Activity reports = open(next(home));
+		click(reports, R.id.btVisitsKPIs);
+		Activity kpis = open(next(reports));
+		click(kpis, R.id.btView);
+		String page = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Notes/KPIs.html").toPath()), "UTF-8");
+		assertTrue(page, page.contains(">" + q("select EndDate from calls where Id=1") + "</font>"));
+	}
+
+	@Test
 	public void customersSearchTapOrScanStartAVisitAndGiveDirections() {
 		Home home = home();
 		click(home, R.id.btCustomers);
