@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.dsd.Config;
+import com.pellerex.dsd.Print_Audit;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.integra.integraprint.PrintReportActivity;
@@ -488,9 +489,6 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isSave = false;
-                cm.Set_IsEditMode(context, isSave);
-
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String Date = df1.format(c.getTime());
@@ -515,6 +513,9 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
                     if ((auditorPassword.equals(md5(WarePassword)) || isNeedApprovalPassword
                             .equals("1"))
                             && (loginPassword.equals(md5(RepPassword)))) {
+
+                        isSave = false;
+                        cm.Set_IsEditMode(context, isSave);
 
                         dbHelper.inventoryaudits_InsertRow(UserId,
                                 RouteId, WareuserId, UserId, CreatedDate, UserId,
@@ -740,7 +741,11 @@ public class FrgNotSellable extends Fragment implements NotSellableAdapterCallba
                 if (lsPrintOption.getSelectedItemPosition() > 0) {
                     printOption = lsPrintOption.getSelectedItemPosition();
                     printWithAudit = 0;
-                    PrintInventory();
+                    if (printOption == 1) {
+                        PrintInventory();
+                    } else {
+                        startActivity(new Intent(context, Print_Audit.class));
+                    }
                     dialog.dismiss();
                 } else {
                     Toast.makeText(context,
