@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.pellerex.commonfunction.CommonFunction;
 import com.pellerex.dsd.Config;
+import com.pellerex.dsd.Print_Audit;
 import com.pellerex.dsd.R;
 import com.pellerex.dsd.database_helper.DatabaseHelper;
 import com.integra.integraprint.PrintReportActivity;
@@ -525,10 +526,6 @@ public class FrgNotAvailable extends Fragment implements
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Save process
-                isSave = false;
-                // Set edit mode
-                cm.Set_IsEditMode(context, isSave);
                 // Call system date and time
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df1 = new SimpleDateFormat(
@@ -554,6 +551,11 @@ public class FrgNotAvailable extends Fragment implements
                     if ((RepPwd.equals(md5(WarePassword)) || isNeedApprovalPassword
                             .equals("1"))
                             && LoginUserPwd.equals(md5(RepPassword))) {
+
+                        // Save process
+                        isSave = false;
+                        // Set edit mode
+                        cm.Set_IsEditMode(context, isSave);
 
                         // Create inventory audit header
                         dbHelper.inventoryaudits_InsertRow(UserId, RouteId,
@@ -607,10 +609,8 @@ public class FrgNotAvailable extends Fragment implements
                     }
                     cm.msbox(context,
                             "DSD",
-                            cm.GetTranslation(
-                                    context,
-                                    cm.GetTranslation(context,
-                                            "Invaild Password")));
+                            cm.GetTranslation(context,
+                                    "Invaild Password"));
                 } else {
                     cm.msbox(context, "DSD",
                             cm.GetTranslation(context,
@@ -947,8 +947,12 @@ public class FrgNotAvailable extends Fragment implements
                     printOption = lsPrintOption.getSelectedItemPosition();
                     printWithAudit = 0;
 
-                    // print option
-                    PrintInventory();
+                    // print option: the current inventory, or the audit records to pick from
+                    if (printOption == 1) {
+                        PrintInventory();
+                    } else {
+                        startActivity(new Intent(context, Print_Audit.class));
+                    }
 
                     // close dailog
                     dialog.dismiss();
