@@ -473,9 +473,6 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
     			@Override
     			public void onClick(View view) {
     			
-    				isSave=false;
-    				cm.Set_IsEditMode(context, isSave);
-    				
     				Calendar c = Calendar.getInstance();
     		  		
     				SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -499,6 +496,8 @@ public   class FrgAvailable   extends Fragment implements AvailableAdapterCallba
     					{
     						if(p1.equals(md5(RepPassword)))
     	    				{
+    	    					isSave=false;
+    	    					cm.Set_IsEditMode(context, isSave);
     	    					dbHelper.inventoryaudits_InsertRow(UserId, RouteId, WareuserId,UserId, Date, UserId, Date);
     	    					inventoryaudit_HeaderId=dbHelper.inventoryaudits_getLastInsertId();
 
