@@ -379,8 +379,7 @@ public class NotAvailable_Adapter extends BaseAdapter implements Filterable {
                     nlist.add(lstInv.get(i));
                 }
             }
-            // Needed because an empty string matches every barcode, which would otherwise leave
-            // only the last item. The full list is restored in its original order.
+            // An empty constraint returns every item in list order.
             if (filterString.length() == 0) {
                 nlist.clear();
                 for (int i = 0; i < count; i++) {
