@@ -643,6 +643,34 @@ public class DayJobsTest extends AppTestBase {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void refusedAuditPasswordKeepsTheAuditOpenAndAuditRecordOpensTheAudits() throws Exception {
+		Home home = (Home) signIn(DSD_REP, 1);
+		click(home, R.id.btInventory);
+		InventoryV2 inv = open(next(home));
+		CustomViewPager pager = (CustomViewPager) inv.findViewById(R.id.pager);
+		Class<?>[] tabs = { FrgAvailable.class, FrgNotAvailable.class, FrgNotSellable.class };
+		for (int i = 0; i < 3; i++) {
+			pager.setCurrentItem(i);
+			View page = tab(inv, (Class<Fragment>) tabs[i]).getView();
+			page.findViewById(R.id.btNewAudit).performClick();
+			answer(false);
+			page.findViewById(R.id.btSave).performClick();
+			approve(ShadowDialog.getLatestDialog(), "9999");
+			assertEquals(tr("Invaild Password"), lastMessage());
+			// the count is still open: back asks to cancel it
+			inv.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals(tr("Cancel Audit?"), lastMessage());
+			answer(true);
+			page.findViewById(R.id.btPrinter).performClick();
+			Dialog option = ShadowDialog.getLatestDialog();
+			((Spinner) option.findViewById(R.id.lsPrintOption)).setSelection(2);
+			option.findViewById(R.id.btPrint).performClick();
+			assertStarts(Print_Audit.class, next(inv));
+		}
+	}
+
+	@Test
 	public void settlementLeftForLaterIsDeletedFromTheHistory() {
 		Home home = (Home) signIn(DSD_REP, 1);
 		addCash(home, "500");
