@@ -142,11 +142,6 @@ public class Sod_Money_Settlement_Deposit extends Activity {
 		
 		cbselectall = (CheckBox) findViewById(R.id.cbselectall);
 		
-		// Load_Grid sets iBanking to the selected total, but the "Banking" extra read below
-		// overwrites it. Only a later row click or select-all makes iBanking the selected total
-		// again.
-		Load_Grid();
-		
 		// getStringExtra gives null for an absent extra, and that null is forwarded unchanged by
 		// startGraphActivity.
 		iCash = getIntent().getStringExtra("Cash");
@@ -157,6 +152,9 @@ public class Sod_Money_Settlement_Deposit extends Activity {
 		iBanking = getIntent().getStringExtra("Banking");	
 		iCreditReturn = getIntent().getStringExtra("CreditReturn");
 		iExpenses = getIntent().getStringExtra("Expenses");
+		
+		// Load_Grid sets iBanking to the selected total over the "Banking" extra read above.
+		Load_Grid();
 		
 		btClose.setOnClickListener(new View.OnClickListener() {
 
