@@ -139,10 +139,6 @@ public class Sod_Money_Settlement_Cheques extends Activity   {
 		
 		cbselectall = (CheckBox)findViewById(R.id.cbselectall);
 		
-		Load_Grid();
-		
-		// This runs after Load_Grid, so iCheques holds the incoming extra, not the computed total,
-		// until a row or select-all click recomputes it.
 		iCash = getIntent().getStringExtra("Cash");
 		iCheques =getIntent().getStringExtra("Cheques");
 		iCredit =getIntent().getStringExtra("Credit");
@@ -151,6 +147,9 @@ public class Sod_Money_Settlement_Cheques extends Activity   {
 		iBanking =getIntent().getStringExtra("Banking");
 		iCreditReturn =getIntent().getStringExtra("CreditReturn");
 		iExpenses =getIntent().getStringExtra("Expenses");
+		
+		// Load_Grid sets iCheques to the selected total over the "Cheques" extra read above.
+		Load_Grid();
 		
 		btClose.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
