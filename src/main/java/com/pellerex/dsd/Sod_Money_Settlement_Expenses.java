@@ -142,11 +142,6 @@ public class Sod_Money_Settlement_Expenses extends Activity {
 
         cbselectall = (CheckBox) findViewById(R.id.cbselectall);
 
-        // Load_Grid sets iExpenses from the selected total, but the extra read below then
-        // overwrites it. Until a row or select-all is clicked, the value sent back is the one
-        // received.
-        Load_Grid();
-
         iCash = getIntent().getStringExtra("Cash");
         iCheques = getIntent().getStringExtra("Cheques");
         iCredit = getIntent().getStringExtra("Credit");
@@ -156,6 +151,8 @@ public class Sod_Money_Settlement_Expenses extends Activity {
         iCreditReturn = getIntent().getStringExtra("CreditReturn");
         iExpenses = getIntent().getStringExtra("Expenses");
 
+        // Load_Grid sets iExpenses from the selected total over the "Expenses" extra read above.
+        Load_Grid();
 
         btClose.setOnClickListener(new View.OnClickListener() {
             @Override
