@@ -727,6 +727,42 @@ public class DayJobsTest extends AppTestBase {
 		assertEquals(Utilities.converterIntoEditCurrencyFormat(10), text(open(next(transfers)), R.id.txtTransferSettlement));
 	}
 
+	@Test
+	public void chequeDepositAndExpensePagesClosedUntouchedGiveBackTheTotalsTheyShow() {
+		Home home = (Home) signIn(DSD_REP, 1);
+		addCash(home, "500");
+		payChequeAndTransfer(home);
+		Money_Transaction_Home money = open(new Intent(app, Money_Transaction_Home.class));
+		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
+		money = open(next(money));
+		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
+		Sod_Home sod = startOfDay(open(Home.class));
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New earlier = open(next(balance));
+		type(earlier, R.id.txtCashSettlement, "10000");
+		click(earlier, R.id.btSave);
+		answer(true);
+		later();
+		// a new settlement ticks the cheque, the deposit and the expense and is left with the back key
+		click(balance, R.id.btNew);
+		int[] fields = { R.id.txtChequesSettlement, R.id.txtBankingSettlement, R.id.txtExpensesSettlement };
+		Sod_Money_New settle = open(next(balance));
+		for (int field : fields) settle = pick(settle, field);
+		settle.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// the earlier one's pages show them ticked; closed untouched, the settlement takes what they showed
+		Sod_Money_New edit = fromHistory(open(next(settle)));
+		int[] totals = { 20, 100, 50 };
+		for (int i = 0; i < 3; i++) {
+			click(edit, fields[i]);
+			Activity page = open(next(edit));
+			click(page, R.id.btClose);
+			edit = open(next(page));
+			assertEquals(Utilities.converterIntoEditCurrencyFormat(totals[i]), text(edit, fields[i]));
+		}
+	}
+
 	/** Details of a cheque or transfer the payment screen asks for on save: the first bank. */
 	private void payDetails(Activity pay) {
 		click(pay, R.id.btSave);
