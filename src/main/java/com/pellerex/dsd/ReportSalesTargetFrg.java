@@ -80,9 +80,23 @@ public class ReportSalesTargetFrg extends Fragment {
         this.reportType = reportType;
     }
 
+    public ReportSalesTargetFrg() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("reportType", reportType);
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.report_sales_target_frg, container, false);
+        // The constructor is not called again when the system recreates the fragment, so the
+        // report type comes back from the saved state.
+        if (savedInstanceState != null) {
+            reportType = savedInstanceState.getString("reportType", reportType);
+        }
         context = getActivity();
 
         dbHelper = new DatabaseHelper(context);
@@ -200,9 +214,9 @@ public class ReportSalesTargetFrg extends Fragment {
         txtYtdToday.setText(formatter.format(salesTargetToday));
 
         // Colour bands are the two thresholds as whole percents of the target, e.g. value1 2500 of
-        // target 10000 gives 25.
-        int lowPercent = (int) ((value1 / target) * 100);
-        int midPercent = (int) ((value2 / target) * 100);
+        // target 10000 gives 25. A zero target has no bands: both are 0.
+        int lowPercent = target != 0.0 ? (int) ((value1 / target) * 100) : 0;
+        int midPercent = target != 0.0 ? (int) ((value2 / target) * 100) : 0;
 
         svTodaySales.setLowSpeedPercent(lowPercent);
         svTodaySales.setMediumSpeedPercent(midPercent);
