@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.github.anastr.speedviewlib.util.OnPrintTickLabel;
 
-/** Holds the gauge's settings and its speed, kept within 0 and the maximum as the gauge does. */
+/** Holds the gauge's settings and its speed, kept within 0 and the maximum as the gauge does; like the gauge, it rejects band percents outside 0 to 100. */
 public class SpeedView extends View {
 
 	private float maxSpeed = 100;
@@ -41,10 +41,14 @@ public class SpeedView extends View {
 	}
 
 	public void setLowSpeedPercent(int lowSpeedPercent) {
+		if (lowSpeedPercent < 0 || lowSpeedPercent > 100)
+			throw new IllegalArgumentException("lowSpeedPercent must be between [0, 100]");
 		this.lowSpeedPercent = lowSpeedPercent;
 	}
 
 	public void setMediumSpeedPercent(int mediumSpeedPercent) {
+		if (mediumSpeedPercent < 0 || mediumSpeedPercent > 100)
+			throw new IllegalArgumentException("mediumSpeedPercent must be between [0, 100]");
 		this.mediumSpeedPercent = mediumSpeedPercent;
 	}
 

@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The reports, opened through Report_Home from the SFA home's drawer or the DSD Home, each computed from the day's data. */
 public class ReportJobsTest extends AppTestBase {
@@ -157,5 +159,29 @@ public class ReportJobsTest extends AppTestBase {
 		pager.setCurrentItem(4);
 		next(a);
 		assertEquals("365,000", ((TextView) ((Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView().findViewById(R.id.txtTarget)).getText().toString());
+	}
+
+	@Test
+	public void salesTargetTurnedKeepsThePeriodOfEachPage() {
+		Report_Home menu = reports();
+		click(menu, R.id.btSalesTarget);
+		ActivityController<ReportSalesTarget> screen = Robolectric.buildActivity(ReportSalesTarget.class, next(menu)).setup();
+		((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(2);
+		next(screen.get());
+		// the phone turned on the MTD page: the system builds the screen and its pages again
+		ViewPager pager = (ViewPager) screen.recreate().get().findViewById(R.id.pager);
+		View mtd = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+		assertEquals(tr("MTD"), ((TextView) mtd.findViewById(R.id.tvYtd)).getText().toString());
+		assertEquals("31,000", ((TextView) mtd.findViewById(R.id.txtTarget)).getText().toString());
+	}
+
+	@Test
+	public void salesTargetOfAZeroTargetWithThresholdsIsShown() {
+		// the DSD route's daily target is 0, its thresholds are not
+		Activity home = signIn(DSD_REP, 1);
+		click(home, R.id.btReport);
+		FragmentActivity a = (FragmentActivity) report(open(next(home)), R.id.btSalesTarget);
+		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+		assertEquals("0", ((TextView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.txtTarget)).getText().toString());
 	}
 }
