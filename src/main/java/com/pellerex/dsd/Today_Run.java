@@ -219,12 +219,13 @@ public class Today_Run extends Activity {
 				TextView tvIsEnd = (TextView) v.findViewById(R.id.colIsEnd);
 				int IsEnd  = Integer.parseInt(tvIsEnd.getText().toString());
 
-			// A return of 1 means this customer is now selected, so the details are filled in. Any
-			// other return clears the fields and sets SelectCustomerId to 0, and moveToTodayRuns
-			// then only shows "Select Customer".
+			// A return of 1 means this customer is now selected, so the details are filled in and
+			// Start is enabled again. Any other return clears the fields, sets SelectCustomerId to
+			// 0 and disables Start.
 			if (dbHelper.customers_UpdateIsSelected(tid) == 1)
 			 {
 				SelectCustomerId = tid;
+				btStart.setEnabled(true);
 				Cursor c = dbHelper.customer_getCustomerDetails(tid);
 
 				if (c.moveToFirst()) {
