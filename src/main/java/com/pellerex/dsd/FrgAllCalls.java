@@ -93,8 +93,8 @@ public class FrgAllCalls extends Fragment {
 	private boolean isPreselectCustomerPresent = false;
 
 	/**
-	 * turnGPSOff sets gps to null once a call starts. A later location read in moveToTodayRuns
-	 * then throws, is caught, and stores empty coordinates.
+	 * turnGPSOff sets gps to null once a call starts, and the system recreates this fragment
+	 * without it; moveToTodayRuns then starts a new tracker before reading the location.
 	 */
 	public FrgAllCalls(GPSTracker _gps) {
 		gps = _gps;
@@ -486,6 +486,8 @@ public class FrgAllCalls extends Fragment {
 				String Latitude = "", Longitude = "";
 
 				try {
+					if (gps == null)
+						gps = new GPSTracker(context);
 					Latitude = Double.toString(gps.getLatitude());
 					Longitude = Double.toString(gps.getLongitude());
 				} catch (Exception e) {
