@@ -132,6 +132,34 @@ public class VisitJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void agendaTurnedStillRecordsWhereTheCallStarts() {
+		Home home = home();
+		click(home, R.id.btRun);
+		ActivityController<Today_Run_New> screen = Robolectric.buildActivity(Today_Run_New.class, next(home)).setup();
+		Today_Run_New agenda = screen.recreate().get();
+		FrgAllCalls calls = frag(agenda, FrgAllCalls.class);
+		tap((ListView) calls.getView().findViewById(R.id.list), 0);
+		clickIn(calls, R.id.btStartCall);
+		assertStarts(Today_Run_Start.class, next(agenda));
+		assertEquals("19.5,-99.25", q("select Latitude||','||Longitude from calls where Id=1"));
+	}
+
+	@Test
+	public void todaysRunStartsAgainAfterARowIsTappedOff() {
+		home();
+		Today_Run run = open(new Intent(app, Today_Run.class));
+		GridView grid = (GridView) run.findViewById(R.id.grid);
+		waitUntil(() -> grid.getAdapter() != null);
+		// the row tapped on, off, and on again
+		for (int i = 0; i < 3; i++) {
+			ListAdapter shown = grid.getAdapter();
+			tap(grid, 0);
+			waitUntil(() -> grid.getAdapter() != shown);
+		}
+		assertTrue(run.findViewById(R.id.btStart).isEnabled());
+	}
+
+	@Test
 	public void visitMenuShowsCreditAndTheCallMenuButtons() {
 		Today_Run_Start menu = open(startFromAgenda(home()));
 		NumberFormat money = NumberFormat.getCurrencyInstance();
