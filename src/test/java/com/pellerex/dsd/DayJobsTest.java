@@ -558,15 +558,7 @@ public class DayJobsTest extends AppTestBase {
 	public void settlementIsCutToTheMoneyLeftBesideTheUnconfirmedOnes() {
 		Home home = (Home) signIn(DSD_REP, 1);
 		addCash(home, "500");
-		Sod_Home sod = startOfDay(home);
-		click(sod, R.id.btMoney);
-		Sod_Money_Currentbalance balance = open(next(sod));
-		click(balance, R.id.btNew);
-		Sod_Money_New earlier = open(next(balance));
-		type(earlier, R.id.txtCashSettlement, "10000");
-		click(earlier, R.id.btSave);
-		answer(true);
-		later();
+		Sod_Money_Currentbalance balance = balanceAfterACashSettlement(home);
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = open(next(balance));
 		type(settle, R.id.txtCashSettlement, "50000");
@@ -581,16 +573,7 @@ public class DayJobsTest extends AppTestBase {
 		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
 		money = open(next(money));
 		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
-		Sod_Home sod = startOfDay(home);
-		click(sod, R.id.btMoney);
-		Sod_Money_Currentbalance balance = open(next(sod));
-		// an earlier settlement of 100.00 cash, left for later
-		click(balance, R.id.btNew);
-		Sod_Money_New earlier = open(next(balance));
-		type(earlier, R.id.txtCashSettlement, "10000");
-		click(earlier, R.id.btSave);
-		answer(true);
-		later();
+		Sod_Money_Currentbalance balance = balanceAfterACashSettlement(home);
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = pick(open(next(balance)), R.id.txtBankingSettlement);
 		assertEquals(Utilities.converterIntoEditCurrencyFormat(100), text(settle, R.id.txtBankingSettlement));
@@ -705,15 +688,7 @@ public class DayJobsTest extends AppTestBase {
 		Home home = (Home) signIn(DSD_REP, 1);
 		addCash(home, "500");
 		payChequeAndTransfer(home);
-		Sod_Home sod = startOfDay(open(Home.class));
-		click(sod, R.id.btMoney);
-		Sod_Money_Currentbalance balance = open(next(sod));
-		click(balance, R.id.btNew);
-		Sod_Money_New earlier = open(next(balance));
-		type(earlier, R.id.txtCashSettlement, "10000");
-		click(earlier, R.id.btSave);
-		answer(true);
-		later();
+		Sod_Money_Currentbalance balance = balanceAfterACashSettlement(open(Home.class));
 		// a new settlement takes the transfer and is left with the back key: the transfer stays ticked
 		click(balance, R.id.btNew);
 		Sod_Money_New settle = pick(open(next(balance)), R.id.txtTransferSettlement);
@@ -736,15 +711,7 @@ public class DayJobsTest extends AppTestBase {
 		saveMoney(money, R.id.btDeposits, R.id.lstBank, "10000");
 		money = open(next(money));
 		saveMoney(money, R.id.btExpenses, R.id.lstExpenseType, "5000");
-		Sod_Home sod = startOfDay(open(Home.class));
-		click(sod, R.id.btMoney);
-		Sod_Money_Currentbalance balance = open(next(sod));
-		click(balance, R.id.btNew);
-		Sod_Money_New earlier = open(next(balance));
-		type(earlier, R.id.txtCashSettlement, "10000");
-		click(earlier, R.id.btSave);
-		answer(true);
-		later();
+		Sod_Money_Currentbalance balance = balanceAfterACashSettlement(open(Home.class));
 		// a new settlement ticks the cheque, the deposit and the expense and is left with the back key
 		click(balance, R.id.btNew);
 		int[] fields = { R.id.txtChequesSettlement, R.id.txtBankingSettlement, R.id.txtExpensesSettlement };
@@ -761,6 +728,20 @@ public class DayJobsTest extends AppTestBase {
 			edit = open(next(page));
 			assertEquals(Utilities.converterIntoEditCurrencyFormat(totals[i]), text(edit, fields[i]));
 		}
+	}
+
+	/** Start of Day's money balance after an earlier settlement of 100.00 cash, left for later. */
+	private Sod_Money_Currentbalance balanceAfterACashSettlement(Home home) {
+		Sod_Home sod = startOfDay(home);
+		click(sod, R.id.btMoney);
+		Sod_Money_Currentbalance balance = open(next(sod));
+		click(balance, R.id.btNew);
+		Sod_Money_New earlier = open(next(balance));
+		type(earlier, R.id.txtCashSettlement, "10000");
+		click(earlier, R.id.btSave);
+		answer(true);
+		later();
+		return balance;
 	}
 
 	/** Details of a cheque or transfer the payment screen asks for on save: the first bank. */
